@@ -1,0 +1,38 @@
+package com.elladex.cip.users.api;
+
+import com.elladex.cip.users.model.OrderListResponse;
+import com.elladex.cip.users.model.ProductListResponse;
+import com.elladex.cip.users.model.SmsCodeResponse;
+import com.elladex.cip.users.model.SpecialOfferList;
+import com.ralmebex.data.a_2;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Only getPaymentTypes wraps its result in a_2. The other three declare their response types
+ * directly.
+ */
+public interface PartnerApi {
+
+
+    @GET("appinfo.svc/get_point_partner")
+    i.b_2<ProductListResponse> getPointPartner(@Query("access_token") String access_token);
+
+    @GET("membership.svc/SearchActivity")
+    i.b_2<SmsCodeResponse> searchActivities(@Query("access_token") String access_token
+            , @Query("partner_id") String partner_id
+    );
+
+    @GET("appinfo.svc/GetPaymentType")
+    i.b_2<a_2<List<SpecialOfferList>>> getPaymentTypes(@Query("access_token") String access_token
+            , @Query("channel") String channel
+    );
+
+    @GET("appinfo.svc/get_exc_records")
+    i.b_2<OrderListResponse> getExchangeRecords(@Query("access_token") String access_token
+            , @Query("stype") String stype
+    );
+}

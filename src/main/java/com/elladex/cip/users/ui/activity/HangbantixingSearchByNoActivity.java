@@ -1,0 +1,219 @@
+package com.elladex.cip.users.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.elladex.cip.users.AppConfig;
+import com.elladex.cip.users.R;
+import com.elladex.cip.users.TrvokcipApp;
+import com.elladex.cip.users.api.ServiceFactory;
+import com.elladex.cip.users.model.FlightInfo;
+import com.elladex.cip.users.ui.presenter.FlightNoSearchPresenter;
+import com.elladex.cip.users.ui.presenter.FormPresenter.SearchFormView;
+import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
+import com.elladex.cip.users.ui.dialog.BottomDateTimeDialog;
+import com.elladex.cip.users.util.CharValidator;
+import com.elladex.cip.users.util.DateFormatter;
+import com.elladex.cip.users.util.ToastUtil;
+import com.elladex.cip.users.util.UserSession;
+import com.ralmebex.http.ApiResponse;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Search by flight number and date. The button only runs a search when FlightNoSearchPresenter
+ * accepts both fields.
+ */
+public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implements SearchFormView {
+    private FlightNoSearchPresenter validator;
+
+    @Bind(R.id.text_flight_no)
+    EditText mTextFlightNo;
+
+    @Bind(R.id.text_flight_date)
+    TextView mTextFlightDate;
+
+    @Bind(R.id.btn_search)
+    Button mBtnSearch;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hangbantixing_searchbyno);
+        getSwipeBackLayout().setEnableGesture(false);
+
+        validator = new FlightNoSearchPresenter(this);
+
+        mTextFlightDate.setHint(FlightSearchActivity.DATE_HINT);
+
+        // setFilters replaces any filters set in the layout, including a maxLength, so this filter
+        // is the only one on the field.
+        InputFilter upperCaseFilter = HangbantixingSearchByNoActivity::upperCaseFilter;
+
+        mTextFlightNo.setFilters(new InputFilter[]{upperCaseFilter});
+    }
+
+    // Rejects invalid first characters and turns lower-case input into upper case
+    static CharSequence upperCaseFilter(CharSequence sequence, int start, int end, Spanned dest, int dstart, int dend) {
+        // Returning "" drops the insertion, a string replaces it, and null keeps it unchanged.
+        // Only the first inserted character is checked. A lowercase one replaces the whole
+        // insertion with its single upper-case form: typing "a" gives "A", and pasting "ab" also
+        // gives "A".
+        if (sequence.length() > 0 && !CharValidator.isValid(sequence.charAt(0))) {
+            return "";
+        }
+        if (sequence.length() > 0 && !Character.isUpperCase(sequence.charAt(0))) {
+            return String.valueOf(Character.toUpperCase(sequence.charAt(0)));
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Every text change in the two fields reaches the validator as a string through
+        // extractText and extractTextValue.
+        com.b.a.c.a_2.a(mTextFlightNo)
+                .c(HangbantixingSearchByNoActivity::extractText)
+                .b(validator::setFlightNo)
+                .e();
+
+        com.b.a.c.a_2.a(mTextFlightDate)
+                .c(HangbantixingSearchByNoActivity::extractTextValue)
+                .b(validator::setFlightDate)
+                .e();
+    }
+
+    private static String extractText(com.b.a.c.b_2 event) {
+        return event.b().toString();
+    }
+
+    private static String extractTextValue(com.b.a.c.b_2 event) {
+        return event.b().toString();
+    }
+
+    @OnClick({R.id.text_flight_date, R.id.btn_search})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.text_flight_date:
+                // The picker opens at the current time, not at the date already chosen.
+                showDateTimePicker(Calendar.getInstance());
+                break;
+            case R.id.btn_search:
+                // The search sends the fields' current texts, not values held by the validator.
+                if (validator.isValid()) {
+                    searchFlights(mTextFlightNo.getText().toString(), mTextFlightDate.getText().toString());
+                }
+                break;
+        }
+    }
+
+    protected void showDateTimePicker(Calendar calendar) {
+        // A null calendar falls back to the current time.
+        if (calendar == null) {
+            calendar = Calendar.getInstance();
+        }
+        new BottomDateTimeDialog(this)
+                .setCalendar(calendar)
+                .setListener(this::updateFlightDate)
+                .setMode(1)
+                .show();
+    }
+
+    final void updateFlightDate(Calendar calendar) {
+        mTextFlightDate.setText(DateFormatter.format(calendar, 1));
+    }
+
+    @Override
+    public void updateSearchButton() {
+        // The button's enabled state comes entirely from the validator.
+        mBtnSearch.setEnabled(validator.canSearch());
+    }
+
+    private void searchFlights(String flightNo, String startDate) {
+        ServiceFactory.createService()
+                .queryFlightsByNo(UserSession.getToken(), flightNo, startDate, "1", "20")
+                .b(e.h.d_2.b())
+                .a(e.a.b.a_2.a())
+                .a(this::handleError)
+                .b(e.b_2.b())
+                .b(new e.c.b_2<Object>() {
+                    @Override
+                    public void call(Object result) {
+                        handleResult((ApiResponse<List<FlightInfo>>) result);
+                    }
+
+                    public void handleResult(ApiResponse<List<FlightInfo>> result) {
+                        // A successful reply with no flights shows the server message. Otherwise
+                        // the details screen gets the trimmed number as its title, and the raw
+                        // field texts as "flight_date" and "flight_num".
+                        if (result.isSuccess()) {
+                            List<FlightInfo> flightList = result.mData;
+
+                            if (flightList == null || flightList.size() == 0) {
+                                ToastUtil.show(result.mMsg);
+                            } else {
+
+                                Intent intent = new Intent();
+                                Bundle bundle = new Bundle();
+                                intent.setClass(HangbantixingSearchByNoActivity.this, HangbantixingDetailsActivity.class);
+                                intent.putExtra(Intent.EXTRA_TITLE, mTextFlightNo.getText().toString().trim());
+                                bundle.putString("flight_date", mTextFlightDate.getText().toString());
+                                bundle.putString("flight_num", mTextFlightNo.getText().toString());
+                                intent.putExtras(bundle);
+                                startActivity(intent);
+                            }
+
+                        } else {
+                            Toast.makeText(HangbantixingSearchByNoActivity.this, result.mMsg, Toast.LENGTH_SHORT).show();
+                        }
+
+                    }
+                })
+                .e();
+    }
+
+    final void handleError(Throwable error) {
+        logAndReport(error);
+    }
+
+    private void logAndReport(Throwable error) {
+        // Errors are logged only in debug builds. Only an IOException reaches the user as a toast;
+        // other errors show nothing.
+        if (AppConfig.DEBUG) {
+            Log.d("OkHttp", String.format("error: %s", error.getMessage()));
+        }
+
+        e.b_2.a(error)
+                .a(HangbantixingSearchByNoActivity::isNetworkError)
+                .a(e.a.b.a_2.a())
+                .c(HangbantixingSearchByNoActivity::showNetworkError);
+    }
+
+
+
+    private static Boolean isNetworkError(Throwable throwable) {
+        return throwable instanceof IOException;
+    }
+
+    private static void showNetworkError(Throwable throwable) {
+        // Uses the application context, so the toast does not depend on this activity still being
+        // alive.
+        Toast.makeText(TrvokcipApp.getInstance(), "当前网络不可用，请检查网络设置3", Toast.LENGTH_SHORT).show();
+    }
+
+}

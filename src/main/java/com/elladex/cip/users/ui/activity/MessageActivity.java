@@ -1,0 +1,15 @@
+package com.elladex.cip.users.ui.activity;
+
+import android.os.Bundle;
+
+import com.elladex.cip.users.R;
+import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
+
+public class MessageActivity extends TrvokcipBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_message);
+    }
+}

@@ -1,0 +1,607 @@
+package com.elladex.cip.users.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+
+import com.gartatra.ViewStateHelper;
+import com.gartatra.status.StatusController;
+import com.elladex.cip.users.ActivityNavigator;
+import com.elladex.cip.users.R;
+import com.elladex.cip.users.data.ApiServiceFactory;
+import com.elladex.cip.users.api.CipApi;
+import com.elladex.cip.users.api.SysTimeApi;
+import com.elladex.cip.users.model.AccountInfo;
+import com.elladex.cip.users.model.ApiKeyResult;
+import com.elladex.cip.users.model.CardProduct;
+import com.elladex.cip.users.model.Countdown;
+import com.elladex.cip.users.model.ShareInfo;
+import com.elladex.cip.users.ui.activity.MyCardActivity;
+import com.elladex.cip.users.ui.adapter.MyCardAdapter;
+import com.elladex.cip.users.ui.dialog.ShareDialog;
+import com.elladex.cip.users.ui.fragment.base.BaseFragment;
+import com.elladex.cip.users.util.DebugLog;
+import com.elladex.cip.users.util.MembershipManager;
+import com.elladex.cip.users.util.ToastUtil;
+import com.elladex.cip.users.util.UserSession;
+import com.elladex.cip.users.wxapi.ShareData;
+import com.elladex.cip.users.wxapi.WeChatShareHelper;
+import com.ralmebex.data.ApiResponse;
+import com.loopeer.cardstack.CardStackView;
+
+import i.b_2;
+import i.j.c.a_2;
+import i.l.o;
+import i.q.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardActionListener, ShareDialog.ShareCallback, MyCardAdapter.ExpandListener {
+
+    @Bind(R.id.card_stack_view)
+    public CardStackView mCardStackView;
+    @Bind(R.id.text_top_hint)
+    public TextView text_top_hint;
+    public MyCardAdapter adapter;
+    public StatusController viewState;
+
+    private SysTimeApi timeService;
+    private CipApi cardService;
+
+    private List<CardProduct> cards;
+    private MyCardActivity.CardActivityCallback activityCallback;
+    private CardProduct currentCard;
+    private String shareUrl;
+
+    private int cardType;
+    private String cardShowingId;
+
+    private boolean bankShowing = false;
+
+    private CountDownTimer refreshTimer;
+    private ScrollToRefreshQrCodeReceiver refreshReceiver;
+    private String qrCodeText;
+    private long viewTime;
+
+    // Unless bankShow is "1", cards bound to a bank card are removed from the list
+    private List<CardProduct> filterCards(List<CardProduct> List) {
+        List<CardProduct> interestCard = new ArrayList<CardProduct>();
+        AccountInfo.MemberProfile membershipInfo = MembershipManager.getMembershipInfo();
+        if (membershipInfo != null) {
+            if ("1".equals(membershipInfo.bankShow)){
+                // Only the "1" case returns the list untouched and tells the activity to show bank
+                // cards.
+                activityCallback.enableBankShow();
+                activityCallback.showBankCards();
+                return List;
+            }else if("0".equals(membershipInfo.bankShow)){
+                boolean haveBank = false;
+                for (CardProduct card : List) {
+                    if (!TextUtils.isEmpty(card.bankcard)){
+                        haveBank = true;
+                    }
+                }
+                // Any card with a non-empty bankcard prompts once per load; the dialog's answer
+                // goes through setCardSwitch, which reloads.
+                if (haveBank){
+                    showBankDialog(null);
+                }
+                activityCallback.showEmptyHint();
+            }else {
+                activityCallback.disableBankShow();
+                activityCallback.hideBankCards();
+            }
+        }
+        for (CardProduct card : List) {
+            if (!TextUtils.isEmpty(card.bankcard)){
+                interestCard.add(card);
+            }
+        }
+        // Removal runs as a second pass because removing inside the loop over the same list would
+        // throw ConcurrentModificationException.
+        for (CardProduct card : interestCard) {
+            List.remove(card);
+        }
+        return List;
+    }
+
+    private void subscribeData() {
+        addSubscription(timeService.getSysTimes()
+                .b(d_2.b())
+                .a(a_2.a())
+                .a(b_2.e())
+                .b(new i.l.b_2<Countdown>() {
+                    @Override
+                    public void call(Countdown systemTime) {
+                        DebugLog.logInfo("MyCardFragment",systemTime.getSeconds());
+                        // getSeconds() must be a numeric string here; parseDouble throws
+                        // otherwise, even though the value is only logged.
+                        DebugLog.logInfo("MyCardFragment","Math.round(Double.parseDouble(systemTime.getSeconds())):" + Math.round(Double.parseDouble(systemTime.getSeconds())));
+                        // The local clock is read when the server time arrives, so the adapter
+                        // gets both readings from the same moment.
+                        viewTime = System.currentTimeMillis();
+                        DebugLog.logInfo("MyCardFragment","inViewTime:" + viewTime);
+                        adapter.saveUserInfo(viewTime,systemTime.getSeconds());
+                    }
+                })
+                .c()
+        );
+
+        addSubscription(cardService.getSignKey()
+                .b(d_2.b())
+                .a(a_2.a())
+                .a(b_2.e())
+                .b(new i.l.b_2<ApiKeyResult>() {
+                    @Override
+                    public void call(ApiKeyResult apiKeyResult) {
+                        // The key is kept in qrCodeText and also given to the adapter as its
+                        // token.
+                        qrCodeText = apiKeyResult.getKey();
+                        adapter.saveToken(qrCodeText);
+                        DebugLog.logInfo("MyCardFragment",apiKeyResult.getKey());
+                    }
+                })
+                .c()
+        );
+    }
+
+    private void updateEmptyState() {
+        // cards is created in onCreate, so it is never null here.
+        if (cards.isEmpty()) {
+            viewState.showEmpty();
+            activityCallback.showEmptyHint();
+        } else {
+            viewState.showContent();
+        }
+    }
+
+    public void loadCards() {
+        // Each successful load clears cards before adding the filtered list, so the field holds
+        // only the latest response. The selection is reset to -1 before the adapter gets the new
+        // cards.
+        addSubscription(activityCallback.getApi()
+                .getMembershipCards(UserSession.getToken(), cardType, "4.2.7")
+                .a(ApiResponse::isSuccessful)
+                .a(a -> a.mData != null)
+                .c(a -> a.mData.membershipCardList)
+                .a(List -> List != null)
+                .c(List -> filterCards(List))
+                .b(c -> cards.clear())
+                .b(cards::addAll)
+
+        .b(c -> mCardStackView.setSelectPosition(-1))
+        .b(c -> mCardStackView.setScrollEnable(true))
+        .b(adapter::replaceCards)
+
+        .a(cards -> cards.isEmpty() != true)
+        .a(cards -> cardShowingId != null && cards.isEmpty() != true)
+                .b(findCardIndex())                      // 找到选择的卡片的索引
+                .b(new DelayedIndexFunc())
+                .a(a_2.a())
+                .b(mCardStackView::c)
+                .b(() -> updateEmptyState())
+                .c());
+    }
+
+    @Override
+    public void onCreate( @Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The host must be a MyCardActivity or this cast throws. Arguments must be set, as
+        // newInstance does.
+        activityCallback = ((MyCardActivity) getActivity()).getCardCallback();
+        timeService = ApiServiceFactory.createReportApi();
+        cardService = ApiServiceFactory.createMobileApi();
+        cards = new ArrayList<CardProduct>();
+        cardType = getArguments().getInt("card_type", 0);
+        // An absent id becomes "", not null.
+        cardShowingId = getArguments().getString("card_showing_id", "");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_my_card, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // refreshTimer and refreshReceiver are created only for card type 1 in onViewCreated.
+        // Every use is guarded the same way because they are null for other types.
+        if (cardType == 1) {
+            refreshTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cardType == 1) {
+            // Unregistered here to match the registration in onViewCreated, which runs once per
+            // view.
+            getActivity().unregisterReceiver(refreshReceiver);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Log.d("MyCardFragment","onPause():");
+    }
+
+    public void onRefresh() {
+        loadCards();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cardType == 1){
+            DebugLog.logInfo("MyCardFragment","mCardStackView.getSelectPosition():" + mCardStackView.getSelectPosition());
+            // The timer restarts only when a card is selected and the adapter is not showing the
+            // code. It is cancelled first, so it counts from full length again.
+            if (mCardStackView.getSelectPosition() != -1 && !adapter.isShowingCode()){
+                refreshTimer.cancel();
+                mCardStackView.b();
+                refreshTimer.start();
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        adapter = new MyCardAdapter(getContext(), cardType + "");
+        adapter.setActionListener(this);
+        adapter.setExpandListener(this);
+
+        mCardStackView.setAdapter(adapter);
+
+        viewState = ViewStateHelper.create(getContext(), R.id.view_loading);
+        viewState.bindContainer(view);
+        viewState.showProgress();
+
+        // The adapter is attached before the first load, so replaceCards has a target.
+        onRefresh();
+
+        if (cardType == 1){
+            registerRefreshReceiver();
+            adapter.setExpandMode("1");
+            subscribeData();
+            // 999999999 ms is about 11.6 days, ticking every 60000 ms, once a minute. onFinish
+            // does nothing. The first tick fires right after start().
+            refreshTimer = new CountDownTimer(999999999, 60000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    Intent intent = new Intent();
+                    // This action differs from the "com.ScrollToRefreshQrCodeReceiver" filter
+                    // below, so this fragment's own receiver does not get these ticks.
+                    intent.setAction("com.RefreshQrCodeReceiver");
+                    getActivity().sendBroadcast(intent);
+                    mCardStackView.b();
+                }
+
+                public void onFinish() {
+                }
+            };
+        }
+    }
+
+    @NonNull
+    private o<List<CardProduct>, b_2<Integer>> findCardIndex() {
+        // Returns the first card whose id equals cardShowingId. Each card's id must be non-null or
+        // equals throws.
+        return cards -> {
+            for (int i = 0; i < cards.size(); i++) {
+                if (cards.get(i).id.equals(cardShowingId)) {
+                    return b_2.a(i);
+                }
+            }
+            return b_2.e();
+        };
+    }
+
+    class DelayedIndexFunc implements o<Integer, b_2<Integer>> {
+        @Override
+        public b_2<Integer> call(Integer index) {
+            // The index is carried through unchanged; 200 milliseconds is the only timing input.
+            return b_2.b(200, TimeUnit.MILLISECONDS)
+                    .c(time -> index);
+        }
+    }
+
+    private void registerRefreshReceiver(){
+        refreshReceiver = new ScrollToRefreshQrCodeReceiver();
+        IntentFilter intentFilter = new IntentFilter("com.ScrollToRefreshQrCodeReceiver");
+        getActivity().registerReceiver(refreshReceiver, intentFilter);
+    }
+
+    public class ScrollToRefreshQrCodeReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // On each broadcast the timer is cancelled and started again, so the one-minute
+            // interval counts from this moment.
+            if (cardType == 1){
+                Log.d("MyCardFragment","com.ScrollToRefreshQrCodeReceiver");
+                refreshTimer.cancel();
+                mCardStackView.b();
+                refreshTimer.start();
+            }
+        }
+    }
+
+    public String getShareText() {
+        // currentCard is set in onShare and shareUrl in shareTo action 2. Calling this before both
+        // are set throws on currentCard.name or formats a null url.
+        return getString(bankShowing ? R.string.share_text_prompt : R.string.share_free_prompt, currentCard.name, shareUrl);
+    }
+
+    private void showBankDialog(Object t) {
+        // Yes sends "1". No and dismissing both send "2", so cancelling counts as declining.
+        new AlertDialog.Builder(getContext())
+                .setMessage(R.string.prompt_go_bank_discount)
+                .setPositiveButton(R.string.dialog_btn_yes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        setCardSwitch("1");
+                    }
+                })
+                .setNegativeButton(R.string.dialog_btn_no, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        setCardSwitch("2");
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        setCardSwitch("2");
+                    }
+                })
+                .show();
+    }
+
+    public static MyCardFragment newInstance(int card_type, String card_showing_id) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("card_type", card_type);
+        arguments.putString("card_showing_id", card_showing_id);
+
+        MyCardFragment fragment = new MyCardFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    public void setCardSwitch(String flag){
+        // A failed response shows the server message and stops. Success shows a toast and reloads
+        // the cards.
+        addSubscription(activityCallback.getApi()
+                .setBankShow(UserSession.getToken(), flag)
+                .b(a -> {
+                    if (!a.isSuccessful()) {
+                        Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
+                    }
+                }).a(a -> a.isSuccessful())
+                .b(t -> {
+                    if (flag.equals("1")){
+                        Toast.makeText(getContext(),"已开启",Toast.LENGTH_SHORT).show();
+                    }else {
+                        Toast.makeText(getContext(),"已关闭",Toast.LENGTH_SHORT).show();
+                    }
+                }).b(a -> {
+                    onRefresh();
+                }).c());
+    }
+
+    @NonNull
+    private o<ShareInfo, ShareData> buildShareInfo(int shareType) {
+        return info -> {
+            ShareData shareData = new ShareData();
+            shareData.title = info.promptTitle;
+            shareData.description = info.promptText;
+            // A blank title or description falls back to a fixed text so the share never goes out
+            // empty.
+            if (shareData.title == null || shareData.title.equals("")) {
+                shareData.title = "云途旅伴";
+            }
+            if (shareData.description == null || shareData.description.equals("")) {
+                shareData.description = "云途旅伴";
+            }
+            // Action 2 shares by contact, which uses the short url. Actions 0 and 1 use the full
+            // url.
+            if (shareType == 2) {
+                shareData.setWebpageUrl(info.short_url);
+            } else {
+                shareData.setWebpageUrl(info.url);
+            }
+            return shareData;
+        };
+    }
+
+    @Override
+    public void onShareCard(CardProduct t) {
+        showShareDialog(t, false);
+    }
+
+    private void shareTo(int action, ShareData shareData) {
+        switch (action) {
+            case 0: {
+                // Actions 0 and 1 are passed on as the share target. Any action other than 0–2
+                // does nothing.
+                if (isWeChatInstalled((MyCardActivity) getActivity())){
+                    WeChatShareHelper.getInstance(getContext()).share(shareData, 0);
+                }else {
+                    Toast.makeText((MyCardActivity) getActivity(), "未安装微信", Toast.LENGTH_SHORT).show();
+                }
+            }
+            break;
+            case 1: {
+                if (isWeChatInstalled((MyCardActivity) getActivity())){
+                    WeChatShareHelper.getInstance(getContext()).share(shareData, 1);
+                }else {
+                    Toast.makeText((MyCardActivity) getActivity(), "未安装微信", Toast.LENGTH_SHORT).show();
+                }
+            }
+            break;
+            case 2: {
+                // Kept for getShareText, which builds the message after the contact is picked.
+                shareUrl = shareData.getWebpageUrl();
+                ActivityNavigator.pickContact(getContext());
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void onRemoveCard(CardProduct t) {
+        addSubscription(activityCallback.getApi()
+                .removeCard(UserSession.getToken(), t.uuid)
+                .b(a -> {
+                    if (!a.isSuccessful()) {
+                        Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
+                    }
+                }).a(a -> a.isSuccessful())
+                .b(a->{
+                    // Runs on the stack view before the reload so the new list arrives after it.
+                    mCardStackView.a();
+                }).b(a -> onRefresh())
+                .b(a->{
+                    Toast.makeText(getContext(), R.string.remove_card_success, Toast.LENGTH_SHORT).show();
+                })
+                .c());
+    }
+
+
+    private void shareCard(int shareType, CardProduct card) {
+        addSubscription(activityCallback.getApi()
+                .getShareInfo(UserSession.getToken(), card.uuid)
+                .b(a -> {
+                    if (!a.isSuccessful()) {
+                        Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .a(a -> a.isSuccessful())
+                .c(a -> a.mData)
+                .c(buildShareInfo(shareType))
+                .b(shareData -> {
+                    shareTo(shareType, shareData);
+                })
+                .b(a -> onRefresh())
+                .c());
+    }
+
+    @Override
+    public void onCardAction(CardProduct card) {
+        // A card being given is cancelled by calling giveCard with 0. Any other card opens the
+        // dialog in pick mode.
+        if (card.isGiving()) {
+            addSubscription(activityCallback.getApi()
+                    .giveCard(UserSession.getToken(), card.uuid,0)
+                    .b(a -> {
+                        if (!a.isSuccessful()) {
+                            Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
+                        }else {
+                            ToastUtil.show(R.string.reset_success, card.uuid);
+                        }
+                    })
+                    .a(a -> a.isSuccessful())
+                    .c(a -> a.mData)
+                    .a(a -> card.isGiving())
+                    .b(a->{
+                        Toast.makeText(getContext(), "取消成功", Toast.LENGTH_SHORT).show();
+                    }).b(a -> onRefresh())
+                    .c());
+        } else {
+            showShareDialog(card, true);
+        }
+    }
+
+    public void showShareDialog(CardProduct card, boolean flag) {
+        ShareDialog dialog = new ShareDialog(getContext(), MyCardFragment.this);
+        dialog.setDialogTitle(flag ? R.string.pick_dialog_title : R.string.share_card_dialog_title);
+        dialog.setFlag(flag);
+        dialog.setContent(card);
+        dialog.show();
+    }
+
+    @Override
+    public void onExpandChanged(boolean t) {
+        // The refresh timer runs only while a card is expanded.
+        if (cardType == 1){
+            DebugLog.logInfo("MyCardFragment","动画" + t);
+            if (t){
+                refreshTimer.start();
+            }else {
+                refreshTimer.cancel();
+            }
+        }
+    }
+
+    @Override
+    public void onShare(int action, boolean isBank, CardProduct card) {
+        // bankShowing picks the prompt text in getShareText. Bank cards go through giveCard with
+        // 1; other cards go through getShareInfo.
+        this.bankShowing = isBank;
+        this.currentCard = card;
+        if (isBank) {
+            sendCard(action, card);
+        } else {
+            shareCard(action, card);
+        }
+    }
+
+    private void sendCard(int action, CardProduct card) {
+        addSubscription(activityCallback.getApi()
+                .giveCard(UserSession.getToken(), card.uuid,1)
+                .b(a -> {
+                    if (!a.isSuccessful()) {
+                        Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .a(a -> a.isSuccessful())
+                .c(a -> a.mData)
+                .c(buildShareInfo(action))
+                .b(shareData -> {
+                    shareTo(action, shareData);
+                })
+                .b(a -> onRefresh())
+                .c());
+    }
+
+    public static boolean isWeChatInstalled(Context cxt) {
+        // Flags 0 asks for basic package info only. A null list or no exact package-name match
+        // returns false.
+        int flags = 0;
+        final PackageManager packageManager = cxt.getPackageManager();// 获取packagemanager
+        List<PackageInfo> pinfo = packageManager.getInstalledPackages(flags);// 获取所有已安装程序的包信息
+        if (pinfo != null) {
+            for (int i = 0; i < pinfo.size(); i++) {
+                String pn = pinfo.get(i).packageName;
+                if (pn.equals("com.tencent.mm")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.elladex.cip.users.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class AdaptiveGridView extends GridView {
+
+    public AdaptiveGridView(Context context) {
+        this(context, null);
+    }
+
+    public AdaptiveGridView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AdaptiveGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+
+    // Measures with the largest AT_MOST height so every row is laid out
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

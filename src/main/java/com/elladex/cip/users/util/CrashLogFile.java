@@ -1,0 +1,56 @@
+package com.elladex.cip.users.util;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+public class CrashLogFile {
+    String fileName;
+    Context context;
+
+    public CrashLogFile(Context context) {
+        this.fileName = "crash.txt";
+        this.context = context;
+    }
+
+    public boolean delete() {
+        return this.context.deleteFile(this.fileName);
+    }
+
+    public void write(String fileContent) {
+        try {
+            int mode = Context.MODE_APPEND;
+            FileOutputStream outputStream = this.context.openFileOutput(this.fileName, mode);
+            outputStream.write(fileContent.getBytes());
+            outputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean exists(String filename) {
+        File file = this.context.getFileStreamPath(filename);
+        return file != null && file.exists();
+    }
+
+    public String read() {
+        String stream = "";
+
+        try {
+            if (this.exists(this.fileName)) {
+                FileInputStream inputStream = this.context.openFileInput(this.fileName);
+                byte[] buffer = new byte[inputStream.available()];
+                inputStream.read(buffer);
+                stream = new String(buffer, "UTF-8");
+                inputStream.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return stream;
+    }
+
+}

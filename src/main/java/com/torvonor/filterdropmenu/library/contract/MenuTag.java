@@ -1,0 +1,7 @@
+package com.torvonor.filterdropmenu.library.contract;
+
+/**
+ * A marker interface with no members.
+ */
+public interface MenuTag {
+}
