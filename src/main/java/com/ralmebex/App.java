@@ -3,6 +3,7 @@ package com.ralmebex;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
+import android.provider.Settings;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ralmebex.cache.ImageConfig;
@@ -28,6 +29,17 @@ public class App extends Application {
         return getInstance().utilities;
     }
 
+    /**
+     * Version name, version code and device id, as sent in the request headers.
+     */
+    public static AppInfo getAppInfo() {
+        AppInfo info = new AppInfo();
+        info.version = getUtilities().versionName;
+        info.build = String.valueOf(getUtilities().versionCode);
+        info.deviceId = Settings.Secure.getString(getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return info;
+    }
+
     public static Resources getResources2() {
         return getAppContext().getResources();
     }
@@ -45,5 +57,11 @@ public class App extends Application {
 
         // Runs once at startup so Fresco is ready before any image view loads.
         Fresco.initialize(this, ImageConfig.getImagePipelineConfig(getApplicationContext()));
+    }
+
+    public static class AppInfo {
+        public String version;
+        public String build;
+        public String deviceId;
     }
 }

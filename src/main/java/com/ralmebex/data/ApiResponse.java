@@ -51,7 +51,7 @@ public class ApiResponse<T> extends BaseModel implements Serializable {
     public long mPageCount;
 
     Headers mHeaders;
-    Response mResponse;
+    transient Response mResponse;
     int mStatus;
     String mMessage;
 

@@ -2,18 +2,19 @@ package com.ralmebex.rx;
 
 import android.support.v7.app.AppCompatActivity;
 
-import i.i_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class RxActivity extends AppCompatActivity {
 
-    private final i.s.b_2 subscriptions = new i.s.b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    protected void addSubscription(i_2 subscription) {
-        subscriptions.a(subscription);
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     protected void clearSubscriptions() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**

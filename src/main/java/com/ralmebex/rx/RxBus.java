@@ -1,6 +1,9 @@
 package com.ralmebex.rx;
 
-import i.r.c_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 public class RxBus {
     private static volatile RxBus instance;
@@ -28,13 +31,13 @@ public class RxBus {
      * One subject shared by the whole app; post hands any object to whatever currently observes
      * getObservable.
      */
-    private final c_2<Object, Object> subject = new i.r.b_2<>(i.r.a_2.f());
+    private final Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
 
     public void post(Object event) {
         subject.onNext(event);
     }
 
-    public i.b_2<Object> getObservable() {
+    public Observable<Object> getObservable() {
         return subject;
     }
 }

@@ -366,8 +366,8 @@ public class ActivityNavigator {
         if (!checkLoginOrRedirect(context)) {
             return;
         }
-        String url = "https://app.example/api/invite?membership_id=" + UserSession.getMembershipId()
-                + "&access_token=" + UserSession.getAccessToken();
+        String url = "https://app.example/api/invite?membership_id=" + UserSession.getUserId()
+                + "&access_token=" + UserSession.getToken();
         ActivityNavigator.startSimpleWeb(context, url, "邀请好友");
     }
 
@@ -588,7 +588,7 @@ public class ActivityNavigator {
      * sees a logged-out user.
      */
     public static void logout(Context context) {
-        UserSession.clearSession();
+        UserSession.clear();
         TokenInvalidDialog.showTokenInvalidDialog(context);
     }
 

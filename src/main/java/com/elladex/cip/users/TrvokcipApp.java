@@ -18,9 +18,9 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.elladex.cip.users.service.LocationHelper;
 import com.elladex.cip.users.ui.fragment.HomeFragment;
-import com.elladex.cip.users.util.AppConfig;
 import com.elladex.cip.users.util.CrashLogFile;
 import com.elladex.cip.users.util.ToastUtil;
+import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class TrvokcipApp extends App implements BDLocationListener, Application.
 
 
         // Without a stored token the SDK stays uninitialised until initSdk is called elsewhere.
-        if (AppConfig.getInstance().getToken() != null) {
+        if (UserSession.getToken() != null) {
             initSdk();
         }
     }

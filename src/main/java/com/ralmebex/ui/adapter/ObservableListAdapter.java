@@ -4,7 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
-public abstract class ObservableListAdapter<T> extends DataAdapter<T> implements i.l.b_2<List<T>> {
+import rx.functions.Action1;
+
+public abstract class ObservableListAdapter<T> extends DataAdapter<T> implements Action1<List<T>> {
 
     public ObservableListAdapter(Context context) {
         super(context);

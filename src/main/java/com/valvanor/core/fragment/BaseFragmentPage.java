@@ -13,6 +13,8 @@ import com.ralmebex.utilities.CollectionUtil;
 
 import java.util.Collection;
 
+import rx.Observable;
+
 /**
  * Page that loads a single value of T through a DataLoader and shows it in the status view. It is
  * the loader's source and its callback.
@@ -118,7 +120,7 @@ public abstract class BaseFragmentPage<T> extends ContextPage implements DataLoa
     }
 
     @Override
-    public i.b_2<ApiResponse<T>> fetch() {
+    public Observable<ApiResponse<T>> fetch() {
         return config.loadObservable();
     }
 

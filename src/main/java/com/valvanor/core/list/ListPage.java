@@ -14,10 +14,12 @@ import com.ralmebex.data.NetworkUtil;
 import com.ralmebex.data.PagedList;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 
-import i.h_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for pages showing a paged list in a RecyclerView. It acts as the pager's key mapper, its
@@ -35,7 +37,7 @@ public abstract class ListPage<T> extends ContextPage implements PagedList.KeyMa
     protected List<T> items = new ArrayList<>();
     private ObservableListAdapter<T> adapter;
     private LinearLayoutManager layoutManager;
-    private final i.s.b_2 subscriptions = new i.s.b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected PagedList<T> pager;
     protected ListApi<T> config;
@@ -145,7 +147,7 @@ public abstract class ListPage<T> extends ContextPage implements PagedList.KeyMa
      * After this, pager and adapter are null, so nothing that uses them may follow.
      */
     protected void release() {
-        subscriptions.a();
+        subscriptions.clear();
 
         pager = null;
         adapter = null;
@@ -193,7 +195,7 @@ public abstract class ListPage<T> extends ContextPage implements PagedList.KeyMa
             return;
         }
         // Tracked in subscriptions, which release() also handles.
-        addSubscription(config.requestPage(key, cursor).a(new h_2<ApiResponse<List<T>>>() {
+        addSubscription(config.requestPage(key, cursor).subscribe(new Subscriber<ApiResponse<List<T>>>() {
             @Override
             public void onNext(ApiResponse<List<T>> listApiResponse) {
                 if (listApiResponse.isSuccess()) {
@@ -242,8 +244,8 @@ public abstract class ListPage<T> extends ContextPage implements PagedList.KeyMa
         recyclerView.setLayoutManager(null);
     }
 
-    protected void addSubscription(i.i_2 subscription) {
-        subscriptions.a(subscription);
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.elladex.cip.users.trvokcip.db.SimpleChoseItem;
 
 import com.ralmebex.data.ApiResponse;
 
-import i.b_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,27 +25,27 @@ import retrofit2.http.Query;
 
 public interface AreaFlightApi {
     @GET("flight/flightinfo.svc/QueryFlightInfo")
-    b_2<ApiResponse<List<FlightInfo>>> queryFlightInfo(@Query("access_token") String token, @Query("type") String type, @Query("pageindex") String pageindex, @Query("pagesize") String pageSize);
+    Observable<ApiResponse<List<FlightInfo>>> queryFlightInfo(@Query("access_token") String token, @Query("type") String type, @Query("pageindex") String pageindex, @Query("pagesize") String pageSize);
 
     @GET("flight/flightinfo.svc/QueryFlightInfoByServer")
-    b_2<ApiResponse<List<FlightInfo>>> queryFlightInfoByServer(@Query("access_token") String token, @Query("flight_no") String flight_no,
+    Observable<ApiResponse<List<FlightInfo>>> queryFlightInfoByServer(@Query("access_token") String token, @Query("flight_no") String flight_no,
                                                         @Query("date") String date,
                                                         @Query("pageindex") String pageindex, @Query("pagesize") String pageSize);
 
     @GET("area/areaInfo.svc/citys_info")
-    b_2<CityListResponse> getCitys(@Query("access_token") String token);
+    Observable<CityListResponse> getCitys(@Query("access_token") String token);
 
     @GET("flight/flightinfo.svc/flight_del_remind")
-    b_2<ApiResult> deleteFlightRemind(@Query("access_token")String token,@Query("remind_id")String remind_id);
+    Observable<ApiResult> deleteFlightRemind(@Query("access_token")String token,@Query("remind_id")String remind_id);
 
     @GET("utility.svc/SearchBasicTypeForApp")
-    b_2<ApiResponse<List<BankInfo>>> searchBasicTypeList(@Query("access_token") String token, @Query("TypeCategory") String typeCategory,@Query("pageindex") String pageindex, @Query("pagesize") String pageSize);
+    Observable<ApiResponse<List<BankInfo>>> searchBasicTypeList(@Query("access_token") String token, @Query("TypeCategory") String typeCategory,@Query("pageindex") String pageindex, @Query("pagesize") String pageSize);
 
     @GET("area/areaInfo.svc/searchAreaAddress")
-    b_2<ApiResponse<List<AirportLounge>>> searchAreaAddressByArea(@Query("access_token")String token, @Query("area_id")String area_id, @Query("pageindex") String pageindex, @Query("pagesize") String pageSize);
+    Observable<ApiResponse<List<AirportLounge>>> searchAreaAddressByArea(@Query("access_token")String token, @Query("area_id")String area_id, @Query("pageindex") String pageindex, @Query("pagesize") String pageSize);
 
     @GET("area/areaInfo.svc/searchAreaAddress")
-    b_2<ApiResponse<List<AirportLounge>>> searchAreaAddressByAirport(@Query("access_token")String token,@Query("Airport_id") String Airport_id,
+    Observable<ApiResponse<List<AirportLounge>>> searchAreaAddressByAirport(@Query("access_token")String token,@Query("Airport_id") String Airport_id,
                                                                   @Query("Airport_Terminal") String Airport_Terminal,
                                                                   @Query("international") String international,
                                                                   @Query("pageindex") String pageindex,
@@ -54,7 +54,7 @@ public interface AreaFlightApi {
                                                                   @Query("FoodExperience")String FoodExperience);
 
     @GET("area/areaInfo.svc/searchAreaAddressNew")
-    b_2<ApiResponse<List<AirportLounge>>> searchAreaAddressNew(@Query("access_token") String token, @Query("Airport_id")String airportId,
+    Observable<ApiResponse<List<AirportLounge>>> searchAreaAddressNew(@Query("access_token") String token, @Query("Airport_id")String airportId,
                                                                       @Query("Airport_Terminal")String terminalId,
                                                                       @Query("international")String areaType,
                                                                       @Query("pageindex")String pageIndex,
@@ -67,27 +67,27 @@ public interface AreaFlightApi {
 
 
     @GET("area/areaInfo.svc/searchAreaRemarkNotice")
-    b_2<ApiResponse<AirportLounge>> searchAreaRemarkNotice(@Query("access_token") String token, @Query("Area")String issueId);
+    Observable<ApiResponse<AirportLounge>> searchAreaRemarkNotice(@Query("access_token") String token, @Query("Area")String issueId);
 
     @GET("flight/flightinfo.svc/addFlightRemind")
-    b_2<ApiResult> addFlightRemind(@Query("access_token")String token, @Query("flight_no") String flight_no, @Query("date") String date, @Query("id") String id);
+    Observable<ApiResult> addFlightRemind(@Query("access_token")String token, @Query("flight_no") String flight_no, @Query("date") String date, @Query("id") String id);
 
     @GET("area/areaInfo.svc/area_All")
-    b_2<ApiResponse<List<SimpleChoseItem>>> listAllAreas(@Query("access_token") String token);
+    Observable<ApiResponse<List<SimpleChoseItem>>> listAllAreas(@Query("access_token") String token);
 
     @GET("area/areaInfo.svc/area_Terminal")
-    b_2<ApiResponse<List<SimpleChoseItem>>> listTerminals(@Query("access_token") String token, @Query("area_id") String areaId, @Query("area_type") String areaType);
+    Observable<ApiResponse<List<SimpleChoseItem>>> listTerminals(@Query("access_token") String token, @Query("area_id") String areaId, @Query("area_type") String areaType);
 
     @GET("app.svc/searchAirport")
-    b_2<ApiResponse<AirportSelection>> searchAirport(@Query("access_token") String token,@Query("PartnerID") String PartnerID,@Query("Cardtype") String Cardtype,@Query("CardCode") String CardCode);
+    Observable<ApiResponse<AirportSelection>> searchAirport(@Query("access_token") String token,@Query("PartnerID") String PartnerID,@Query("Cardtype") String Cardtype,@Query("CardCode") String CardCode);
 
     @GET("app.svc/searchAirportList")
-    b_2<ApiResponse<AirportSelection>> searchAirportList(@Query("access_token") String token,@Query("PartnerID") String PartnerID,@Query("Cardtype") String Cardtype,@Query("Type") String Type,@Query("CardCode") String CardCode);
+    Observable<ApiResponse<AirportSelection>> searchAirportList(@Query("access_token") String token,@Query("PartnerID") String PartnerID,@Query("Cardtype") String Cardtype,@Query("Type") String Type,@Query("CardCode") String CardCode);
 
     @GET("app.svc/searchAreaCardInfo")
-    b_2<ApiResponse<CardListResult>> searchAreaCardInfo(@Query("access_token") String token,@Query("areaId") String areaId,@Query("membershipId")
+    Observable<ApiResponse<CardListResult>> searchAreaCardInfo(@Query("access_token") String token,@Query("areaId") String areaId,@Query("membershipId")
             String membershipId);
 
     @GET("utility.svc/SearchTypeForApp")
-    b_2<CardTypeList> searchTypes(@Query("TypeCategory") String TypeCategory);
+    Observable<CardTypeList> searchTypes(@Query("TypeCategory") String TypeCategory);
 }

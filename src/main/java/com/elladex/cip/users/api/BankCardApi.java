@@ -3,7 +3,7 @@ package com.elladex.cip.users.api;
 import com.elladex.cip.users.model.BankCardInfo;
 import com.elladex.cip.users.model.BankCardList;
 import com.elladex.cip.users.model.BankCardRecord;
-import com.elladex.cip.users.model.InstructionDetailResult;
+import com.elladex.cip.users.model.BankCardResult2;
 import com.elladex.cip.users.model.BankLogoList;
 import com.elladex.cip.users.model.CardInstructionDetail;
 import com.elladex.cip.users.model.FollowListResult;
@@ -11,9 +11,9 @@ import com.elladex.cip.users.model.ApiResult;
 
 import com.ralmebex.data.ApiResponse;
 
-import f.a0;
+import okhttp3.RequestBody;
 
-import i.b_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,33 +22,33 @@ import retrofit2.http.Query;
 
 public interface BankCardApi {
     @POST("/utility.svc/AddMembershipBankCardType")
-    b_2<ApiResponse<Object>> addMembershipBankCardType(@Body a0 body);
+    Observable<ApiResponse<Object>> addMembershipBankCardType(@Body RequestBody body);
 
     @GET("/utility.svc/BankList")
-    b_2<BankLogoList> getBankList(@Query("access_token")String token);
+    Observable<BankLogoList> getBankList(@Query("access_token")String token);
 
     @GET("/utility.svc/InstructionCardSelect")
-    b_2<BankCardList> selectInstructionCard(@Query("access_token")String token,@Query("BankCode")String bankCode);
+    Observable<BankCardList> selectInstructionCard(@Query("access_token")String token,@Query("BankCode")String bankCode);
 
     @GET("utility.svc/SearchMembershipBankCardType")
-    b_2<FollowListResult> searchMembershipBankCardType(@Query("access_token") String token,@Query("membershipId") String membershipId);
+    Observable<FollowListResult> searchMembershipBankCardType(@Query("access_token") String token,@Query("membershipId") String membershipId);
 
     @GET("/utility.svc/SearchBankCardinfo")
-    b_2<BankCardInfo> searchBankCardInfo(@Query("access_token") String token,
+    Observable<BankCardInfo> searchBankCardInfo(@Query("access_token") String token,
                                                 @Query("InstructionDetailID")String InstructionDetailID);
 
     @GET("BankCardVerification/BankCardVerification.svc/SearchBankCardInstructionDetail")
-    b_2<InstructionDetailResult> searchInstructionDetail(@Query("access_token")String token,
+    Observable<BankCardResult2> searchInstructionDetail(@Query("access_token")String token,
                                                         @Query("BankCard")String BankCard,
                                                         @Query("BankCode")String BankCode);
     @GET("BankCardVerification/BankCardVerification.svc/BankCardVerificationALL")
-    b_2<BankCardRecord> verifyAllBankCard(@Query("access_token")String token,
+    Observable<BankCardRecord> verifyAllBankCard(@Query("access_token")String token,
                                                  @Query("BankCard")String BankCard,
                                                  @Query("BankCode")String BankCode,
                                                  @Query("instructionDetailId")String instructionDetailId);
 
     @GET("BankCardVerification/BankCardVerification.svc/BankCardBindingALL")
-    b_2<ApiResult> bindAllBankCard(@Query("access_token")String token,
+    Observable<ApiResult> bindAllBankCard(@Query("access_token")String token,
                                           @Query("BankCode")String BankCode,
                                           @Query("BankCardCode")String BankCardCode,
                                           @Query("Name")String Name,
@@ -58,6 +58,6 @@ public interface BankCardApi {
                                           @Query("BankCardID")String BankCardID);
 
     @GET("/BankCardVerification/BankCardVerification.svc/SearchBankCardInformation")
-    b_2<CardInstructionDetail> searchBankCardInformation(@Query("access_token")String token,
+    Observable<CardInstructionDetail> searchBankCardInformation(@Query("access_token")String token,
                                                         @Query("BankCardCode")String BankCardCode);
 }

@@ -12,9 +12,9 @@ import com.elladex.cip.users.model.PointRecord2;
 import com.elladex.cip.users.model.ServiceItem;
 import com.elladex.cip.users.model.ShareInfo;
 import com.elladex.cip.users.model.UserProfile;
-import com.ralmebex.data.a_2;
+import com.ralmebex.data.ApiResponse;
 
-import f.a0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -22,6 +22,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Paths that start with a slash resolve from the host root and drop any path in the base URL. The
@@ -33,7 +34,7 @@ public interface CardApi {
      * the request.
      */
     @GET("membership.svc/mycardInfo")
-    i.b_2<a_2<AccountInfo>> getMyCardInfo(@Query("access_token") String token
+    Observable<ApiResponse<AccountInfo>> getMyCardInfo(@Query("access_token") String token
             , @Query("usetype") int IS_DISPLAY_UPGRADE_POP
             , @Query("APPVersion") String APPVersion
     );
@@ -43,51 +44,51 @@ public interface CardApi {
      * omitting it takes a separate overload.
      */
     @GET("membership.svc/mycardInfo")
-    i.b_2<a_2<AccountInfo>> getMyCardInfo(@Query("APPVersion") String APPVersion
+    Observable<ApiResponse<AccountInfo>> getMyCardInfo(@Query("APPVersion") String APPVersion
             , @Query("access_token") String token
     );
 
     @GET("membership.svc/upmemberbankshows")
-    i.b_2<a_2<Object>> showUpMemberBank(@Query("access_token") String accessToken, @Query("status") String status);
+    Observable<ApiResponse<Object>> showUpMemberBank(@Query("access_token") String accessToken, @Query("status") String status);
 
     // 删除卡
     @GET("membership.svc/removecard")
-    i.b_2<a_2<Object>> removeCard(@Query("access_token") String token
+    Observable<ApiResponse<Object>> removeCard(@Query("access_token") String token
             , @Query("uuid") String uuid
     );
 
     // 绑定令牌
     @POST("/token/tokeninfo.svc/bind")
-    i.b_2<a_2<Object>> bindToken(@Body a0 body);
+    Observable<ApiResponse<Object>> bindToken(@Body RequestBody body);
 
     @POST("/token/tokeninfo.svc/virt_act")
-    i.b_2<ActionResult> activateVirtualCard(@Body a0 body);
+    Observable<ActionResult> activateVirtualCard(@Body RequestBody body);
 
     @GET("/appinfo.svc/GetHangYan")
-    i.b_2<ApiResult> getHangYan(@Query("access_token") String access_token, @Query("bx_Type") String bx_Type);
+    Observable<ApiResult> getHangYan(@Query("access_token") String access_token, @Query("bx_Type") String bx_Type);
 
     /**
      * This path starts with a slash but list, set and delete do not, so all four reach the same
      * service only when the base URL has no path.
      */
     @GET("/m/share.svc/get")
-    i.b_2<a_2<Object>> getShare(@Query("access_token") String access_token, @Query("uuid") String uuid);
+    Observable<ApiResponse<Object>> getShare(@Query("access_token") String access_token, @Query("uuid") String uuid);
 
     @GET("m/share.svc/list")
-    i.b_2<a_2<List<UserProfile>>> listShares(@Query("access_token") String access_token, @Query("uuid") String uuid);
+    Observable<ApiResponse<List<UserProfile>>> listShares(@Query("access_token") String access_token, @Query("uuid") String uuid);
 
     @GET("m/share.svc/set")
-    i.b_2<a_2<ShareInfo>> setShare(@Query("access_token") String access_token, @Query("uuid") String uuid);
+    Observable<ApiResponse<ShareInfo>> setShare(@Query("access_token") String access_token, @Query("uuid") String uuid);
 
     @GET("m/share.svc/delete")
-    i.b_2<a_2<Object>> deleteShare(@Query("access_token") String access_token, @Query("uuid") String uuid);
+    Observable<ApiResponse<Object>> deleteShare(@Query("access_token") String access_token, @Query("uuid") String uuid);
 
     @GET("area/areaInfo.svc/servers_type")
-    i.b_2<a_2<List<ServiceItem>>> getAreaServerTypes(@Query("access_token") String access_token);
+    Observable<ApiResponse<List<ServiceItem>>> getAreaServerTypes(@Query("access_token") String access_token);
 
     // 获取虚拟卡信息
     @GET("membershipcard.svc/vcardtype")
-    i.b_2<a_2<CardTypeGroup>> getVirtualCardTypes(@Query("access_token") String token
+    Observable<ApiResponse<CardTypeGroup>> getVirtualCardTypes(@Query("access_token") String token
             , @Query("zone") String zone
             , @Query("service") String service
             , @Query("area_server") String area_server
@@ -95,7 +96,7 @@ public interface CardApi {
 
     // 按特殊码获取虚拟卡信息
     @GET("membershipcard.svc/vcardtype")
-    i.b_2<a_2<CardTypeGroup>> getVirtualCardTypesWithCode(@Query("access_token") String token
+    Observable<ApiResponse<CardTypeGroup>> getVirtualCardTypesWithCode(@Query("access_token") String token
             , @Query("zone") String zone
             , @Query("service") String service
             , @Query("area_server") String area_server
@@ -103,7 +104,7 @@ public interface CardApi {
             , @Query("special_code") String special_code);
 
     @GET("membershipcard.svc/MyPaymentRecords")
-    i.b_2<a_2<List<ConsumeRecord>>> getPaymentRecords(@Query("access_token") String access_token
+    Observable<ApiResponse<List<ConsumeRecord>>> getPaymentRecords(@Query("access_token") String access_token
             , @Query("Id") String Id
             , @Query("StartData") String StartData
             , @Query("EndDate") String EndDate
@@ -111,13 +112,13 @@ public interface CardApi {
             , @Query("pagesize") String PageSize);
 
     @GET("membershipcard.svc/getsell")
-    i.b_2<a_2<Object>> getSellStatus(@Query("access_token") String access_token, @Query("uuid") String uuid);
+    Observable<ApiResponse<Object>> getSellStatus(@Query("access_token") String access_token, @Query("uuid") String uuid);
 
     /**
      * action is an int and is always sent. String queries are dropped when null.
      */
     @GET("membershipcard.svc/setsell")
-    i.b_2<a_2<ShareInfo>> setSellStatus(@Query("access_token") String access_token
+    Observable<ApiResponse<ShareInfo>> setSellStatus(@Query("access_token") String access_token
             , @Query("uuid") String uuid
             , @Query("action") int action);
 
@@ -126,14 +127,14 @@ public interface CardApi {
      * "20" are sent verbatim as pageindex and pagesize.
      */
     @GET("membershipcard.svc/log2")
-    i.b_2<a_2<List<PointRecord2>>> getCardLog(@Query("access_token") String token
+    Observable<ApiResponse<List<PointRecord2>>> getCardLog(@Query("access_token") String token
             , @Query("uuid") String uuid
             , @Query("pageindex") String PageIndex
             , @Query("pagesize") String PageSize
             , @Query("types") int type);
 
     @GET("app.svc/SearchCarouselFigure")
-    i.b_2<a_2<List<CardDetail>>> searchCarouselFigures(@Query("access_token") String token
+    Observable<ApiResponse<List<CardDetail>>> searchCarouselFigures(@Query("access_token") String token
             , @Query("Purpose") String Purpose
             , @Query("Type") String Type
             , @Query("ProductlineID") String ProductlineID
@@ -144,13 +145,13 @@ public interface CardApi {
      * lowercase pageindex and pagesize.
      */
     @GET("/membershipcard.svc/InsuranceRecords")
-    i.b_2<a_2<List<InsuranceOrder>>> getInsuranceRecords(@Query("access_token") String access_token
+    Observable<ApiResponse<List<InsuranceOrder>>> getInsuranceRecords(@Query("access_token") String access_token
             , @Query("Id") String Id
             , @Query("types") String types
             , @Query("PageIndex") String PageIndex
             , @Query("PageSize") String PageSize);
 
     @GET("membershipcard.svc/MyPaymentRecordsDetail")
-    i.b_2<a_2<List<PaymentRights>>> getPaymentRecordDetail(@Query("access_token") String access_token
+    Observable<ApiResponse<List<PaymentRights>>> getPaymentRecordDetail(@Query("access_token") String access_token
             , @Query("order_no") String order_no);
 }

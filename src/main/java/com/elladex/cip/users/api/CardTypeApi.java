@@ -1,10 +1,11 @@
 package com.elladex.cip.users.api;
 
 import com.elladex.cip.users.model.CardBalance;
-import com.ralmebex.data.a_2;
+import com.ralmebex.data.ApiResponse;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import rx.Observable;
 
 public interface CardTypeApi {
     /**
@@ -12,7 +13,7 @@ public interface CardTypeApi {
      * as PartnerID.
      */
     @GET("utility.svc/SearchPartnerCardtypeStdpage")
-    i.b_2<a_2<CardBalance>> searchPartnerCardTypes(@Query("access_token") String token
+    Observable<ApiResponse<CardBalance>> searchPartnerCardTypes(@Query("access_token") String token
             , @Query("CardType") String CardType
             , @Query("Type") String Type
             , @Query("PartnerID") String PartnerId

@@ -4,7 +4,6 @@ import com.elladex.cip.users.model.ApiResponse;
 import com.elladex.cip.users.model.Airport;
 import com.elladex.cip.users.model.ValetOrder;
 import com.elladex.cip.users.trvokcip.db.SimpleChoseItem;
-import com.ralmebex.data.a_2;
 
 import java.util.List;
 
@@ -13,23 +12,24 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * The leading slashes make every path here resolve from the host root.
  */
 public interface EdaiboApi {
     @GET("/api/edaibo/city")
-    i.b_2<a_2<List<SimpleChoseItem>>> getCities();
+    Observable<com.ralmebex.data.ApiResponse<List<SimpleChoseItem>>> getCities();
 
     @GET("/api/edaibo/airportList")
-    i.b_2<a_2<List<Airport>>> getAirports(@Query("city") String city);
+    Observable<com.ralmebex.data.ApiResponse<List<Airport>>> getAirports(@Query("city") String city);
 
     /**
      * Form-encoded POST, so the fields go in the request body. A null field is omitted.
      */
     @FormUrlEncoded
     @POST("/api/edaibo/create")
-    i.b_2<ApiResponse<ValetOrder>> createOrder(@Field("access_token") String access_token
+    Observable<ApiResponse<ValetOrder>> createOrder(@Field("access_token") String access_token
             , @Field("airport_id") String airport_id
             , @Field("membership_id") String membership_id
             , @Field("in_plan_time") String in_plan_time
@@ -47,7 +47,7 @@ public interface EdaiboApi {
      */
     @FormUrlEncoded
     @POST("/api/edaibo/modify")
-    i.b_2<ApiResponse<Object>> modifyOrder(@Field("access_token") String access_token
+    Observable<ApiResponse<Object>> modifyOrder(@Field("access_token") String access_token
             , @Field("order_id") String order_id
             , @Field("out_plan_time") String out_plan_time
             , @Field("out_terminal") String out_terminal
@@ -57,14 +57,14 @@ public interface EdaiboApi {
 
     @FormUrlEncoded
     @POST("/api/edaibo/paid")
-    i.b_2<ApiResponse<Object>> payOrder(@Field("access_token") String access_token
+    Observable<ApiResponse<Object>> payOrder(@Field("access_token") String access_token
             , @Field("order_id") String order_id
     );
 
 
     @FormUrlEncoded
     @POST("/api/edaibo/cancel")
-    i.b_2<ApiResponse<Object>> cancelOrder(@Field("access_token") String access_token
+    Observable<ApiResponse<Object>> cancelOrder(@Field("access_token") String access_token
             , @Field("order_id") String order_id
     );
 
@@ -72,5 +72,5 @@ public interface EdaiboApi {
      * The order is looked up by membership_id, not by order_id.
      */
     @GET("/api/edaibo/order")
-    i.b_2<ApiResponse<ValetOrder>> getOrder(@Query("access_token") String access_token, @Query("membership_id") String membership_id);
+    Observable<ApiResponse<ValetOrder>> getOrder(@Query("access_token") String access_token, @Query("membership_id") String membership_id);
 }

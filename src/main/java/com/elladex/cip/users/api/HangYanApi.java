@@ -5,6 +5,7 @@ import com.elladex.cip.users.model.InfoWrapper;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * All eleven values, including the ID number and phone, travel as query parameters of a GET. Each
@@ -26,7 +27,7 @@ public interface HangYanApi {
      * @param destinationCity 到达城市
      */
     @GET("/HangYan.svc/AddHangYan")
-    i.b_2<InfoWrapper<ErrorInfo>> addHangYan(@Query("userID") String userID,
+    Observable<InfoWrapper<ErrorInfo>> addHangYan(@Query("userID") String userID,
                                              @Query("cardNum") String cardNum,
                                              @Query("channelOrderNo") String channelOrderNo,
                                              @Query("UserName") String userName,

@@ -4,12 +4,13 @@ import com.elladex.cip.users.model.OrderListResponse;
 import com.elladex.cip.users.model.ProductListResponse;
 import com.elladex.cip.users.model.SmsCodeResponse;
 import com.elladex.cip.users.model.SpecialOfferList;
-import com.ralmebex.data.a_2;
+import com.ralmebex.data.ApiResponse;
 
 import java.util.List;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Only getPaymentTypes wraps its result in a_2. The other three declare their response types
@@ -19,20 +20,20 @@ public interface PartnerApi {
 
 
     @GET("appinfo.svc/get_point_partner")
-    i.b_2<ProductListResponse> getPointPartner(@Query("access_token") String access_token);
+    Observable<ProductListResponse> getPointPartner(@Query("access_token") String access_token);
 
     @GET("membership.svc/SearchActivity")
-    i.b_2<SmsCodeResponse> searchActivities(@Query("access_token") String access_token
+    Observable<SmsCodeResponse> searchActivities(@Query("access_token") String access_token
             , @Query("partner_id") String partner_id
     );
 
     @GET("appinfo.svc/GetPaymentType")
-    i.b_2<a_2<List<SpecialOfferList>>> getPaymentTypes(@Query("access_token") String access_token
+    Observable<ApiResponse<List<SpecialOfferList>>> getPaymentTypes(@Query("access_token") String access_token
             , @Query("channel") String channel
     );
 
     @GET("appinfo.svc/get_exc_records")
-    i.b_2<OrderListResponse> getExchangeRecords(@Query("access_token") String access_token
+    Observable<OrderListResponse> getExchangeRecords(@Query("access_token") String access_token
             , @Query("stype") String stype
     );
 }

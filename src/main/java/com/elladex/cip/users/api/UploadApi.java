@@ -1,13 +1,14 @@
 package com.elladex.cip.users.api;
 
 import com.elladex.cip.users.model.FileUpload;
-import com.ralmebex.data.a_2;
+import com.ralmebex.data.ApiResponse;
 
-import f.v;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import rx.Observable;
 
 public interface UploadApi {
     /**
@@ -15,5 +16,5 @@ public interface UploadApi {
      */
     @Multipart
     @POST(" ")
-    i.b_2<a_2<FileUpload>> uploadFile(@Part v.b_2 file);
+    Observable<ApiResponse<FileUpload>> uploadFile(@Part MultipartBody.Part file);
 }

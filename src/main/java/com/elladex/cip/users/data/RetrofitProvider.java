@@ -2,6 +2,7 @@ package com.elladex.cip.users.data;
 
 import android.app.Application;
 
+import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.adapter.RxCallAdapterFactory;
 import com.elladex.cip.users.util.AppConfig;
 import com.ralmebex.App;
@@ -100,13 +101,12 @@ public class RetrofitProvider {
         if (appDaikeRetrofit != null) return appDaikeRetrofit;
 
         try {
-            // Fixed host; the trailing "/" is kept because Retrofit requires base URLs to end with
-            // a slash.
+            // The trailing "/" is kept because Retrofit requires base URLs to end with a slash.
             appDaikeRetrofit = newRetrofitBuilder()
                     .client(createClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxCallAdapterFactory.create())
-                    .baseUrl("https://agent.example/")
+                    .baseUrl(App.getAppContext().getString(R.string.agent_url))
                     .build();
         } catch (NullPointerException ex) {
             throw new MissingResourceException("Define your endpoint in api_url string resource.",
@@ -139,12 +139,12 @@ public class RetrofitProvider {
         if (mobileRetrofit != null) return mobileRetrofit;
 
         try {
-            // Fixed host on port 9443, shared by most services in ApiServiceFactory.
+            // Shared by most services in ApiServiceFactory.
             mobileRetrofit = newRetrofitBuilder()
                     .client(createClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxCallAdapterFactory.create())
-                    .baseUrl("https://mobile-api.example:9443/")
+                    .baseUrl(App.getAppContext().getString(R.string.mobile_url))
                     .build();
         } catch (NullPointerException ex) {
             throw new MissingResourceException("Define your endpoint in api_url string resource.",

@@ -13,7 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.util.DisplayUtils;
+import com.ralmebex.utilities.DisplayUtils;
 
 /**
  * Draws a divider after every item except the last, leaving the inset ends white so the coloured
@@ -80,7 +80,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setColor(context.getResources().getColor(R.color.border_color));
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(DisplayUtils.dpToPx(context, 1));
+        strokePaint.setStrokeWidth(DisplayUtils.dpToPx(1, context));
     }
     /**
      * Both ends always get the same inset, so swapping insetStart and insetEnd in the draw code
@@ -162,8 +162,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                         // Dashes are 10dp on and 10dp off, starting 5dp into the pattern, stroked
                         // 1dp wide.
                         DashPathEffect effect = new DashPathEffect(
-                                new float[]{DisplayUtils.dpToPx(context, 10), DisplayUtils.dpToPx(context, 10)},
-                                DisplayUtils.dpToPx(context, 5)
+                                new float[]{DisplayUtils.dpToPx(10, context), DisplayUtils.dpToPx(10, context)},
+                                DisplayUtils.dpToPx(5, context)
                         );
                         strokePaint.setPathEffect(effect);
                         c.drawPath(path, strokePaint);

@@ -5,6 +5,7 @@ import com.ralmebex.data.BaseModel;
 
 import java.io.Serializable;
 
+import okhttp3.Headers;
 import retrofit2.Response;
 
 public class ApiResponse<T> extends BaseModel implements Serializable {
@@ -32,9 +33,9 @@ public class ApiResponse<T> extends BaseModel implements Serializable {
     @SerializedName("count")
     public long mTotalSize;
 
-    Response mResponse;
+    transient Response mResponse;
 
-    http.Headers mHeaders;
+    Headers mHeaders;
 
     int mStatus;
 

@@ -43,7 +43,7 @@ public class PushReceiver extends BasePushMessageReceiver {
 
         // Needs both ids; if the push bind hasn't succeeded yet, nothing is sent.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(channelId)) {
-            ServiceFactory.getPushApi().bindPushChannel(userId, channelId, UserSession.getAccount(), UserSession.getToken()).e();
+            ServiceFactory.getPushApi().bindPushChannel(userId, channelId, UserSession.getMembership(), UserSession.getToken()).e();
         }
     }
 

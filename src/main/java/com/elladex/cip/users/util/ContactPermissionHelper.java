@@ -32,7 +32,7 @@ public class ContactPermissionHelper {
         rationaleSuffix = name;
         AndPermission.with(context)
                 .permission(permissions)
-                .a(new Action() {
+                .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> grantedPermissions) {
                         // The parsed URI is replaced on the next line, so picking always uses the
@@ -44,7 +44,7 @@ public class ContactPermissionHelper {
                         // receive the picked contact.
                         activity.startActivityForResult(intent, 0);
                     }
-                }).b(new Action() {
+                }).onDenied(new Action() {
             // Only permissions denied with "never ask again" lead to the settings dialog. Any
             // other denial ends here with no callback to the caller.
             @Override
@@ -146,7 +146,7 @@ public class ContactPermissionHelper {
         rationaleSuffix = name;
         AndPermission.with(context)
                 .permission(permission)
-                .a(new Action() {
+                .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> deniedPermissions) {
                         Uri uri = Uri.parse("content://contacts/people");
@@ -155,7 +155,7 @@ public class ContactPermissionHelper {
                         activity.startActivityForResult(intent, 0);
                     }
 
-                }).b(new Action() {
+                }).onDenied(new Action() {
             @Override
             public void onAction(List<String> deniedPermissions) {
                 // Check whether we can go to setting.

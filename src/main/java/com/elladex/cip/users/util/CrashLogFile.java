@@ -2,9 +2,16 @@ package com.elladex.cip.users.util;
 
 import android.content.Context;
 
+import com.elladex.cip.users.data.ApiServiceFactory;
+import com.elladex.cip.users.model.ApiResult;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CrashLogFile {
     String fileName;
@@ -13,6 +20,15 @@ public class CrashLogFile {
     public CrashLogFile(Context context) {
         this.fileName = "crash.txt";
         this.context = context;
+    }
+
+    /**
+     * Sends a crash log to the server's log service; the reply arrives on the main thread.
+     */
+    public static Observable<ApiResult> report(String log) {
+        return ApiServiceFactory.createMobileApi().createLog(log)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public boolean delete() {

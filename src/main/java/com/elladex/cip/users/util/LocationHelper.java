@@ -6,7 +6,7 @@ import com.baidu.location.LocationClientOption;
 import com.ralmebex.App;
 import com.ralmebex.rx.RxBus;
 
-import i.l.b_2;
+import rx.functions.Action1;
 
 public class LocationHelper {
     public LocationClient locationClient = null;
@@ -42,8 +42,8 @@ public class LocationHelper {
         //设置locationClientOption
         configure();
         //订阅事件总线，过滤条件恒为false
-        RxBus.getInstance().getObservable().a(o -> false)
-                .c(new b_2<Object>() {
+        RxBus.getInstance().getObservable().filter(o -> false)
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o){
                           startLocation();

@@ -177,30 +177,30 @@ public class QrCodeHelper {
             imageView.setImageBitmap(currentBitmap);
             return null;
         } else {
-            return Observable.a(new Observable.OnSubscribe<Bitmap>() {
+            return Observable.create(new Observable.OnSubscribe<Bitmap>() {
                 @Override
                 public void call(Subscriber<? super Bitmap> subscriber) {
                     // Always encoded at 400x400 with the cached launcher icon as the logo.
                     Bitmap qr = createQrCode(url, 400, 400, bitmapCache.get("icon"));
                     subscriber.onNext(qr);
                 }
-            }).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Func1<Bitmap, Boolean>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(new Func1<Bitmap, Boolean>() {
                         @Override
                         public Boolean call(Bitmap bitmap) {
                             // A failed encode is neither cached nor shown.
                             return bitmap != null;
                         }
                     })
-                    .b(new Action1<Bitmap>() {
+                    .doOnNext(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             bitmapCache.put(url, bitmap);
                             imageView.setImageBitmap(bitmap);
                         }
                     })
-                    .c();
+                    .subscribe();
         }
     }
 }

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.squareup.sqldelight.RowMapper;
+
 public interface ChoseItem {
 
     @NonNull
@@ -112,7 +114,7 @@ public interface ChoseItem {
      * Reads one simple_chose_item row. name and type are read directly because the table declares
      * them NOT NULL. Other columns turn SQL NULL into null, and a null id is passed on as null.
      */
-    final class ChoseItemMapper<T extends ChoseItem> implements d.c.a.a_2<T> {
+    final class ChoseItemMapper<T extends ChoseItem> implements RowMapper<T> {
         private final ItemFactory<T> factory;
 
         protected ChoseItemMapper(ItemFactory<T> factory) {
@@ -120,7 +122,7 @@ public interface ChoseItem {
         }
 
         @NonNull
-        public T a(@NonNull Cursor cursor) {
+        public T map(@NonNull Cursor cursor) {
             return factory.create(cursor.isNull(cursor.getColumnIndex("id")) ? null
                             : cursor.getLong(cursor.getColumnIndex("id")),
                     cursor.getString(cursor.getColumnIndex("name")),

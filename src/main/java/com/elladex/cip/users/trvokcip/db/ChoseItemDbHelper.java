@@ -127,7 +127,7 @@ public class ChoseItemDbHelper extends SQLiteOpenHelper {
             }
 
             while (cursor.moveToNext()) {
-                final SimpleChoseItem item = SimpleChoseItem.MAPPER.a(cursor);
+                final SimpleChoseItem item = SimpleChoseItem.MAPPER.map(cursor);
                 result.add(item);
             }
 
@@ -150,7 +150,7 @@ public class ChoseItemDbHelper extends SQLiteOpenHelper {
             String sql = "SELECT*\r\nFROM simple_chose_item\r\nGROUP BY id";
             cursor = getReadableDatabase().rawQuery(sql, new String[]{});
             while (cursor.moveToNext()) {
-                final SimpleChoseItem item = SimpleChoseItem.MAPPER.a(cursor);
+                final SimpleChoseItem item = SimpleChoseItem.MAPPER.map(cursor);
                 allItems.add(item);
             }
         } catch (Exception e) {
@@ -257,7 +257,7 @@ public class ChoseItemDbHelper extends SQLiteOpenHelper {
 
 
             while (cursor.moveToNext()) {
-                final SimpleChoseItem item = SimpleChoseItem.MAPPER.a(cursor);
+                final SimpleChoseItem item = SimpleChoseItem.MAPPER.map(cursor);
                 result.add(item);
             }
 
@@ -306,7 +306,7 @@ public class ChoseItemDbHelper extends SQLiteOpenHelper {
      * The id passes through a long, so a stored "007" reads back as "7".
      */
     private ServiceItem toCardService(Cursor cursor) {
-        final CardService cardService = CardService.MAPPER.a(cursor);
+        final CardService cardService = CardService.MAPPER.map(cursor);
         ServiceItem item = new ServiceItem();
         item.id = String.valueOf(cardService.getId());
         item.name = cardService.name();

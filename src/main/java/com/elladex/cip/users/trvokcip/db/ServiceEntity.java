@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
 
+import com.squareup.sqldelight.RowMapper;
+
 public interface ServiceEntity {
 
     long getId();
@@ -38,7 +40,7 @@ public interface ServiceEntity {
      * Maps one cursor row to an entity through the factory. The cursor must contain id and name
      * columns.
      */
-    final class EntityMapper<T extends ServiceEntity> implements d.c.a.a_2<T> {
+    final class EntityMapper<T extends ServiceEntity> implements RowMapper<T> {
 
         private final EntityFactory<T> factory;
 
@@ -48,7 +50,7 @@ public interface ServiceEntity {
 
         @NonNull
         @Override
-        public T a(@NonNull Cursor cursor) {
+        public T map(@NonNull Cursor cursor) {
             return factory.create(cursor.getLong(cursor.getColumnIndex("id")), cursor.getString(cursor.getColumnIndex("name")));
         }
 

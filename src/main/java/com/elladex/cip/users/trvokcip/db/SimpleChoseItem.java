@@ -15,6 +15,11 @@ import java.text.RuleBasedCollator;
 import java.util.Locale;
 
 import me.gujun.android.taggroup.BaseTag;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 /**
  * Gson uses SimpleChoseItemAdapter for this type.
@@ -152,10 +157,10 @@ public class SimpleChoseItem extends BaseTag implements Comparable<SimpleChoseIt
      * ["CHONG"], sortFirstString "C" and firstLetter "C".
      */
     public String computeFirstLetter() {
-        e.a.a.e.b_2 format = new e.a.a.e.b_2();
-        format.a(e.a.a.e.a_2.a);
-        format.a(e.a.a.e.c_2.b);
-        format.a(e.a.a.e.d_2.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
         char[] chars = this.name.trim().toCharArray();
         StringBuilder sbResult = new StringBuilder();
@@ -175,7 +180,7 @@ public class SimpleChoseItem extends BaseTag implements Comparable<SimpleChoseIt
                     single = "XIA";
                 } else {
                     // Only the first entry of the returned array is used.
-                    strings = e.a.a.c_2.b(item, format);
+                    strings = PinyinHelper.toHanyuPinyinStringArray(item, format);
                     single = strings[0];
                 }
             } catch (Exception ex) {

@@ -29,7 +29,6 @@ import com.elladex.cip.users.ui.activity.base.FormBaseActivity;
 import com.elladex.cip.users.ui.widget.SeparateListItem;
 import com.elladex.cip.users.util.IdCardUtil;
 import com.elladex.cip.users.util.MembershipManager;
-import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.util.Validator;
@@ -103,14 +102,14 @@ public class AccidentInsFormActivity extends FormBaseActivity {
                 getCertTypeCode(mLabelSex),
                 mLabelBirthDay.getText2().getText().toString()
         ).a(requestTransformer())
-                .b(infoWrapper -> ToastUtil2.showMessage(((PolicyResult) infoWrapper.info).desc))
+                .b(infoWrapper -> ToastUtil2.show(((PolicyResult) infoWrapper.info).desc))
                 .a((o<InfoWrapper, Boolean>) infoWrapper -> ((PolicyResult) infoWrapper.info).isValid())
                 .a(infoWrapper -> {
                     RxBus.getInstance().post(new CouponHolder());
                     onSubmitSuccess();
                     // The number in the toast is the one in mEditCardNum, which loadCardInfo
                     // filled from cardInfo.code.
-                    ToastUtil.showFormatted(R.string.submit_insurance_done, mEditCardNum.getText().toString());
+                    ToastUtil2.show(getString(R.string.submit_insurance_done, mEditCardNum.getText().toString()));
                     ActivityNavigator.startMembershipUpdateService(this);
 
                     // Opens the insurance list but does not finish this screen; the OrderHolder
@@ -311,19 +310,19 @@ public class AccidentInsFormActivity extends FormBaseActivity {
      */
     protected boolean validateForm() {
         if (isEditTextEmpty(mEtName)) {
-            ToastUtil2.showMessage(getString(R.string.insurance_form_hint_enter_name));
+            ToastUtil2.show(getString(R.string.insurance_form_hint_enter_name));
             mEtName.requestFocus();
             return false;
         }
 
         if (isItemEmpty(mLabelCertificationType)) {
-            ToastUtil2.showMessage(getString(R.string.insurance_form_hint_select_cert_type));
+            ToastUtil2.show(getString(R.string.insurance_form_hint_select_cert_type));
             return false;
         } else {
             String cardType = mLabelCertificationType.getText2().getText().toString().trim();
             if (!cardType.equals("身份证")) {
                 if (isEditTextEmpty(mEtCertificationNumber)) {
-                    ToastUtil2.showMessage(getString(R.string.insurance_form_hint_enter_cert_number));
+                    ToastUtil2.show(getString(R.string.insurance_form_hint_enter_cert_number));
                     mEtCertificationNumber.requestFocus();
                     return false;
                 }
@@ -337,19 +336,19 @@ public class AccidentInsFormActivity extends FormBaseActivity {
             }
             if (!cardType.equals("身份证")) {
                 if (isItemEmpty(mLabelSex)) {
-                    ToastUtil2.showMessage(getString(R.string.insurance_form_hint_enter_sex));
+                    ToastUtil2.show(getString(R.string.insurance_form_hint_enter_sex));
                     return false;
                 }
             }
             if (!cardType.equals("身份证")) {
                 if (isItemEmpty(mLabelBirthDay)) {
-                    ToastUtil2.showMessageRes(R.string.apply_ac_insurance_please_set_birthday);
+                    ToastUtil2.show(R.string.apply_ac_insurance_please_set_birthday);
                     return false;
                 }
             }
         }
         if (isEditTextEmpty(mEtPhone)) {
-            ToastUtil2.showMessageRes(R.string.apply_ac_insurance_please_set_phone);
+            ToastUtil2.show(R.string.apply_ac_insurance_please_set_phone);
             mEtPhone.requestFocus();
             return false;
         }

@@ -85,10 +85,10 @@ public class AccountCancelActivity extends TrvokcipBaseActivity implements Count
 
         String mobile = MembershipManager.getUserInfo().membership.mobile;
         String code = account_cancel_code.getText().toString();
-        String membership = UserSession.getCurrent().membershipId;
+        String membership = UserSession.getMembership().membershipId;
         membershipService.logOff(membership,mobile, code).a(bindViews()).b(s -> {
             if (s.mCode != 0) {
-                ToastUtil2.showToast(s.mMsg);
+                ToastUtil2.show(s.mMsg);
             } else {
                 setResult(4);
                 finish();
@@ -116,9 +116,9 @@ public class AccountCancelActivity extends TrvokcipBaseActivity implements Count
         account_cancel_getcode.setOnCountDownTextViewClickListener(this);
 
         SpanLinker.Builder builder = new SpanLinker.Builder(account_cancel_tips, R.string.account_cancel_xy);
-        builder.setColor(R.color.cl_16b7e9);
+        builder.setLinkColor(R.color.cl_16b7e9);
         builder.setHighlightColor(Color.TRANSPARENT);
-        builder.addSpan(
+        builder.addLinkRes(
                 R.string.account_cancel_xies,
                 new SpanLinker.SpanClickListener() {
                     @Override
@@ -129,7 +129,7 @@ public class AccountCancelActivity extends TrvokcipBaseActivity implements Count
 
         );
 
-        builder.show(); // 显示
+        builder.apply(); // 显示
 
         account_cancel_cb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class AccountCancelActivity extends TrvokcipBaseActivity implements Count
         if (isPhone) {
             cancelService.sendSmsCode(body).a(bindViews()).b(s -> {
                 if (s.mCode != 0) {
-                    ToastUtil2.showToast(s.mMsg);
+                    ToastUtil2.show(s.mMsg);
                 } else {
                     account_cancel_phone.requestFocus();
                 }

@@ -304,7 +304,7 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
 
                 @Override
                 public void onError(OCRError error) {
-                    ToastUtil2.showToast("银行卡识别失败");
+                    ToastUtil2.show("银行卡识别失败");
                 }
             });
         }
@@ -321,7 +321,7 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                 }
                 @Override
                 public void onError(OCRError error) {
-                    ToastUtil2.showToast("文字识别失败");
+                    ToastUtil2.show("文字识别失败");
                 }
             });
         }
@@ -349,7 +349,7 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                 if(virtualLayout.getVisibility()==View.VISIBLE){
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("access_token", UserSession.getAccessToken());
+                        jsonObject.put("access_token", UserSession.getToken());
                         // Spaces are stripped so a code typed with separators is sent as one
                         // string.
                         jsonObject.put("active_code",virtualCodeInput.getText().toString().trim().replace(" ",""));
@@ -392,8 +392,8 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                                                     // (membership name for members, otherwise nickname)
                                                     // and the located city.
                                                     String saidUrl = App.getAppContext().getString(R.string.url_trustme_said)
-                                                            + UserSession.getAccessToken()+"&membership_id="+UserSession.getAccount().membershipId
-                                                            +"&phone="+UserSession.getAccount().membershipMobile+"&name="+  (MembershipManager.hasMembership() ?
+                                                            + UserSession.getToken()+"&membership_id="+UserSession.getMembership().membershipId
+                                                            +"&phone="+UserSession.getMembership().membershipMobile+"&name="+  (MembershipManager.hasMembership() ?
                                                             MembershipManager.getUserInfo().membership.name :
                                                             MembershipManager.getUserInfo().membership.nickname)+"&cityName="+TrvokcipApp.getLocatedCity();
                                                     said.putExtra("extra_web_url", saidUrl);
@@ -411,8 +411,8 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                                                     Toast.makeText(ActivationServiceActivity.this, "激活成功", Toast.LENGTH_SHORT).show();
                                                     Intent intent = new Intent(ActivationServiceActivity.this, SimpleWebActivity.class);
                                                     String url = App.getAppContext().getString(R.string.url_trustme_said)
-                                                            + UserSession.getAccessToken()+"&membership_id="+UserSession.getAccount().membershipId
-                                                            +"&phone="+UserSession.getAccount().membershipMobile+"&name="+  (MembershipManager.hasMembership() ?
+                                                            + UserSession.getToken()+"&membership_id="+UserSession.getMembership().membershipId
+                                                            +"&phone="+UserSession.getMembership().membershipMobile+"&name="+  (MembershipManager.hasMembership() ?
                                                             MembershipManager.getUserInfo().membership.name :
                                                             MembershipManager.getUserInfo().membership.nickname)+"&cityName="+TrvokcipApp.getLocatedCity();
                                                     intent.putExtra("extra_web_url", url);
@@ -442,7 +442,7 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                     // already stripped of spaces.
                     JSONObject jsonobject = new JSONObject();
                     try {
-                        jsonobject.put("access_token", UserSession.getAccessToken());
+                        jsonobject.put("access_token", UserSession.getToken());
                         jsonobject.put("code", cardForm.primaryValue.toString().trim().replace(" ",""));
                         jsonobject.put("serial_number", cardForm.secondaryValue.toString().trim().replace(" ",""));
                     } catch (Exception e) {
@@ -463,7 +463,7 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                                                 Map<String, String> params = new HashMap<String, String>();
                                                 params.put(getString(R.string.common_phone), UserSession.getPhone());
                                                 params.put(getString(R.string.common_virtualCode), virtualCodeInput.getText().toString().replace(" ",""));
-                                                ToastUtil.trackEvent(R.string.analytic_activite, params);
+                                                ToastUtil.show(R.string.analytic_activite, params);
                                                 Toast.makeText(ActivationServiceActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                                                 ActivityNavigator.openMyCard(ActivationServiceActivity.this);
                                                 finish();
@@ -586,7 +586,7 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
 
             addSubscription(
                     cipApi.getAccountInfo(
-                            UserSession.getAccessToken()
+                            UserSession.getToken()
                     )
                             .filter(ApiResponse::isSuccessful)
                             .doOnNext(mAccountInfo-> {

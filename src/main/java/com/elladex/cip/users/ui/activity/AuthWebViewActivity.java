@@ -171,7 +171,7 @@ public class AuthWebViewActivity extends TrvokcipBaseActivity {
         @JavascriptInterface
         public void AuthorizeSuccess(){
             ActivityNavigator.startMembershipUpdateService(AuthWebViewActivity.this);
-            ActivityNavigator.startSimpleWeb(AuthWebViewActivity.this, AppConfig.BASE_WEB_URL+ UserSession.getUserToken(), "");
+            ActivityNavigator.startSimpleWeb(AuthWebViewActivity.this, AppConfig.BASE_WEB_URL+ UserSession.getToken(), "");
             finish();
         }
     }

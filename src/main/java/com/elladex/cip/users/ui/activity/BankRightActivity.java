@@ -333,8 +333,8 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 		// An exception from any put is swallowed. The body still goes out with whatever was added
 		// before the failure.
 		try {
-			obj.put("access_token", UserSession.getAccessToken());
-			obj.put("membershipId", UserSession.getUser().membershipId);
+			obj.put("access_token", UserSession.getToken());
+			obj.put("membershipId", UserSession.getMembership().membershipId);
 
 
 			// Only items whose status is "1" go into BankCardTypeList, so the request lists the
@@ -365,7 +365,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 				.a(bindViews())
 				.b(accessTokenResult -> {
 					if (accessTokenResult.mCode != 0) {
-						ToastUtil2.showError(accessTokenResult.mMsg);
+						ToastUtil2.show(accessTokenResult.mMsg);
 					}else{
 
 						// Selecting tab 1 fires onTabSelected, which sets currentTab to "1" and
@@ -381,8 +381,8 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 
 	public void loadFollowData(){
 
-		addSubscription(bankService.searchMembershipBankCardType(UserSession.getAccessToken(),
-						UserSession.getUser().membershipId)
+		addSubscription(bankService.searchMembershipBankCardType(UserSession.getToken(),
+						UserSession.getMembership().membershipId)
 						.b(i.q.d_2.b())
 						.a(a_2.a())
 						.a(i.b_2.e())
@@ -510,7 +510,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 	private void loadBanners() {
 
 		addSubscription(
-				bankRepository.searchCarousel(UserSession.getAccessToken(),
+				bankRepository.searchCarousel(UserSession.getToken(),
 						"3","1")
 						.b(i.q.d_2.b())
 						.a(a_2.a())
@@ -531,8 +531,8 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 	private void loadBankCounts() {
 
 		addSubscription(
-				bankRepository.searchMyBankList(UserSession.getAccessToken(),
-						UserSession.getUser().membershipId,"0","0")
+				bankRepository.searchMyBankList(UserSession.getToken(),
+						UserSession.getMembership().membershipId,"0","0")
 						.b(i.q.d_2.b())
 						.a(a_2.a())
 						.a(i.b_2.e())
@@ -548,8 +548,8 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 
 	private void loadBankList(String type, String currentTab) {
 		addSubscription(
-				bankRepository.searchMyBankList(UserSession.getAccessToken(),
-						UserSession.getUser().membershipId,type,currentTab)
+				bankRepository.searchMyBankList(UserSession.getToken(),
+						UserSession.getMembership().membershipId,type,currentTab)
 						.b(i.q.d_2.b())
 						.a(a_2.a())
 						.a(i.b_2.e())
@@ -585,7 +585,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 					if (!TextUtils.isEmpty(activity.applyUrl)) {
 						Map<String, String> eventData = new HashMap<>();
 						eventData.put("url", activity.applyUrl);
-						ToastUtil.onEvent(R.string.point_bank_right_carousel_click, eventData);
+						ToastUtil.show(R.string.point_bank_right_carousel_click, eventData);
 
 						ActivityNavigator.openWebPage(BankRightActivity.this, activity.applyUrl,"示例出行");
 					}
@@ -593,7 +593,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 
 			});
 			mViewAutoLoopLayout.setILoopAdapter(mViewAdapter);
-			mViewAutoLoopLayout.a(activitys);
+			mViewAutoLoopLayout.updateData(activitys);
 
 	}
 
@@ -802,7 +802,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 				public void onError(OCRError error) {
 
 					hasPresenter();
-					ToastUtil2.showError("银行卡识别失败");
+					ToastUtil2.show("银行卡识别失败");
 
 				}
 			});
@@ -907,7 +907,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 				@Override
 				public void onError(OCRError error) {
 
-					ToastUtil2.showError("银行卡识别失败");
+					ToastUtil2.show("银行卡识别失败");
 
 				}
 			});
@@ -1068,7 +1068,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 
 	private void queryBankByCardNumber(String bankCardNumber) {
 		addSubscription(
-				cardRepository.getKey(UserSession.getAccessToken(),
+				cardRepository.getKey(UserSession.getToken(),
 						"AES128-1")
 						.b(i.q.d_2.b())
 						.a(a_2.a())
@@ -1106,7 +1106,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 
 	private void openBankDetail(String ret) {
 		addSubscription(
-				bankService.searchBankCardInformation(UserSession.getAccessToken(),
+				bankService.searchBankCardInformation(UserSession.getToken(),
 						ret)
 						.b(i.q.d_2.b())
 						.a(a_2.a())
@@ -1130,7 +1130,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 
 								} else {
 
-									ToastUtil2.showMessage(response.getDescription());
+									ToastUtil2.show(response.getDescription());
 								}
 							}
 						})

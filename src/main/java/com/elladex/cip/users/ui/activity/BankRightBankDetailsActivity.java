@@ -118,7 +118,7 @@ public class BankRightBankDetailsActivity extends TrvokcipBaseActivity {
     }
 
     private void loadBankDetails() {
-        addSubscription(bankService.searchMyBankCard(UserSession.getUserToken(), currentTitle.equals("0")?"-1":UserSession.getMembership().membershipId,
+        addSubscription(bankService.searchMyBankCard(UserSession.getToken(), currentTitle.equals("0")?"-1":UserSession.getMembership().membershipId,
                 bankCode, "-1")
                 .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(Observable.e())
                 .b(new Action1<CardBindingInfo>() {

@@ -55,7 +55,7 @@ public class BankRightRightDetailsActivity extends TrvokcipBaseActivity {
      * card starts card binding.
      */
     private void loadBankRightDetails() {
-        addSubscription(service.getBankCardBindingInfo(UserSession.getToken(), UserSession.getCurrentUser().membershipId, bankCode, instructionDetailId)
+        addSubscription(service.getBankCardBindingInfo(UserSession.getToken(), UserSession.getMembership().membershipId, bankCode, instructionDetailId)
                 .b(i.q.d_2.b())
                 .a(i.j.c.a_2.a())
                 .a(i.b_2.e())

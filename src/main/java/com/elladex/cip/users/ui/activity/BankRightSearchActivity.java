@@ -134,9 +134,9 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
                         // The size is read once, so the list must not change during the loop.
                         int j = response.getData().size();
                         for (int i = 0; i < j; i++) {
-                            String bankCode = ((BankListResponse.BankInfo) response.getData().get(i)).getBankCode();
+                            String bankCode = ((BankListResponse.BankItem) response.getData().get(i)).getBankCode();
                             if (bankCode.equals(initialBankCode)) {
-                                String bankName = ((BankListResponse.BankInfo) response.getData().get(i)).getBankName();
+                                String bankName = ((BankListResponse.BankItem) response.getData().get(i)).getBankName();
                                 text_card_bind_captcha.setText(bankName);
                                 BankRightSearchActivity.this.bankCode = bankCode;
                                 break;

@@ -161,7 +161,7 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
                 public void onError(OCRError error) {
                     // On failure only a toast is shown, and the card field keeps whatever it
                     // already held.
-                    ToastUtil2.showToast("银行卡识别失败");
+                    ToastUtil2.show("银行卡识别失败");
                 }
             });
         }
@@ -217,7 +217,7 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
         try {
             // If any put throws, the exception is only printed, and the request is still built
             // from whatever keys were added before it.
-            json.put("access_token", UserSession.getAccessToken());
+            json.put("access_token", UserSession.getToken());
             // replace removes every space, not just the outer ones. For example, " 6222 0212 3456
             // " is sent as "622202123456".
             String code = presenter3.primaryValue.toString().trim().replace(" ", "");
@@ -241,9 +241,9 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
                         // server's mMsg is shown.
                         if (response.isSuccess()) {
                             Map<String, String> map = new HashMap<String, String>();
-                            map.put(getString(R.string.user_name), UserSession.getUserName());
+                            map.put(getString(R.string.user_name), UserSession.getPhone());
                             map.put(getString(R.string.card_no), mEditCardBindNo.getText().toString().replace(" ", ""));
-                            ToastUtil.logEvent(R.string.dp_001045, map);
+                            ToastUtil.show(R.string.dp_001045, map);
 
                             Toast.makeText(BindCardActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                             ActivityNavigator.openMyCard(this);

@@ -217,7 +217,7 @@ public class BindCardBankBindActivity extends TrvokcipBaseActivity {
             // step runs.
             case R.id.btn_card_bind:
                 //首先获取aes key
-                Subscription subscription = apiService.getKey(UserSession.getUserToken(), "AES128-1")
+                Subscription subscription = apiService.getKey(UserSession.getToken(), "AES128-1")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(error -> {
@@ -355,7 +355,7 @@ public class BindCardBankBindActivity extends TrvokcipBaseActivity {
 
                 @Override
                 public void onError(OCRError error) {
-                    ToastUtil2.showToast("银行卡识别失败");
+                    ToastUtil2.show("银行卡识别失败");
                 }
             });
         }
@@ -418,7 +418,7 @@ public class BindCardBankBindActivity extends TrvokcipBaseActivity {
      */
     private void bindCard() {
         Subscription subscription = apiService
-                .verifyBankCard(UserSession.getUserToken(), encryptedCardNo, bankCode)
+                .verifyBankCard(UserSession.getToken(), encryptedCardNo, bankCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(error -> { handleNetworkError(error);
@@ -436,7 +436,7 @@ public class BindCardBankBindActivity extends TrvokcipBaseActivity {
                                 // This activity is included, since onCreate registers it.
                                 TrvokcipApp.finishAllActivities();
                                 ActivityNavigator.startMyBankCardWebView(BindCardBankBindActivity.this,
-                                        getString(R.string.h5_mybankcard) + UserSession.getUserToken());
+                                        getString(R.string.h5_mybankcard) + UserSession.getToken());
 
                             } else {
 

@@ -45,7 +45,7 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements a
 	private d_2 headerDecoration;
 
 	private void loadBankList() {
-		addSubscription(userApi.searchBankList(UserSession.getUserId())
+		addSubscription(userApi.searchBankList(UserSession.getToken())
 				.b(i.q.d_2.b())
 				.a(i.j.c.a_2.a())
 				.a(i.b_2.e())

@@ -132,7 +132,7 @@ public class BindCardBindInfoActivity extends TrvokcipBaseActivity implements Co
 				e.printStackTrace();
 				return;
 				}
-				addSubscription(userApi.bindBankCard(UserSession.getUserId(),
+				addSubscription(userApi.bindBankCard(UserSession.getToken(),
 					id,
 					name,
 					phoneNumber,

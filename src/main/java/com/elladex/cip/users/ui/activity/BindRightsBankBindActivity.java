@@ -129,7 +129,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
      * 银行卡授权绑卡接口请求
      */
     private void bindBankCard() {
-        addSubscription(bindService.verifyAllBankCard(UserSession.getSessionId(),
+        addSubscription(bindService.verifyAllBankCard(UserSession.getToken(),
                 encryptedCardNo, selectedBankCode, bankCardTypeCode)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.a())
@@ -144,7 +144,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
                             //成功
                             if (res.getBaiduFour().equals("0")) {
                                 TrvokcipApp.finishAllActivities();
-                                ActivityNavigator.startMyBankCardWebWithMainPage(BindRightsBankBindActivity.this, getString(R.string.h5_mybankcard_link) + UserSession.getSessionId(), "");
+                                ActivityNavigator.startMyBankCardWebWithMainPage(BindRightsBankBindActivity.this, getString(R.string.h5_mybankcard_link) + UserSession.getToken(), "");
                             } else {
                                 bankCardId = res.getBankCardId();
                                 Log.d("bankCardID", "bankCardID ----- >  " + bankCardId);
@@ -385,7 +385,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
         switch (view.getId()) {
             case R.id.btn_card_bind:
                 //绑卡操作
-                addSubscription(queryService.getKey(UserSession.getSessionId(), "AES128-1")
+                addSubscription(queryService.getKey(UserSession.getToken(), "AES128-1")
                         .b(Schedulers.b())
                         .a(AndroidSchedulers.a())
                         .a((Throwable it) -> {
@@ -451,7 +451,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
 
     private void loadBankList() {
         showBlockingProgress("");
-        addSubscription(queryService.searchBankList(UserSession.getSessionId())
+        addSubscription(queryService.searchBankList(UserSession.getToken())
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.a())
                 .a(Observable.e())

@@ -52,7 +52,7 @@ public class BindRightsBankCardTypeListActivity extends TrvokcipBaseActivity {
      */
     private void loadBankCards() {
         showProgress("");
-        addSubscription(ApiServiceFactory.createOrderApi().getBankCardTypes(UserSession.getUserId(), bankCode)
+        addSubscription(ApiServiceFactory.createOrderApi().selectInstructionCard(UserSession.getToken(), bankCode)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.a())
                 .a((Action1<Throwable>) e -> {
@@ -71,7 +71,7 @@ public class BindRightsBankCardTypeListActivity extends TrvokcipBaseActivity {
                             mRecyclerView.setLayoutManager(linearLayoutManager);
                             mRecyclerView.setAdapter(adapter);
                         }else{
-                            ToastUtil2.showToast(response.getMessage());
+                            ToastUtil2.show(response.getMessage());
                         }
 
                     }

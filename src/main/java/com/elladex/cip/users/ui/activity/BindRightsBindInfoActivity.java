@@ -177,7 +177,7 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
                     e.printStackTrace();
                 }
                 // 请求绑定鉴权绑卡
-                addSubscription(bankApi.bindAllBankCard(UserSession.getUserId(),bankCode,encryptedCardNumber,name,id,phone,code,cardType)
+                addSubscription(bankApi.bindAllBankCard(UserSession.getToken(),bankCode,encryptedCardNumber,name,id,phone,code,cardType)
                         .b(Schedulers.b())
                         .a(AndroidSchedulers.a())
                         .a((Action1<Throwable>) e -> {
@@ -252,7 +252,7 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
                 showNetworkError(e);
             }).b(result -> {
                 if (!(result.mCode == 0)) {
-                    ToastUtil2.showMessage(result.mMsg);
+                    ToastUtil2.show(result.mMsg);
                 }
 
             }).c();

@@ -56,7 +56,7 @@ public class BindRightsCardTypeInfoActivity extends TrvokcipBaseActivity {
      */
     private void loadCardTypeInfo() {
 
-        addSubscription(ApiServiceFactory.createOrderApi().getCardTypeInfo(UserSession.getUserId(), instructionId)
+        addSubscription(ApiServiceFactory.createOrderApi().searchBankCardInfo(UserSession.getToken(), instructionId)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.a())
                 .a((Action1<Throwable>) e -> {
@@ -87,7 +87,7 @@ public class BindRightsCardTypeInfoActivity extends TrvokcipBaseActivity {
                             });
 
                         } else {
-                            ToastUtil2.showToast(response.getMessage());
+                            ToastUtil2.show(response.getMessage());
                         }
 
                     }

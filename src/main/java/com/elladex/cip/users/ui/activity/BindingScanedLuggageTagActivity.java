@@ -17,12 +17,10 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
 import com.elladex.cip.users.api.ServiceFactory;
 import com.elladex.cip.users.api.service.LuggageTagApi;
-import com.elladex.cip.users.model.BaseResponse;
-import com.elladex.cip.users.model.UserResponse;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
-import com.elladex.cip.users.util.SessionManager;
-import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.UserSession;
+import com.elladex.cip.users.model.ApiResult;
+import com.elladex.cip.users.util.ToastUtil2;
 import com.wellelio.nut.api.model.BleDevice;
 
 import java.util.concurrent.Executors;
@@ -103,19 +101,16 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
         // the tag id sent to the server is the MAC address read as a hex number
         long uid = Long.parseLong(device.address.replace(":", ""), 16);
 
-        // Assumes a logged-in user whose object is a UserResponse.UserInfo; a different type fails
-        // the cast.
-        UserResponse.UserInfo userInfo = (UserResponse.UserInfo) SessionManager.getUser();
-        addSubscription(bindingApi.bindTag(UserSession.getToken(), name, uid + "", userInfo.id)
+        addSubscription(bindingApi.bindTag(UserSession.getToken(), name, uid + "", UserSession.getUserId())
                 .b(e.h.d_2.b()).a(e.a.b.a_2.a())
                 .b(e.b_2.b())
                 .b(new e.c.b_2() {
                     @Override
                     public void call(Object o) {
-                        handleResult((BaseResponse) o);
+                        handleResult((ApiResult) o);
                     }
 
-                    public void handleResult(BaseResponse baseResponse) {
+                    public void handleResult(ApiResult baseResponse) {
                         if (baseResponse.result == 0) {
                             Intent intent = new Intent(BindingScanedLuggageTagActivity.this, LuggageTagDetailsActivity.class);
                             Bundle bundle = new Bundle();
@@ -125,7 +120,7 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
                             startActivity(intent);
                             finish();
                         } else {
-                            ToastUtil.show(baseResponse.description);
+                            ToastUtil2.show(baseResponse.description);
                         }
                     }
                 })
@@ -286,7 +281,7 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
             case R.id.activity_binding_scanedluggagetag_ok:
                 // Only an empty field is rejected; a name of spaces passes.
                 if (TextUtils.isEmpty(nameEditText.getText())) {
-                    ToastUtil.show("请输入物品名字");
+                    ToastUtil2.show("请输入物品名字");
                 } else {
                     bindLuggageTag(nameEditText.getText().toString());
                 }

@@ -140,7 +140,7 @@ public class CardDetailActivity extends TrvokcipBaseActivity {
         HashMap<String, String> extensions = new HashMap<>();
         // The event is sent before the branch, so it is recorded for both purchase paths.
         extensions.put(getString(R.string.umeng_extension_commodity_id), card.id);
-        ToastUtil.onEvent(R.string.umeng_buy_click, extensions);
+        ToastUtil.show(R.string.umeng_buy_click, extensions);
 
         // A card without sub-cards goes straight to order confirmation. Otherwise the choice is
         // made in CardPayDialog.
@@ -168,13 +168,13 @@ public class CardDetailActivity extends TrvokcipBaseActivity {
             // "upload/" before loading.
             cardDetailImage = new SquareImage(null,
                 ImageUrlUtils.getImageUrl(card.image_intro1).replace("upload//upload/","upload/"), null, SquareImage.PhotoType.NETWORK);
-            img_card_detail.a(cardDetailImage);
+            img_card_detail.updateImage(cardDetailImage);
         }
 
         if (!TextUtils.isEmpty(card.CardTypeImage)) {
             SquareImage backImage = new SquareImage(null,
                 ImageUrlUtils.getImageUrl(card.CardTypeImage).replace("upload//upload/","upload/"), null, SquareImage.PhotoType.NETWORK);
-            img_card_background.a(backImage);
+            img_card_background.updateImage(backImage);
         }
     }
 

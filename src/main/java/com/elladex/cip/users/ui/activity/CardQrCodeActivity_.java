@@ -120,9 +120,9 @@ public class CardQrCodeActivity_ extends TrvokcipBaseActivity {
                 QrCodeHelper.loadImage(mImgMyCardCode, code);
             else {
                 String cardQRCode  = QrCodeHelper.buildSignedCode(card.uuid,
-                  Long.parseLong(PassportCache.getPassportId()),
-                  Long.parseLong(PassportCache.getPassportSeed()),
-                  refreshTime,PassportCache.getPassportKey());
+                  Long.parseLong(PassportCache.getSavedTime()),
+                  Long.parseLong(PassportCache.getSavedToken()),
+                  refreshTime,PassportCache.getSavedKey());
                 QrCodeHelper.loadImage(mImgMyCardCode,cardQRCode);
             }
 
@@ -142,7 +142,7 @@ public class CardQrCodeActivity_ extends TrvokcipBaseActivity {
                 if(card.isUnlimited()){
                     // When the passport is ready, nothing is loaded here and the image waits for a
                     // refresh broadcast.
-                    if(!PassportCache.isPassportReady())
+                    if(PassportCache.isEmpty())
                         QrCodeHelper.loadImage(mImgMyCardCode, qrCodeMsg);
                 }
                 else

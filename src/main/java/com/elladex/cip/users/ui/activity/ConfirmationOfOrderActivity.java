@@ -29,7 +29,6 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
 import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.api.CipApi;
-import com.elladex.cip.users.event.RefreshMemberInfoEvent;
 import com.elladex.cip.users.model.AccountInfo;
 import com.elladex.cip.users.model.BankCategory;
 import com.elladex.cip.users.model.CardProduct;
@@ -47,6 +46,7 @@ import com.elladex.cip.users.util.MembershipManager;
 import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
+import com.elladex.cip.users.event.VoucherHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ralmebex.App;
 import com.ralmebex.data.ApiResponse;
@@ -252,8 +252,8 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                             intent.putExtra("extra_web_url",
                                     App.getAppContext().getString(2131689622) +
                                             UserSession.getToken() +
-                                            "&membership_id=" + UserSession.getSessionInfo().membershipId +
-                                            "&phone=" + UserSession.getSessionInfo().membershipMobile +
+                                            "&membership_id=" + UserSession.getMembership().membershipId +
+                                            "&phone=" + UserSession.getMembership().membershipMobile +
                                             "&name=" + (MembershipManager.hasMembership() ? MembershipManager.getUserInfo().membership.name : "") +
                                             "&cityName=" + TrvokcipApp.getLocatedCity());
                             // Request code 1001 has no branch in onActivityResult. Only result
@@ -890,14 +890,14 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                 }
                 else
                 {
-                    ToastUtil.track(2131689617, card.uuid);
+                    ToastUtil.show(2131689617, card.uuid);
                 }
                 break;
             case 1:
-                ToastUtil.track(2131689965, card.uuid);
+                ToastUtil.show(2131689965, card.uuid);
                 break;
             case 5:
-                ToastUtil.track(2131689955, card.uuid);
+                ToastUtil.show(2131689955, card.uuid);
                 break;
             case 3:
                 trackPage(true);
@@ -1228,13 +1228,13 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
             case 0:
             case 1:
             case 6:
-                RxBus.getInstance().post(new RefreshMemberInfoEvent());
+                RxBus.getInstance().post(new VoucherHolder());
                 // 通知刷新后同样进入订单结果页
             case 3:
                 Toast.makeText(ConfirmationOfOrderActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                 ActivityNavigator.startMyCouponWebPage(ConfirmationOfOrderActivity.this,
                         App.getAppContext().getString(2131689618) + UserSession.getToken()
-                                + "&membership_id=" + UserSession.getSessionInfo().membershipId
+                                + "&membership_id=" + UserSession.getMembership().membershipId
                                 + "&order_no=" + orderNo + "&compate=true",
                         null, true);
                 finish();
@@ -1340,7 +1340,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
         keys.put(keyText, areaIdText);
         keys.put(getString(2131689616), card.uuid);
         if (event != -1)
-            ToastUtil.track(event, keys);
+            ToastUtil.show(event, keys);
     }
 
     /**

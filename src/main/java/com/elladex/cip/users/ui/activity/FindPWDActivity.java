@@ -72,8 +72,8 @@ public class FindPWDActivity extends AccountBaseActivity {
             mEtFindPwdNewPassword.setHint(getString(2131690065));
         } else {
             mEtFindPwdNewPassword.setHint(getString(2131690061));
-            if (UserSession.isLogin()) {
-                mEtFindPwdPhone.setText(UserSession.getUserInfo().membershipMobile);
+            if (UserSession.isLoggedIn()) {
+                mEtFindPwdPhone.setText(UserSession.getMembership().membershipMobile);
                 mEtFindPwdPhone.setFocusable(false);
                 mEtFindPwdPhone.setClickable(false);
             }
@@ -140,12 +140,12 @@ public class FindPWDActivity extends AccountBaseActivity {
                                     ToastUtil.show(2131690131);
                                 }
                                 if (pwdType == 10) {
-                                    ToastUtil.showLong(2131689536);
+                                    ToastUtil2.show(2131689536);
                                 }
 
                                 // A logged-in user is sent on to the person-info screen and this
                                 // activity stays underneath; otherwise the screen closes.
-                                if (UserSession.isLogin()) {
+                                if (UserSession.isLoggedIn()) {
                                     ActivityNavigator.startPersonInfoForResult(FindPWDActivity.this);
                                 } else {
                                     finish();

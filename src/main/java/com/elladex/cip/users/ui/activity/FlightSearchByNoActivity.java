@@ -18,8 +18,8 @@ import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.dialog.BottomDateTimeDialog;
 import com.elladex.cip.users.ui.presenter.FlightNoSearchPresenter;
 import com.elladex.cip.users.ui.presenter.SearchFormPresenter.SearchFormView;
-import com.elladex.cip.users.util.CharValidator;
-import com.elladex.cip.users.util.DateFormatter;
+import com.elladex.cip.users.util.CharCheck;
+import com.elladex.cip.users.util.DateUtils;
 import com.norsabex.umesdk.flightstatus.activity.FlightDetailActivity;
 
 import java.util.Calendar;
@@ -63,7 +63,7 @@ public class FlightSearchByNoActivity extends TrvokcipBaseActivity implements Se
         // Only the first inserted char is checked. Typing "a" gives "A", typing "B" returns null
         // and is kept, and a deletion (empty source) returns null. A multi-char paste becomes its
         // first char uppercased, or stays whole if that char is already uppercase.
-        return source.length() > 0 && !CharValidator.isAllowed(source.charAt(0)) ? ""
+        return source.length() > 0 && !CharCheck.isLetterOrDigit(source.charAt(0)) ? ""
                 : source.length() > 0 && !Character.isUpperCase(source.charAt(0))
                 ? String.valueOf(Character.toUpperCase(source.charAt(0))) : null;
     }
@@ -137,7 +137,7 @@ public class FlightSearchByNoActivity extends TrvokcipBaseActivity implements Se
     final void showDate(Calendar calendar) {
         // FlightSearchByPlaceActivity uses the same format type 1, so both screens send
         // flight_date in one shape.
-        mTextFlightDate.setText(DateFormatter.format(calendar, 1));
+        mTextFlightDate.setText(DateUtils.format(calendar, 1));
     }
 
 }

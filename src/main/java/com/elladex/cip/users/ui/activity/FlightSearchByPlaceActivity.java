@@ -13,14 +13,14 @@ import butterknife.OnClick;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.Navigator;
-import com.elladex.cip.users.event.CitySelectedEvent;
 import com.elladex.cip.users.model.CtripCity;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.dialog.BottomDateTimeDialog;
 import com.elladex.cip.users.ui.presenter.FlightPlaceSearchPresenter;
 import com.elladex.cip.users.ui.presenter.SearchFormPresenter.SearchFormView;
 import com.elladex.cip.users.ui.widget.CityEditText;
-import com.elladex.cip.users.util.DateFormatter;
+import com.elladex.cip.users.event.CityHolder;
+import com.elladex.cip.users.util.DateUtils;
 import com.ralmebex.rx.RxBus;
 import com.norsabex.umesdk.flightstatus.activity.FlightListActivity;
 import com.norsabex.umesdk.flightstatus.activity.TrvokcipGlobal;
@@ -48,7 +48,7 @@ public class FlightSearchByPlaceActivity extends TrvokcipBaseActivity implements
     FlightPlaceSearchPresenter presenter;
 
     /**
-     * Marks which field the next CitySelectedEvent fills: 0 is departure, 1 is destination, -1 is
+     * Marks which field the next CityHolder fills: 0 is departure, 1 is destination, -1 is
      * none.
      */
     private int pendingCityIndex = -1;
@@ -73,16 +73,16 @@ public class FlightSearchByPlaceActivity extends TrvokcipBaseActivity implements
     }
 
     /**
-     * Boxed Boolean. It is true only for CitySelectedEvent, and onCityEvent relies on that for its
+     * Boxed Boolean. It is true only for CityHolder, and onCityEvent relies on that for its
      * cast.
      */
     static Boolean isCityEvent(Object obj) {
-        return obj instanceof CitySelectedEvent;
+        return obj instanceof CityHolder;
     }
 
     private void onCityEvent(Object obj) {
         // The cast would throw for any other event type; isCityEvent keeps other events out.
-        CtripCity city = ((CitySelectedEvent) obj).city;
+        CtripCity city = ((CityHolder) obj).city;
 
         //更新UI
         if (pendingCityIndex == 0) {
@@ -203,7 +203,7 @@ public class FlightSearchByPlaceActivity extends TrvokcipBaseActivity implements
     private void onDateSelected(Calendar calendar) {
         // Format type 1, as in FlightSearchByNoActivity, so both screens send flight_date in the
         // same shape.
-        mTextFlightDate.setText(DateFormatter.format(calendar, 1));
+        mTextFlightDate.setText(DateUtils.format(calendar, 1));
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
 import com.elladex.cip.users.api.ServiceFactory;
 import com.elladex.cip.users.api.service.ApiService;
-import com.elladex.cip.users.model.BaseResponse;
 import com.elladex.cip.users.model.FlightInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.widget.SwipeMenuListView.BaseSwipeListAdapter;
@@ -29,7 +28,8 @@ import com.elladex.cip.users.ui.widget.SwipeMenuListView.SwipeMenu;
 import com.elladex.cip.users.ui.widget.SwipeMenuListView.SwipeMenuItem;
 import com.elladex.cip.users.ui.widget.SwipeMenuListView.SwipeMenuListView;
 import com.elladex.cip.users.util.UserSession;
-import com.ralmebex.model.ApiResponse;
+import com.elladex.cip.users.model.ApiResult;
+import com.ralmebex.data.ApiResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -186,12 +186,12 @@ public class HangBanTiXingActivity extends TrvokcipBaseActivity implements View.
                     @Override
                     @SuppressWarnings("unchecked")
                     public void call(Object response) {
-                        handleResult((BaseResponse) response);
+                        handleResult((ApiResult) response);
 
                     }
 
 
-                    public void handleResult(BaseResponse response) {
+                    public void handleResult(ApiResult response) {
                         if (response.result==0) {
                             Toast.makeText(HangBanTiXingActivity.this,"删除成功",Toast.LENGTH_SHORT).show();
                             // position is the row captured when the menu item was clicked; this

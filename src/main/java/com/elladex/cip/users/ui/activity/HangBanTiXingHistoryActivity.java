@@ -18,9 +18,9 @@ import com.elladex.cip.users.api.service.ApiService;
 import com.elladex.cip.users.model.FlightInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.adapter.FlightHistoryAdapter;
-import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.UserSession;
-import com.ralmebex.model.ApiResponse;
+import com.elladex.cip.users.util.ToastUtil2;
+import com.ralmebex.data.ApiResponse;
 
 import java.io.IOException;
 import java.util.List;
@@ -131,7 +131,7 @@ public class HangBanTiXingHistoryActivity extends TrvokcipBaseActivity implement
                         } else {
                             // The server's message is shown and the current list and its
                             // visibility are left as they are.
-                            ToastUtil.show(response.mMsg);
+                            ToastUtil2.show(response.mMsg);
                         }
                     }
 

@@ -23,12 +23,12 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
 import com.elladex.cip.users.api.service.ApiService;
 import com.elladex.cip.users.api.ServiceFactory;
-import com.elladex.cip.users.model.BaseResponse;
 import com.elladex.cip.users.model.FlightInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseRecyclerActivity;
-import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.UserSession;
-import com.ralmebex.model.ApiResponse;
+import com.elladex.cip.users.model.ApiResult;
+import com.elladex.cip.users.util.ToastUtil2;
+import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.ListAdapter;
 import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
 
@@ -208,15 +208,15 @@ public class HangbantixingDetailsActivity
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::onError)
                 .onErrorResumeNext(Observable.empty())
-                .doOnNext(new Action1<BaseResponse>() {
+                .doOnNext(new Action1<ApiResult>() {
                     @Override
-                    public void call(BaseResponse response) {
+                    public void call(ApiResult response) {
                         // A result of 0 counts as success. Any other value shows the server's
                         // description as a toast.
                         if (response.result == 0){
                             showAddedView(response.description);
                         }else {
-                            ToastUtil.show(response.description);
+                            ToastUtil2.show(response.description);
                         }
                     }
                 }).subscribe());

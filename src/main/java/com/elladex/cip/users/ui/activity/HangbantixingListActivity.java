@@ -20,12 +20,12 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.api.ServiceFactory;
 import com.elladex.cip.users.api.service.ApiService;
 import com.elladex.cip.users.model.FlightInfo;
-import com.elladex.cip.users.model.type.TransportType;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseFlightNoticeRecyclerActivity;
 import com.elladex.cip.users.ui.widget.TitleSwitchTab;
 import com.elladex.cip.users.util.UserSession;
+import com.elladex.cip.users.model.category.ServiceCategory;
 import com.valvanor.list.callback.ListLoadCallback;
-import com.ralmebex.http.ApiResponse;
+import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.ListAdapter;
 import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
 
@@ -299,7 +299,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
 
     @Override
     public void onClick(View v) {
-        Navigator.openFlightSearch(this, TransportType.HIGH_SPEED_RAIL);
+        Navigator.openFlightSearch(this, ServiceCategory.HIGH_SPEED_RAIL);
     }
 
     @Override

@@ -24,11 +24,11 @@ import com.elladex.cip.users.ui.presenter.FlightNoSearchPresenter;
 import com.elladex.cip.users.ui.presenter.FormPresenter.SearchFormView;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.dialog.BottomDateTimeDialog;
-import com.elladex.cip.users.util.CharValidator;
-import com.elladex.cip.users.util.DateFormatter;
-import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.UserSession;
-import com.ralmebex.http.ApiResponse;
+import com.elladex.cip.users.util.CharCheck;
+import com.elladex.cip.users.util.DateUtils;
+import com.elladex.cip.users.util.ToastUtil2;
+import com.ralmebex.data.ApiResponse;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -73,7 +73,7 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
         // Only the first inserted character is checked. A lowercase one replaces the whole
         // insertion with its single upper-case form: typing "a" gives "A", and pasting "ab" also
         // gives "A".
-        if (sequence.length() > 0 && !CharValidator.isValid(sequence.charAt(0))) {
+        if (sequence.length() > 0 && !CharCheck.isLetterOrDigit(sequence.charAt(0))) {
             return "";
         }
         if (sequence.length() > 0 && !Character.isUpperCase(sequence.charAt(0))) {
@@ -135,7 +135,7 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
     }
 
     final void updateFlightDate(Calendar calendar) {
-        mTextFlightDate.setText(DateFormatter.format(calendar, 1));
+        mTextFlightDate.setText(DateUtils.format(calendar, 1));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
                             List<FlightInfo> flightList = result.mData;
 
                             if (flightList == null || flightList.size() == 0) {
-                                ToastUtil.show(result.mMsg);
+                                ToastUtil2.show(result.mMsg);
                             } else {
 
                                 Intent intent = new Intent();

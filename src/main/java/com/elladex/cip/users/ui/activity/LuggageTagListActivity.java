@@ -19,9 +19,7 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.api.ServiceFactory;
 import com.elladex.cip.users.api.service.LuggageTagApi;
 import com.elladex.cip.users.model.LuggageTag;
-import com.elladex.cip.users.model.User.UserInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseLuggageTagListRecyclerActivity;
-import com.elladex.cip.users.util.SessionManager;
 import com.elladex.cip.users.util.UserSession;
 
 import java.util.ArrayList;
@@ -136,9 +134,8 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
     @Override
     public e.b_2<com.ralmebex.c.a_2<List<LuggageTag>>> a(String lastId, String firstId) {
         // lastId and firstId are ignored, so every request asks for the whole list for the session
-        // token and the current user's id. The cast throws ClassCastException if
-        // SessionManager.getUser() returns something that is not a UserInfo.
-        return repository.getLuggageTags(UserSession.getToken(), ((UserInfo)SessionManager.getUser()).id);
+        // token and the current user's id.
+        return repository.getLuggageTags(UserSession.getToken(), UserSession.getUserId());
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.elladex.cip.users.AppConfig;
 import com.elladex.cip.users.Navigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
-import com.elladex.cip.users.util.ToastUtil;
+import com.elladex.cip.users.util.ToastUtil2;
 import com.jalbemex.frm.map.MapView;
 
 import java.util.List;
@@ -164,7 +164,7 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
             buildingInfo = result.c();
         } else {
             if (AppConfig.DEBUG) {
-                ToastUtil.show("请求建筑物信息失败：" + result.a() + " " + result.b());
+                ToastUtil2.show("请求建筑物信息失败：" + result.a() + " " + result.b());
             }
         }
     }

@@ -129,14 +129,14 @@ public class ModifyPWDActivity extends AccountBaseActivity {
                 .b(response -> {
                     dismissLoading();
                     if (response.mCode != 0) {
-                        ToastUtil2.showMessage(response.mMsg);
+                        ToastUtil2.show(response.mMsg);
                     } else {
                         if (passwordType == 11) {
-                            ToastUtil.showResult(2131689537);
+                            ToastUtil2.show(2131689537);
                         } else {
-                            ToastUtil.showResult(2131689536);
+                            ToastUtil2.show(2131689536);
                         }
-                        ToastUtil2.showMessageRes(R.string.please_login);
+                        ToastUtil2.show(R.string.please_login);
                         finish();
 
                     }

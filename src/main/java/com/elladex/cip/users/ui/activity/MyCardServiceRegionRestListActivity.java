@@ -76,7 +76,7 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
     private void loadStationOptions() {
         String departure = getSelectedDeparture();
         if (functionModule != ServiceType.HIGH_SPEED_RAIL) {
-            dataService.listTerminals(UserSession.getUserId(), departure, getCardTypeCode())
+            dataService.listTerminals(UserSession.getToken(), departure, getCardTypeCode())
                     .a(result -> {
                         // The response can arrive after the screen is closing. The menu is not
                         // touched then.
@@ -99,7 +99,7 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
         String departure = getSelectedDeparture();
         // With no departure there is nothing to query, and the notice keeps its current state.
         if (!TextUtils.isEmpty(departure)) {
-            addSubscription(dataService.searchAreaRemarkNotice(UserSession.getUserId(), departure)
+            addSubscription(dataService.searchAreaRemarkNotice(UserSession.getToken(), departure)
 
                     .b(Schedulers.b())
                     .c(() -> {
@@ -454,7 +454,7 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
             String airportCode = ((SelectionState) mDropDownMenu.getIAdapters()[1]).getSelectedItem().value;
             String districtId = ((SelectionState) mDropDownMenu.getIAdapters()[2]).getSelectedItem().value;
             if (!TextUtils.isEmpty(departure)) {
-                return dataService.searchAreaAddressNew(UserSession.getUserId(), departure,
+                return dataService.searchAreaAddressNew(UserSession.getToken(), departure,
                         airportCode, districtId, offset, limit, getServiceTypeCode(), listType, "75", cardType, cardNo);
             }
         }

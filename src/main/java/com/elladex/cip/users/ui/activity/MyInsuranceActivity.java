@@ -283,7 +283,7 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
             // Without a createDate the use-time text keeps whatever it showed before.
             if (!TextUtils.isEmpty(accidentPolicy.createDate)) {
                 // The accident policy is valid for one year from its creation date
-                Calendar start = DateUtils.toCalendar(accidentPolicy.createDate);
+                Calendar start = DateUtils.parseCalendar(accidentPolicy.createDate);
                 // The start date must be formatted before add() because add moves the same
                 // Calendar forward one year.
                 String startTime = DateUtils.format(start, "yyyy.MM.dd");

@@ -30,8 +30,8 @@ public class ParkCheckOrderActivity extends TrvokcipBaseActivity {
             return;
         }
 
-        String openId = UserSession.getOpenId();
-        String memberId = MembershipManager.getCurrentMember().id;
+        String openId = UserSession.getToken();
+        String memberId = MembershipManager.getMembershipInfo().id;
 
         // All three subscriptions below are built on this one observable. The finish lambda closes
         // this screen once the lookup ends.

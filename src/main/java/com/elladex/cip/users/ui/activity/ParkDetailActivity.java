@@ -71,8 +71,8 @@ public class ParkDetailActivity extends TrvokcipBaseActivity  {
 
     private void fetchOrder() {
         addSubscription(orderService.getOrder(
-                UserSession.getOpenId(),
-                MembershipManager.getCurrentMember().id)
+                UserSession.getToken(),
+                MembershipManager.getMembershipInfo().id)
                 .c(() -> showProgressDialog(""))
                 .b(apiResponse -> {
                     // Failures only show the server message. The next predicate passes successful

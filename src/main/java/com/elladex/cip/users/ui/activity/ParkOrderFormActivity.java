@@ -77,11 +77,11 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
         BottomDateTimeDialog dialog = new BottomDateTimeDialog(this);
         // Opens on the label's date, or the default when the label is empty. The label only ever
         // holds formatDate output, which parseDate reads back.
-        dialog.setDate(TextUtils.isEmpty(strDate) ? DateUtils.getDefaultDate() : DateUtils.parseDate(strDate));
+        dialog.setDate(TextUtils.isEmpty(strDate) ? DateUtils.getDefaultDate() : DateUtils.parseCalendar(strDate));
         dialog.setMinDate(DateUtils.getMinDate());
         dialog.setOnDateSelectedListener(calendar -> {
-            mLabelParkOrderDate.setText2(DateUtils.formatDate(calendar));
-            formHelper.setTime(DateUtils.formatDate(calendar));
+            mLabelParkOrderDate.setText2(DateUtils.format(calendar));
+            formHelper.setTime(DateUtils.format(calendar));
         });
         dialog.show();
     }
@@ -109,9 +109,9 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
             return;
         }
         //创建订单
-        addSubscription(orderService.createOrder(UserSession.getOpenId(),
+        addSubscription(orderService.createOrder(UserSession.getToken(),
                 airportItem.id,
-                MembershipManager.getCurrentMember().id,
+                MembershipManager.getMembershipInfo().id,
                 formHelper.getTimeValue(),
                 airportItem.airportName,
                 airportItem.airportCode,
@@ -141,8 +141,8 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
      */
     private void fetchOrder() {
         orderService.getOrder(
-                UserSession.getOpenId(),
-                MembershipManager.getCurrentMember().id)
+                UserSession.getToken(),
+                MembershipManager.getMembershipInfo().id)
                 .c(() -> showProgressDialog(""))
                 .b(() -> dismissProgressDialog())
                 .a((o<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess() && apiResponse.mData != null)

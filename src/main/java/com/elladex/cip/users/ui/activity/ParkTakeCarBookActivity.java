@@ -114,8 +114,8 @@ public class ParkTakeCarBookActivity extends TrvokcipBaseActivity implements For
         final String dateText = (String) mLabelParkOrderDate.getText2().getText();
         BottomDateTimeDialog dialog = new BottomDateTimeDialog(this);
         // The picker opens at the order's planned entry time and cannot go earlier than it.
-        dialog.setDate((DateUtils.toCalendar(order.inPlanTime)));
-        dialog.setMinDate((DateUtils.toCalendar(order.inPlanTime)).getTimeInMillis());
+        dialog.setDate((DateUtils.parseCalendar(order.inPlanTime)));
+        dialog.setMinDate((DateUtils.parseCalendar(order.inPlanTime)).getTimeInMillis());
         dialog.setOnDateSelectedListener(new BottomDateTimeDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(Calendar calendar) {

@@ -145,9 +145,9 @@ public class PassportActivity extends TrvokcipBaseActivity {
 
         // Long.parseLong throws if the cached time or count is not numeric. This runs only when
         // PassportCache is not empty.
-        final String previewUrl = QrCodeHelper.composeQrCodePreviewUrl(MUIID,
-                Long.parseLong(PassportCache.getSavedTime()), Long.parseLong(PassportCache.getSavedCount()),
-                time, PassportCache.getSignKey());
+        final String previewUrl = QrCodeHelper.buildSignedCode(MUIID,
+                Long.parseLong(PassportCache.getSavedTime()), Long.parseLong(PassportCache.getSavedToken()),
+                time, PassportCache.getSavedKey());
         i_2  temp =  QrCodeHelper.loadImage(mImagePassportCode, previewUrl);
         // Only a non-null result is added to the subscriptions.
         if(temp!=null)

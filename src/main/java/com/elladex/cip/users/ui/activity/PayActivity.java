@@ -36,7 +36,6 @@ import com.elladex.cip.users.event.StatementHolder;
 import com.elladex.cip.users.model.AlipayResult;
 import com.elladex.cip.users.model.ApiResult;
 import com.elladex.cip.users.model.BankInfo;
-import com.elladex.cip.users.model.BaseResponse;
 import com.elladex.cip.users.model.CardProduct;
 import com.elladex.cip.users.model.CouponCard;
 import com.elladex.cip.users.model.DiscountInfo;
@@ -667,10 +666,10 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                 .a(AndroidSchedulers.a()).a(Observable.e()).b(new Action1<PaymentResponse>() {
                     @Override
                     public void call(PaymentResponse response) {
-                        if (response.getData() != null && response.getCode() == 0 && response.getData().getAppId() != null) {
+                        if (response.getData() != null && response.getResult() == 0 && response.getData().getAppid() != null) {
                             resultHandled = false;
                             onSuccess(response.getData());
-                        } else if (response.getData() != null && response.getCode() == 0 && response.getData().getAlipay() != null) {
+                        } else if (response.getData() != null && response.getResult() == 0 && response.getData().getAlipay() != null) {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -712,7 +711,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                                 startUnionPay(response.getData().tn, unionScheme);
                             }
                         } else {
-                            ToastUtil2.show(String.valueOf(response.getMessage()));
+                            ToastUtil2.show(String.valueOf(response.getDescription()));
                         }
                     }
                 }).c());
@@ -733,10 +732,10 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                 .b(new Action1<PaymentResponse>() {
                     @Override
                     public void call(PaymentResponse response) {
-                        if (response.getData() != null && response.getCode() == 0 && response.getData().getAppId() != null) {
+                        if (response.getData() != null && response.getResult() == 0 && response.getData().getAppid() != null) {
                             resultHandled = false;
                             onSuccess(response.getData());
-                        } else if (response.getData() != null && response.getCode() == 0 && response.getData().getAlipay() != null) {
+                        } else if (response.getData() != null && response.getResult() == 0 && response.getData().getAlipay() != null) {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -778,7 +777,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                                 startUnionPay(response.getData().tn, unionScheme);
                             }
                         } else {
-                            ToastUtil2.show(String.valueOf(response.getMessage()));
+                            ToastUtil2.show(String.valueOf(response.getDescription()));
                         }
                     }
                 }).c();
@@ -1120,12 +1119,12 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
         if (pd != null) {
             boolean available = weixinApi.isWXAppInstalled();
             if (available) {
-                weixinPayReq.appId = pd.getAppId();
-                weixinPayReq.partnerId = pd.getPartnerId();
-                weixinPayReq.prepayId = pd.getPrepayId();
-                weixinPayReq.packageValue = pd.getPackageValue();
-                weixinPayReq.nonceStr = pd.getNonceStr();
-                weixinPayReq.timeStamp = pd.getTimeStamp();
+                weixinPayReq.appId = pd.getAppid();
+                weixinPayReq.partnerId = pd.getPartnerid();
+                weixinPayReq.prepayId = pd.getPrepayid();
+                weixinPayReq.packageValue = pd.getPackageResult();
+                weixinPayReq.nonceStr = pd.getNoncestr();
+                weixinPayReq.timeStamp = pd.getTimestamp();
                 weixinPayReq.sign = pd.getSign();
 
                 weixinApi.sendReq(weixinPayReq);
@@ -1343,7 +1342,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                         Toast.makeText(this, response.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a((Func1<BaseResponse<Object>, Boolean>) response -> response.isSuccess())
+                .a((Func1<com.elladex.cip.users.model.ApiResponse<Object>, Boolean>) response -> response.isSuccess())
                 .b(response -> {
                     RxBus.getInstance().post(new StatementHolder());
                 })

@@ -76,7 +76,7 @@ public class PointzunxiangActivity extends TrvokcipBaseActivity {
             // and membershipId "m9" append "t1&MembershipID=m9&PartnerID=75&compate=true".
             case 2131296893:
                 ActivityNavigator.startSimpleWeb(this, App.getAppContext().getString(2131689935)
-                        + UserSession.getToken() + "&MembershipID=" + UserSession.getCurrentUser().membershipId + "&PartnerID=" + 75 + "&compate=true", "");
+                        + UserSession.getToken() + "&MembershipID=" + UserSession.getMembership().membershipId + "&PartnerID=" + 75 + "&compate=true", "");
 
                 break;
             case 2131296351:

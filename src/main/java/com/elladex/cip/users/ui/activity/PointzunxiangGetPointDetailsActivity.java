@@ -93,7 +93,7 @@ public class PointzunxiangGetPointDetailsActivity extends TrvokcipBaseRecyclerAc
                 .searchActivities(UserSession.getToken())
                 .b((response) -> {
                     if (!response.isSuccess()) {
-                        ToastUtil2.showToast(response.mMsg);
+                        ToastUtil2.show(response.mMsg);
                     }
                 });
     }

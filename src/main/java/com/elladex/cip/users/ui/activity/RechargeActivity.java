@@ -112,9 +112,9 @@ public class RechargeActivity extends TrvokcipBaseActivity {
                             @Override
                             public void call(PointResult pointResult) {
                                 if(pointResult.result==0){
-                                    AccountInfo.MemberProfile memberProfile = MembershipManager.getMemberProfile();
+                                    AccountInfo.MemberProfile memberProfile = MembershipManager.getMembershipInfo();
                                     memberProfile.point=pointResult.point;
-                                    MembershipManager.saveMemberProfile(memberProfile);
+                                    MembershipManager.setMembershipInfo(memberProfile);
                                     Intent intent=new Intent();
                                     intent.putExtra("extra_recharge_point",pointResult.point);
                                     setResult(RESULT_OK,intent);

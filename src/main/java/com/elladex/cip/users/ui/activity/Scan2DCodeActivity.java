@@ -24,9 +24,9 @@ import com.elladex.cip.users.api.ServiceFactory;
 import com.elladex.cip.users.api.service.ScanService;
 import com.elladex.cip.users.model.ScanCodeResponse;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
-import com.elladex.cip.users.util.ImageUriUtil;
-import com.elladex.cip.users.util.Logger;
 import com.elladex.cip.users.util.UserSession;
+import com.elladex.cip.users.util.DebugLog;
+import com.elladex.cip.users.util.ImageUrlUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**    二维码扫描  **/
 
-public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnClickListener, QRCodeView.a_2 {
+public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnClickListener, QRCodeView.Delegate {
     private static final String TAG = Scan2DCodeActivity.class.getSimpleName();
 
     private QRCodeView scanView;
@@ -71,32 +71,32 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
     @Override
     protected void onStart() {
         super.onStart();
-        scanView.c();
-        scanView.a();
+        scanView.startCamera();
+        scanView.showScanRect();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        scanView.e();
+        scanView.startSpot();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        scanView.f();
+        scanView.stopSpot();
     }
 
     @Override
     protected void onStop() {
-        scanView.f();
-        scanView.d();  // 关闭摄像头预览
+        scanView.stopSpot();
+        scanView.stopCamera();  // 关闭摄像头预览
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        scanView.k();
+        scanView.onDestroy();
         super.onDestroy();
     }
 
@@ -113,10 +113,10 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
     }
 
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Log.e(TAG,"result:" + result);
         vibrate2();
-        scanView.e();
+        scanView.startSpot();
 
         if (result.startsWith("KGYX")) {
             String shit = result.substring(4, result.length());
@@ -143,7 +143,7 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
                          private String url;  //请求获取的跳转的网络地址
 
                         public void handleResponse(ScanCodeResponse coffeeMachineResponse) {
-                            if (!ImageUriUtil.isEmpty((CharSequence) coffeeMachineResponse.getData().toString())) {
+                            if (!ImageUrlUtils.isBlank((CharSequence) coffeeMachineResponse.getData().toString())) {
                                 try {
                                     decodedPayload = new String(coffeeMachineResponse.getData().getBytes(),"UTF-8");
                                 } catch (UnsupportedEncodingException e1) {
@@ -155,10 +155,10 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
                                      } catch (Exception ignored) {
                                 }
                                 Navigator.navigateToWeb(Scan2DCodeActivity.this, url + "&token=" + UserSession.getToken());
-                                Logger.log(TAG, url);
+                                DebugLog.logInfo(TAG, url);
                                 finish();
                             }
-                            if (!ImageUriUtil.isEmpty((CharSequence) coffeeMachineResponse.getMessage().toString())) {
+                            if (!ImageUrlUtils.isBlank((CharSequence) coffeeMachineResponse.getMessage().toString())) {
                                 Toast.makeText(Scan2DCodeActivity.this, coffeeMachineResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -173,7 +173,7 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         Log.e(TAG, "打开相机出错");
 
     }
@@ -252,7 +252,7 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
                     convertYuv(yuv, data, bitmap.getWidth(), bitmap.getHeight()); //填充y U V
 
 
-                    return scanView.a(data, bitmap.getWidth(), bitmap.getHeight(), true);
+                    return scanView.processData(data, bitmap.getWidth(), bitmap.getHeight(), true);
 
                 }
 
@@ -340,40 +340,40 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
                         .a(), 666);
                 break;
             case R.id.start_spot:
-                scanView.e();
+                scanView.startSpot();
                 break;
             case R.id.stop_spot:
-                scanView.f();
+                scanView.stopSpot();
                 break;
             case R.id.show_rect:
-                scanView.a();
+                scanView.showScanRect();
                 break;
             case R.id.hidden_rect:
-                scanView.b();
+                scanView.hiddenScanRect();
                 break;
             case R.id.start_spot_showrect:
-                scanView.h();
+                scanView.startSpotAndShowRect();
                 break;
             case R.id.stop_spot_hiddenrect:
-                scanView.g();
+                scanView.stopSpotAndHiddenRect();
                 break;
             case R.id.start_preview:
-                scanView.c();
+                scanView.startCamera();
                 break;
             case R.id.stop_preview:
-                scanView.d();
+                scanView.stopCamera();
                 break;
             case R.id.scan_barcode:
-                scanView.m();
+                scanView.changeToScanBarcodeStyle();
                 break;
             case R.id.scan_qrcode:
-                scanView.n();
+                scanView.changeToScanQRCodeStyle();
                 break;
             case R.id.open_flashlight:
-                scanView.i();
+                scanView.openFlashlight();
                 break;
             case R.id.close_flashlight:
-                scanView.j();
+                scanView.closeFlashlight();
                 break;
             default:
                 break;

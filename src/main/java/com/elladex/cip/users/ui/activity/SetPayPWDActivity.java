@@ -41,7 +41,7 @@ public class SetPayPWDActivity extends AccountBaseActivity {
             if (validateInputs(mEtPhone, mEtNewPassword, mEtVerificationCode)) {
                 // Sent with the current user id. The new password and code are trimmed, so
                 // surrounding spaces never become part of them.
-                mApiService.setPayPassword(UserSession.getUserId(), mEtNewPassword.getText().toString().trim(), mEtVerificationCode.getText().toString().trim())
+                mApiService.setPayPassword(UserSession.getToken(), mEtNewPassword.getText().toString().trim(), mEtVerificationCode.getText().toString().trim())
                         .a(bindViews())
                         .b(response -> {
                             hasPresenter();
@@ -49,9 +49,9 @@ public class SetPayPWDActivity extends AccountBaseActivity {
                             // screen stays open. Zero shows the success text and closes the
                             // screen.
                             if (response.mCode != 0) {
-                                ToastUtil2.showText(response.mMsg);
+                                ToastUtil2.show(response.mMsg);
                             } else {
-                                ToastUtil2.showTextRes(R.string.dialog_success_password_modification);
+                                ToastUtil2.show(R.string.dialog_success_password_modification);
                                 finish();
                             }
                         }).c();

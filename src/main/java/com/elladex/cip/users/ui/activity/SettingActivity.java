@@ -178,7 +178,7 @@ public class SettingActivity extends TrvokcipBaseActivity {
         builder.setPositiveButton(R.string.dialog_sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                UserSession.logout();
+                UserSession.clear();
                 // Runs after logout so it reads the new session state and hides the entry.
                 mLabelLoginOut.setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
                 clearCache();
@@ -219,7 +219,7 @@ public class SettingActivity extends TrvokcipBaseActivity {
         Map<String, Object> option = new HashMap<>();
 
         if (UserSession.isLoggedIn()){
-            option.put(getString(R.string.settings_label_username),UserSession.getUserName());
+            option.put(getString(R.string.settings_label_username),UserSession.getPhone());
         }
 
         switch (view.getId()) {
@@ -241,7 +241,7 @@ public class SettingActivity extends TrvokcipBaseActivity {
             case R.id.item_account_management:
                 if (!UserSession.isLoggedIn()){ActivityNavigator.startLoginActivity(this);}
 
-                if (UserSession.getUser() != null) {
+                if (UserSession.getMembership() != null) {
                     // Without membership info the click stops here, with no toast and no
                     // navigation.
                     if (MembershipManager.getMembershipInfo()==null){

@@ -246,7 +246,7 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
      */
     private void loadCardInfo() {
         apiService
-                .searchAreaCardInfo(UserSession.getToken(), id, UserSession.getAccount().membershipId)
+                .searchAreaCardInfo(UserSession.getToken(), id, UserSession.getMembership().membershipId)
                 .b(d_2.b())
                 .a(i.j.c.a_2.a())
                 .a(b_2.e())
@@ -452,19 +452,19 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
             case R.id.buy_btn:
                 // The event name is the string resource id from getBuyButtonText; false picks the
                 // non-card variant.
-                ToastUtil.logEvent(getBuyButtonText(false), buildSourceMap());
+                ToastUtil.show(getBuyButtonText(false), buildSourceMap());
                 AirportLounge lounge = detail;
                 ActivityNavigator.startCardBought(this, lounge.service, lounge.airportId, getProductType(), detail.id, showActivity);
                 break;
             case R.id.buy_once_btn:
-                ToastUtil.logEvent(getBuyButtonText(true), buildSourceMap());
+                ToastUtil.show(getBuyButtonText(true), buildSourceMap());
                 purchaseCard();
                 break;
             case R.id.mianfeitiyan_btn:
 
                 Intent intent = new Intent(this, SimpleWebActivity.class);
                 // The name parameter is empty when the user has no membership.
-                intent.putExtra("extra_web_url", com.ralmebex.a_2.a().getString(R.string.mianfeitiyan_url) + UserSession.getToken() + "&membership_id=" + UserSession.getAccount().membershipId + "&phone=" + UserSession.getAccount().membershipMobile + "&name=" +
+                intent.putExtra("extra_web_url", com.ralmebex.a_2.a().getString(R.string.mianfeitiyan_url) + UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId + "&phone=" + UserSession.getMembership().membershipMobile + "&name=" +
                         (MembershipManager.hasMembership() ? MembershipManager.getUserInfo().membership.name : "") + "&cityName=" + TrvokcipApp.getLocatedCity());
                 startActivity(intent);
                 break;
@@ -644,7 +644,7 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
      * showed before.
      */
     private void loadQrCode(CardProduct cardProduct, ImageView card_details_imageview) {
-        if (!PassportCache.isDisabled()) {
+        if (!PassportCache.isEmpty()) {
             QrCodeHelper.loadImage(card_details_imageview, buildQrCode(cardProduct));
         }
     }
@@ -657,11 +657,11 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
      * Throws NumberFormatException if the cached server time is null or not numeric.
      */
     public long getServerTime() {
-        return Long.parseLong(PassportCache.getServerTime());
+        return Long.parseLong(PassportCache.getSavedToken());
     }
 
     public String getSignKey() {
-        return PassportCache.getSignKey();
+        return PassportCache.getSavedKey();
     }
 
     private long lastUpdateTime; //最后刷新到界面的时间
@@ -677,7 +677,7 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
     private String buildQrCode(CardProduct product) {
         this.qrCode = QrCodeHelper.buildSignedCode(
                 product.uuid,
-                Long.parseLong(PassportCache.getSignId()),
+                Long.parseLong(PassportCache.getSavedTime()),
                 getServerTime(), getLastUpdateTime(),
                 getSignKey()
         );
@@ -858,12 +858,12 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
         mTxtTitle.setText(detail.areaName);
         mTxtDate.setText(getString(R.string.activity_time_fmt, detail.hoursSection));
 
-        mTextPrice.setText(detail.getPriceText());
+        mTextPrice.setText(detail.isoPrice());
 
-        if (TextUtils.isEmpty(detail.getOriginalPriceText())) {
+        if (TextUtils.isEmpty(detail.isoPrePrice())) {
             mLayoutOriginalPrice.setVisibility(View.GONE);
         } else {
-            mTextOriginalPrice.setText(detail.getOriginalPriceText());
+            mTextOriginalPrice.setText(detail.isoPrePrice());
             // setFlags replaces every paint flag with these two; anti-aliasing is listed so it is
             // not lost.
             mTextOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -943,13 +943,13 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
         PosterLoopAdapter posterLoopAdapter = new PosterLoopAdapter();
         posterLoopAdapter.setListener((view, adImage, position) -> {
 
-            com.loopeer.android.librarys.imagegroupview.a_2.a(this,
+            com.loopeer.android.librarys.imagegroupview.NavigatorImage.startImageSwitcherActivity(this,
                     images, position, false,
                     0, 0);
         });
         mViewAutoLoopLayout.setILoopAdapter(posterLoopAdapter);
 
-        mViewAutoLoopLayout.a(adImages);
+        mViewAutoLoopLayout.updateData(adImages);
 
     }
 

@@ -275,7 +275,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
         @JavascriptInterface
         public void ToMyCard() {
             if (ActivityNavigator.openMyCard(SimpleWebActivity.this)) {
-                UserSession.refresh();
+                ActivityNavigator.startMembershipUpdateService(SimpleWebActivity.this);
                 ToastUtil.show(R.string.string_dakatishi);
             }
         }
@@ -306,7 +306,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
         public void AuthorizeSuccess() {
             ActivityNavigator.startMembershipUpdateService(SimpleWebActivity.this);
             ActivityNavigator.startSimpleWeb(SimpleWebActivity.this,
-                    AppConfig.AUTHORIZE_URL + UserSession.getSessionId(), "");
+                    AppConfig.AUTHORIZE_URL + UserSession.getToken(), "");
             finish();
         }
 
@@ -324,7 +324,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
             if (!ActivityNavigator.checkLoginOrRedirect(SimpleWebActivity.this)) {
                 return;
             }
-            String url = com.ralmebex.App.getAppContext().getString(R.string.vip_center_url) + UserSession.getSessionId() + "&membership_id=" + UserSession.getMember().membershipId + "&phone=" + UserSession.getMember().membershipMobile
+            String url = com.ralmebex.App.getAppContext().getString(R.string.vip_center_url) + UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId + "&phone=" + UserSession.getMembership().membershipMobile
                     + "&name=" + (MembershipManager.hasMembership() ? MembershipManager.getUserInfo().membership.name : "") + "&cityName=" + TrvokcipApp.getLocatedCity();
             loadUrlInWebView(url);
         }
@@ -870,7 +870,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
             DebugLog.logInfo("SimpleWebActivity", "---------------------2-------------------");
             mWebContent.clearHistory();// 清理webview历史记录
             String url = com.ralmebex.App.getAppContext().getString(R.string.elytcip_mall) +
-                    UserSession.getSessionId() + "&MembershipID=" + UserSession.getMember().membershipId + "&PartnerID=75";
+                    UserSession.getToken() + "&MembershipID=" + UserSession.getMembership().membershipId + "&PartnerID=75";
             mWebContent.loadUrl(url);
             setTitleBar("商城首页");
         } else if (mWebContent.getUrl().contains("MemberCenter/src/memberDone.html") || pageUrl.contains("MemberCenter/src/memberDone.html")) {
@@ -973,13 +973,13 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
             case R.id.all_orders_titlebar: {// 全部
                 hidePointMenu();
                 showTitleAndLoad(com.ralmebex.App.getAppContext().getString(R.string.elytcip_all_orders_url) +
-                        UserSession.getSessionId() + "&membership_id=" + UserSession.getMember().membershipId + "&compate=true", "全部订单");
+                        UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId + "&compate=true", "全部订单");
             }
             break;
             case R.id.unpaid_titlebar: {// 待支付
                 hidePointMenu();
                 String url = com.ralmebex.App.getAppContext().getString(R.string.elytcip_unpayed_url) +
-                        UserSession.getSessionId() + "&membership_id=" + UserSession.getMember().membershipId;
+                        UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId;
                 showTitleAndLoad(url, "待支付");
             }
             break;
@@ -991,14 +991,14 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
             case R.id.unused_titlebar: {// 未使用
                 hidePointMenu();
                 String url = com.ralmebex.App.getAppContext().getString(R.string.elytcip_unused_url) +
-                        UserSession.getSessionId() + "&membership_id=" + UserSession.getMember().membershipId;
+                        UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId;
                 showTitleAndLoad(url, "未使用");
             }
             break;
             case R.id.done_titlebar: {// 已完成
                 hidePointMenu();
                 String url = com.ralmebex.App.getAppContext().getString(R.string.elytcip_alldone_url) +
-                        UserSession.getSessionId() + "&membership_id=" + UserSession.getMember().membershipId;
+                        UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId;
                 showTitleAndLoad(url, "已完成");
             }
             break;
@@ -1006,8 +1006,8 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
                 hidePointMenu();
                 break;
             case R.id.name_right_titlebar: {// 更多订单
-                mWebContent.loadUrl(com.ralmebex.App.getAppContext().getString(R.string.elytcip_all_orders_new_url) + UserSession.getSessionId() +
-                        "&membership_id=" + UserSession.getMember().membershipId);
+                mWebContent.loadUrl(com.ralmebex.App.getAppContext().getString(R.string.elytcip_all_orders_new_url) + UserSession.getToken() +
+                        "&membership_id=" + UserSession.getMembership().membershipId);
             }
             break;
             case R.id.name_titlebar_layout:
@@ -1163,7 +1163,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
     // ================================================ Pay ==========================================
     private void createOrderAndPay(String title, String line_code, String price, String special_code) {
         addSubscription(dataService.addOrderInfo(
-                UserSession.getSessionId(),
+                UserSession.getToken(),
                 "1",
                 line_code,
                 price + "",
@@ -1231,7 +1231,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
     }
 
     private void fetchOrderThenPay(String code, String card_name, String price, CardProduct card) {
-        addSubscription(dataService.getSpecialInfoByCardType(UserSession.getSessionId(),
+        addSubscription(dataService.getSpecialInfoByCardType(UserSession.getToken(),
                 code
         ).b(Schedulers.b()).a((Throwable e) -> {
                     handleNetworkError(e);
@@ -1255,7 +1255,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
     private void submitPayment(String goAction) {
         addSubscription(
                 dataService.payOrder(
-                        UserSession.getSessionId(),
+                        UserSession.getToken(),
                         goAction,
                         linePrice,
                         payAmount + "",

@@ -354,7 +354,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                     DebugLog.logInfo("SimpleWebCarActivity", "---------------------2-------------------");
                     mWebContent.clearHistory();
                     mWebContent.loadUrl(App.getAppContext().getString(R.string.WEB_ORDER_2_0_CARSH_PAY_LIST)
-                            + UserSession.getToken() + "&MembershipID=" + UserSession.getUser().membershipId
+                            + UserSession.getToken() + "&MembershipID=" + UserSession.getMembership().membershipId
                             + "&PartnerID=75");
                     setTitle2("商城首页");
                 } else if (!mWebContent.getUrl().contains("MemberCenter/src/memberDone.html")
@@ -547,7 +547,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                 mWebContent.loadUrl(App.getAppContext().getString(R.string.WEB_ORDER_2_0_ORDERS)
                         + UserSession.getToken()
                         + "&membership_id="
-                        + UserSession.getUser().membershipId);
+                        + UserSession.getMembership().membershipId);
                 break;
             case R.id.name_titlebar:
                 point_down.setImageResource(R.drawable.order_up);
@@ -565,7 +565,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                 point_order_statelist.setVisibility(View.GONE);
                 String url = App.getAppContext().getString(R.string.WEB_ORDER_2_0_MYORDERS)
                         + UserSession.getToken()
-                        + "&membership_id=" + UserSession.getUser().membershipId + "&compate=true";
+                        + "&membership_id=" + UserSession.getMembership().membershipId + "&compate=true";
                 loadUrlWithTitle(url, "全部订单");
                 break;
             case R.id.re_unpayed_orders_layout:
@@ -574,7 +574,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                 point_order_statelist.setVisibility(View.GONE);
                 String url1 = App.getAppContext().getString(R.string.WEB_ORDER_2_0_UNPYAY)
                         + UserSession.getToken()
-                        + "&membership_id=" + UserSession.getUser().membershipId;
+                        + "&membership_id=" + UserSession.getMembership().membershipId;
                 loadUrlWithTitle(url1, "待支付");
                 break;
             case R.id.re_unused_orders_layout:
@@ -584,7 +584,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                 String url2 = App.getAppContext().getString(R.string.WEB_ORDER_2_0_UNUSED)
                         + UserSession.getToken()
                         + "&membership_id="
-                        + UserSession.getUser().membershipId;
+                        + UserSession.getMembership().membershipId;
                 loadUrlWithTitle(url2, "未使用");
                 break;
             case R.id.re_alldone_orders_layout:
@@ -593,7 +593,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                 point_order_statelist.setVisibility(View.GONE);
                 String url4 = App.getAppContext().getString(R.string.WEB_ORDER_2_0_ALL_DONE)
                         + UserSession.getToken()
-                        + "&membership_id=" + UserSession.getUser().membershipId;
+                        + "&membership_id=" + UserSession.getMembership().membershipId;
                 loadUrlWithTitle(url4, "已完成");
 
                 break;
@@ -697,7 +697,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
         @JavascriptInterface
         public void ToMyCard() {
             if (ActivityNavigator.openMyCard(SimpleWebCarActivity.this)) {
-                UserSession.refreshCards();
+                ActivityNavigator.startMembershipUpdateService(SimpleWebCarActivity.this);
                 ToastUtil.show(2131689524);
             }
         }
@@ -939,8 +939,8 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                 return;
 
             String url = App.getAppContext().getString(R.string.WEB_ORDER_2_0_BOARDING_MEMBER_VIP)
-                    + UserSession.getToken() + "&membership_id=" + UserSession.getUser().membershipId
-                    + "&phone=" + UserSession.getUser().membershipMobile
+                    + UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId
+                    + "&phone=" + UserSession.getMembership().membershipMobile
                     + "&name=" + (MembershipManager.hasMembership() ? MembershipManager.getUserInfo().membership.name : "")
                     + "&cityName=" + TrvokcipApp.getLocatedCity();
             loadUrlAsync(url);

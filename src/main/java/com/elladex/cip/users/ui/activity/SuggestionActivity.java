@@ -54,7 +54,7 @@ public class SuggestionActivity extends TrvokcipBaseActivity {
         if (checkInput()) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("access_token", UserSession.getAccessToken());
+                jsonObject.put("access_token", UserSession.getToken());
                 jsonObject.put("opinion", mEditSuggestion.getText().toString().trim());
             } catch (JSONException e) {
                 throw new RuntimeException(e);

@@ -14,15 +14,13 @@ import com.gartatra.ViewFactory;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.ApiFactory;
 import com.elladex.cip.users.data.api.UserApi;
-import com.elladex.cip.users.model.Account;
-import com.elladex.cip.users.model.ResultInfo;
-import com.elladex.cip.users.model.SystemMessageList;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.adapter.SysMsgDetailsType1Adapter;
 import com.elladex.cip.users.ui.adapter.SysMsgDetailsType2Adapter;
-import com.elladex.cip.users.util.CacheUtils;
-import com.elladex.cip.users.util.ToastUtils;
-import com.elladex.cip.users.util.UserHelper;
+import com.elladex.cip.users.model.ApiResult;
+import com.elladex.cip.users.model.MessageModel;
+import com.elladex.cip.users.util.ToastUtil2;
+import com.elladex.cip.users.util.UserSession;
 import com.valvanor.list.ListProvider;
 import com.ralmebex.data.DataResult;
 import com.ralmebex.ui.adapter.RecyclerAdapter;
@@ -34,7 +32,7 @@ import java.util.List;
  * result 1 after a back press or after clearing with a non-empty unread count, and with result 2
  * after clearing with an empty one.
  */
-public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implements ListProvider<SystemMessageList.Message> {
+public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implements ListProvider<MessageModel.SystemMessage> {
 
     ImageView headBack;
     TextView headTitle;
@@ -151,7 +149,7 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
 
 
     @Override
-    public RecyclerAdapter<SystemMessageList.Message> getAdapter() {
+    public RecyclerAdapter<MessageModel.SystemMessage> getAdapter() {
         // Types "1" and "2" share the first adapter. Every other value, including unknown ones,
         // gets the second.
         if (messageType.equals("1") || messageType.equals("2")) {
@@ -162,7 +160,7 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
     }
 
     @Override
-    public Object getItemId(SystemMessageList.Message message) {
+    public Object getItemId(MessageModel.SystemMessage message) {
         return message.hashCode();
     }
 
@@ -174,18 +172,18 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
      */
     private void clearMessages() {
 
-        addSubscription(dataManager.clearMessagesByType(UserHelper.getToken()
-                , ((Account.User) CacheUtils.getUser()).id, messageType)
+        addSubscription(dataManager.clearMessagesByType(UserSession.getToken()
+                , UserSession.getUserId(), messageType)
                 .b(e.h.d_2.b())
                 .a(e.a.b.a_2.a())
                 .b(e.b_2.b())
                 .b(new e.c.b_2() {
                     @Override
                     public void call(Object s) {
-                        handleResult((ResultInfo) s);
+                        handleResult((ApiResult) s);
                     }
 
-                    public void handleResult(ResultInfo result) {
+                    public void handleResult(ApiResult result) {
                         if (result.result == 0) {
                             if (!unReadNum.equals("")) {
                                 setResult(1);
@@ -194,7 +192,7 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
                             }
                             finish();
                         } else {
-                            ToastUtils.show(result.description);
+                            ToastUtil2.show(result.description);
                         }
 
                     }
@@ -208,19 +206,19 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
      * member.
      */
     @Override
-    public e.b_2<DataResult<List<SystemMessageList.Message>>> loadMessages(String lastItemId, String limit) {
-        return dataManager.getMessages(UserHelper.getToken()
+    public e.b_2<DataResult<List<MessageModel.SystemMessage>>> loadMessages(String lastItemId, String limit) {
+        return dataManager.getMessages(UserSession.getToken()
                 , messageType
-                , UserHelper.getMember().membershipId
+                , UserSession.getUserId()
                 , lastItemId
                 ,limit)
                 .b(new e.c.b_2() {
                     @Override
                     public void call(Object s) {
-                        handleMessages((DataResult<List<SystemMessageList.Message>>) s);
+                        handleMessages((DataResult<List<MessageModel.SystemMessage>>) s);
                     }
 
-                    public void handleMessages(DataResult<List<SystemMessageList.Message>> result) {
+                    public void handleMessages(DataResult<List<MessageModel.SystemMessage>> result) {
                         if (result.mData != null && result.mData.size() > 0) {
                             // The clear button appears once any page holds at least one message.
                             // Nothing here hides it again.

@@ -18,13 +18,11 @@ import butterknife.Bind;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.ApiFactory;
 import com.elladex.cip.users.data.api.UserApi;
-import com.elladex.cip.users.model.Account;
-import com.elladex.cip.users.model.ResultInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.fragment.SystemMessageListFragment;
-import com.elladex.cip.users.util.CacheUtils;
-import com.elladex.cip.users.util.ToastUtils;
-import com.elladex.cip.users.util.UserHelper;
+import com.elladex.cip.users.model.ApiResult;
+import com.elladex.cip.users.util.ToastUtil2;
+import com.elladex.cip.users.util.UserSession;
 
 /**
  * Hosts SystemMessageListFragment in sys_msg_fl. The fragment is rebuilt on a "refreshNewMsg"
@@ -121,8 +119,8 @@ public class SystemMessageListActivity extends TrvokcipBaseActivity {
 
         // Clears every type at once. refreshList shows the progress indicator and initData
         // dismisses it; both are hooked into this chain. On result 0 the fragment reloads.
-        addSubscription(dataManager.clearAllMessages(UserHelper.getToken()
-                , ((Account.User) CacheUtils.getUser()).id)
+        addSubscription(dataManager.clearAllMessages(UserSession.getToken()
+                , UserSession.getUserId())
                 .b(e.h.d_2.b())
                 .b(() -> refreshList())
                 .a(e.a.b.a_2.a())
@@ -130,15 +128,15 @@ public class SystemMessageListActivity extends TrvokcipBaseActivity {
                 .b(new e.c.b_2() {
                     @Override
                     public void call(Object s) {
-                        handleResult((ResultInfo) s);
+                        handleResult((ApiResult) s);
                     }
 
-                    public void handleResult(ResultInfo result) {
+                    public void handleResult(ApiResult result) {
                         if (result.result == 0) {
 
                             fragment.refresh();
                         } else {
-                            ToastUtils.show(result.description);
+                            ToastUtil2.show(result.description);
                         }
 
                     }

@@ -73,7 +73,7 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
 
     private void fetchFreeMoney(String cardRank) {
         addSubscription(
-                userApi.checkCardFreeByRank(UserSession.getAccessToken(), cardType, cardRank)
+                userApi.checkCardFreeByRank(UserSession.getToken(), cardType, cardRank)
                         .b(d_2.b())
                         .a(a_2.a())
                         .c(() -> showProgress(""))
@@ -254,7 +254,7 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
     @OnClick(R.id.mBtUnionConfirm)
     void onClick(View view) {
         addSubscription(
-                unionCodeApi.searchUnionPayCard(UserSession.getAccessToken(), mEditUnionCode.getText().toString().trim())
+                unionCodeApi.searchUnionPayCard(UserSession.getToken(), mEditUnionCode.getText().toString().trim())
                         .b(d_2.b())
                         .a(a_2.a())
                         .c(() -> showProgress(""))

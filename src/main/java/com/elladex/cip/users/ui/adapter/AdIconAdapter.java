@@ -10,9 +10,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.model.AdItem;
-import com.elladex.cip.users.util.ImageUriUtil;
-import com.elladex.cip.users.util.ToastUtil;
+import com.elladex.cip.users.model.AdImage;
+import com.elladex.cip.users.util.ImageUrlUtils;
+import com.elladex.cip.users.util.ToastUtil2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class AdIconAdapter extends RecyclerView.Adapter {
     private Context context;
-    private List<AdItem> items;
-    private List<AdItem> headerItems;
+    private List<AdImage> items;
+    private List<AdImage> headerItems;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -77,10 +77,10 @@ public class AdIconAdapter extends RecyclerView.Adapter {
          * ads must hold at least three entries and only the first three are used. Clicks are taken
          * on each image's parent view, not on the image itself.
          */
-        public void bindAds(List<AdItem> ads) {
-            mImgFirst.setImageURI(ImageUriUtil.getUri(ads.get(0).image));
-            mImgSecond.setImageURI(ImageUriUtil.getUri(ads.get(1).image));
-            mImgThird.setImageURI(ImageUriUtil.getUri(ads.get(2).image));
+        public void bindAds(List<AdImage> ads) {
+            mImgFirst.setImageURI(ImageUrlUtils.toUri(ads.get(0).image));
+            mImgSecond.setImageURI(ImageUrlUtils.toUri(ads.get(1).image));
+            mImgThird.setImageURI(ImageUrlUtils.toUri(ads.get(2).image));
 
             ((View)mImgFirst.getParent()).setOnClickListener(new AdClickListener(ads.get(0)));
             ((View)mImgSecond.getParent()).setOnClickListener(new AdClickListener(ads.get(1)));
@@ -100,8 +100,8 @@ public class AdIconAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindAd(AdItem ad) {
-            mImgAd.setImageURI(ImageUriUtil.getUri(ad.image));
+        public void bindAd(AdImage ad) {
+            mImgAd.setImageURI(ImageUrlUtils.toUri(ad.image));
             // The listener is replaced on every bind because holders are recycled across
             // positions.
             itemView.setOnClickListener(new AdClickListener(ad));
@@ -111,16 +111,16 @@ public class AdIconAdapter extends RecyclerView.Adapter {
 
     class AdClickListener implements View.OnClickListener {
 
-        private AdItem item;
+        private AdImage item;
 
-        public AdClickListener(AdItem item) {
+        public AdClickListener(AdImage item) {
             this.item = item;
         }
 
         @Override
         public void onClick(View view) {
             // A click only shows the ad's image string in a toast.
-            ToastUtil.show(item.image);
+            ToastUtil2.show(item.image);
         }
     }
 }

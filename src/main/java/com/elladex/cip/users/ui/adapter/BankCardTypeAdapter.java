@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.BankCardList;
-import com.elladex.cip.users.util.StringUtils;
+import com.elladex.cip.users.util.ImageUrlUtils;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -57,7 +57,7 @@ public class BankCardTypeAdapter extends RecyclerView.Adapter<BankCardTypeAdapte
     @Override
     public void onBindViewHolder(BankCardViewHolder holder, int position) {
         // This line only logs; the logo below is loaded from the raw URL.
-        Log.d("BindRightsBankCardTypeL", "StringUtils.get" + StringUtils.get(cardList.getCards().get(position).getLogoUrl()));
+        Log.d("BindRightsBankCardTypeL", "StringUtils.get" + ImageUrlUtils.toUri(cardList.getCards().get(position).getLogoUrl()));
         holder.logoView.setImageURI(UriUtil.parseUriOrNull(cardList.getCards().get(position).getLogoUrl()));
         holder.titleView.setText(cardList.getCards().get(position).getTitle());
         holder.subtitleView.setText(cardList.getCards().get(position).getSubtitle());

@@ -92,7 +92,7 @@ public class CardBoughtAdapter extends LoadMoreAdapter<CardProduct> {
         // The listener is replaced on every bind so that a recycled holder opens the card it
         // currently shows.
         holder1.itemView.setOnClickListener(view -> {
-            ToastUtil.onEvent(R.string.event_card_details, mTitleMap);
+            ToastUtil.show(R.string.event_card_details, mTitleMap);
             ActivityNavigator.startCardDetail(view.getContext(), card,mAllowActions);
         });
     }

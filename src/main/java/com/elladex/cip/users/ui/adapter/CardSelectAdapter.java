@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.CardProduct;
-import com.loopeer.android.librarys.imagegroupview.d.d_2;
+import com.loopeer.android.librarys.imagegroupview.adapter.RecyclerViewAdapter;
 
 /**
  * Keeps at most one selected CardProduct and marks that product's row as selected.
  */
-public class CardSelectAdapter extends d_2<CardProduct> {
+public class CardSelectAdapter extends RecyclerViewAdapter<CardProduct> {
 
     private CardProduct selectedCard;
     private OnCardSelectedListener listener;
@@ -29,7 +29,7 @@ public class CardSelectAdapter extends d_2<CardProduct> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(a()).inflate(R.layout.item_card_product_buy, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_card_product_buy, parent, false);
         return new CardViewHolder(view);
     }
 
@@ -38,7 +38,7 @@ public class CardSelectAdapter extends d_2<CardProduct> {
     }
 
     @Override
-    public void a(final CardProduct item, int position, RecyclerView.ViewHolder holder) {
+    public void bindView(final CardProduct item, int position, RecyclerView.ViewHolder holder) {
         CardViewHolder viewHolder = (CardViewHolder) holder;
         viewHolder.bind(item);
         viewHolder.itemView.setOnClickListener(view -> selectCard(item));

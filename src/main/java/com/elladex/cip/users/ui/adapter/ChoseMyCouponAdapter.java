@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.model.Coupon;
 import com.elladex.cip.users.ui.activity.PayActivity;
+import com.elladex.cip.users.model.CouponCard;
 import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
 
 import java.util.List;
@@ -22,14 +22,14 @@ import java.util.List;
  * Selection state lives in the static PayActivity.coupons list. This adapter shows and changes
  * that shared list, so PayActivity sees every selection made here.
  */
-public class ChoseMyCouponAdapter extends RecyclerBaseAdapter<Coupon> {
+public class ChoseMyCouponAdapter extends RecyclerBaseAdapter<CouponCard> {
 
     protected ChoseMyCouponAdapter() {
         super(null);
     }
 
     @Override
-    public void bindItem(Coupon item, int position, RecyclerView.ViewHolder holder) {
+    public void bindItem(CouponCard item, int position, RecyclerView.ViewHolder holder) {
         ChoseMyCouponAdapter.ChoseMyCouponViewHolder choseMyCouponViewHolder=(ChoseMyCouponViewHolder)holder;
         // Reads from the static list by position, not from item. After setItems, both refer to the
         // same list.
@@ -37,7 +37,7 @@ public class ChoseMyCouponAdapter extends RecyclerBaseAdapter<Coupon> {
     }
 
     @Override
-    public void setItems(List<Coupon> items) {
+    public void setItems(List<CouponCard> items) {
         // Only the first non-empty load is kept, with its first coupon preselected. Later calls
         // keep the stored list and its selection. An empty list with nothing stored passes null
         // on.
@@ -76,14 +76,14 @@ public class ChoseMyCouponAdapter extends RecyclerBaseAdapter<Coupon> {
         @Bind(R.id.view_price_container)
         RelativeLayout mPriceLayout;
         View root;
-        private  Coupon coupon;
+        private  CouponCard coupon;
         ChoseMyCouponViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             root=itemView;
         }
 
-        public void bind(final Coupon coupon,final int position) {
+        public void bind(final CouponCard coupon,final int position) {
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

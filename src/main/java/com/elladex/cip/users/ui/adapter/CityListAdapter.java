@@ -69,7 +69,7 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyRecyc
             case 1: {
                 if (b_2.a(hotCities)) return;
                 TagGroup tagGroup = (TagGroup) holder.itemView.findViewById(R.id.common_city_tag);
-                tagGroup.a("3", hotCities.toArray(new CtripCity[hotCities.size()]));
+                tagGroup.setTags("3", hotCities.toArray(new CtripCity[hotCities.size()]));
                 // A tag click hands the listener a new CtripCity built from the tag's name and
                 // cityCode.
                 tagGroup.setOnTagClickListener(city -> {

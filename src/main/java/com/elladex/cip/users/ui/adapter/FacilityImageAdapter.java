@@ -102,7 +102,7 @@ public class FacilityImageAdapter extends BaseAdapter {
         TextView textView = ButterKnife.findById(view, R.id.tv_name);
         // The gray drawable is set first as a placeholder for the network image.
         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_gray));
-        imageView.a(new SquareImage(null, facility.FacilitiesImage, null, SquareImage.PhotoType.NETWORK));
+        imageView.updateImage(new SquareImage(null, facility.FacilitiesImage, null, SquareImage.PhotoType.NETWORK));
         textView.setText(facility.FacilitiesName);
     }
 

@@ -99,47 +99,47 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                         // The constant is the receiver, so a null serviceType matches nothing, and
                         // modes "1" and "2" then store nothing.
                         if (ServiceCategory.ALL_SERVICE.equals(serviceType)) {
-                            AppConfig.getInstance().putHistory(String.valueOf(historyItems.get(position).getId()), "key_all_service_in_history");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_all_service_in_history");
                         } else if (ServiceCategory.AIRPORT_REST.equals(serviceType)) {
-                            AppConfig.getInstance().putHistory(String.valueOf(historyItems.get(position).getId()), "key_rest_in_history");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_rest_in_history");
                         } else if (ServiceCategory.AIRPORT_PASSAGE.equals(serviceType)) {
-                            AppConfig.getInstance().putHistory(String.valueOf(historyItems.get(position).getId()), "key_passage_in_history");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_passage_in_history");
                         }
 
                     } else if (mode.equals("2")) {
                         if (ServiceCategory.ALL_SERVICE.equals(serviceType)) {
-                            AppConfig.getInstance().putHistory(String.valueOf(historyItems.get(position).getId()), "key_all_service_out_history");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_all_service_out_history");
                         } else if (ServiceCategory.AIRPORT_REST.equals(serviceType)) {
-                            AppConfig.getInstance().putHistory(String.valueOf(historyItems.get(position).getId()), "key_rest_out_history");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_rest_out_history");
                         } else if (ServiceCategory.AIRPORT_PASSAGE.equals(serviceType)) {
-                            AppConfig.getInstance().putHistory(String.valueOf(historyItems.get(position).getId()), "key_passage_out_history");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_passage_out_history");
                         }
                     } else {
                         // Any mode besides "1" and "2" uses the high-speed-rail key whatever the
                         // service type.
-                        AppConfig.getInstance().putHistory(String.valueOf(historyItems.get(position).getId()), "key_high_speed_rail_history");
+                        AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_high_speed_rail_history");
                     }
 
                 } else {
                     if (mode.equals("1")) {
                         if (ServiceCategory.ALL_SERVICE.equals(serviceType)) {
-                            AppConfig.getInstance().putHistoryService(String.valueOf(historyItems.get(position).getId()), "key_all_service_in_history_service");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_all_service_in_history_service");
                         } else if (ServiceCategory.AIRPORT_REST.equals(serviceType)) {
-                            AppConfig.getInstance().putHistoryService(String.valueOf(historyItems.get(position).getId()), "key_rest_in_history_service");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_rest_in_history_service");
                         } else if (ServiceCategory.AIRPORT_PASSAGE.equals(serviceType)) {
-                            AppConfig.getInstance().putHistoryService(String.valueOf(historyItems.get(position).getId()), "key_passage_in_history_service");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_passage_in_history_service");
                         }
 
                     } else if (mode.equals("2")) {
                         if (ServiceCategory.ALL_SERVICE.equals(serviceType)) {
-                            AppConfig.getInstance().putHistoryService(String.valueOf(historyItems.get(position).getId()), "key_all_service_out_history_service");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_all_service_out_history_service");
                         } else if (ServiceCategory.AIRPORT_REST.equals(serviceType)) {
-                            AppConfig.getInstance().putHistoryService(String.valueOf(historyItems.get(position).getId()), "key_rest_out_history_service");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_rest_out_history_service");
                         } else if (ServiceCategory.AIRPORT_PASSAGE.equals(serviceType)) {
-                            AppConfig.getInstance().putHistoryService(String.valueOf(historyItems.get(position).getId()), "key_passage_out_history_service");
+                            AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_passage_out_history_service");
                         }
                     } else {
-                        AppConfig.getInstance().putHistoryService(String.valueOf(historyItems.get(position).getId()), "key_high_speed_rail_history_service");
+                        AppConfig.getInstance().saveHistory(String.valueOf(historyItems.get(position).getId()), "key_high_speed_rail_history_service");
                     }
                 }
                 // History is written before the callback. The filter path sends the item id; the

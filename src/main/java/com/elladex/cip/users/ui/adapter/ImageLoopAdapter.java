@@ -12,13 +12,13 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.ActivityItem;
 import com.elladex.cip.users.util.ImageUrlUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.loopeer.android.librarys.autolooppager.a_2;
+import com.loopeer.android.librarys.autolooppager.ILoopAdapter;
 
 /**
  * Page adapter for ActivityItem pages, built the same way as the poster pages but reading
  * imageUrl.
  */
-public class ImageLoopAdapter implements a_2<ActivityItem> {
+public class ImageLoopAdapter implements ILoopAdapter<ActivityItem> {
 
     public interface OnImageClickListener {
         void onItemClick(View view, ActivityItem simpleImage, int position);
@@ -31,12 +31,12 @@ public class ImageLoopAdapter implements a_2<ActivityItem> {
     }
 
     @Override
-    public View a(ViewGroup container, LayoutInflater inflater, Context context) {
+    public View createView(ViewGroup container, LayoutInflater inflater, Context context) {
         return inflater.inflate(R.layout.layout_simple_item, container, false);
     }
 
     @Override
-    public void a(View view, int position, final ActivityItem simpleImage) {
+    public void bindItem(View view, int position, final ActivityItem simpleImage) {
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ButterKnife.findById(view, R.id.iv_tips_img);
         // Logs the same URI that the next line loads.
         Log.d("ImageLoopAdapter", "StringUtils.getImageUri(simpleImage.image):" + ImageUrlUtils.toUri(simpleImage.imageUrl));

@@ -86,7 +86,7 @@ public class InsRecordAdapter extends LoadMoreAdapter<InsuranceOrder> {
                         ActivityNavigator.startSimpleWeb(getContext2(), getContext2().getString(R.string.web_ins_compensation), "申请理赔");
                         ClipboardManager myClipboard = (ClipboardManager) getContext2().getSystemService(Context.CLIPBOARD_SERVICE);
                         myClipboard.setPrimaryClip(ClipData.newPlainText(null, order.policyNo));
-                        ToastUtil2.showToast("保单号已复制");
+                        ToastUtil2.show("保单号已复制");
                     }
                     , v -> {
                 // The policy page address is the resource string with the insured ID number
@@ -97,10 +97,10 @@ public class InsRecordAdapter extends LoadMoreAdapter<InsuranceOrder> {
             mTextPerson.setText(getContext2().getString(R.string.format_ins_record_person, order.userName));
             mTextCardNumber.setText(getContext2().getString(R.string.format_ins_record_cn_tn, order.IDNo));
             mTextAirplaneNumber.setText(getContext2().getString(R.string.format_ins_record_an, order.flightNo));
-            mTextTime.setText(getContext2().getString(R.string.format_ins_record_time, DateUtils.formatDate(DateUtils.parseCalendar(order.createDate))));
+            mTextTime.setText(getContext2().getString(R.string.format_ins_record_time, DateUtils.format(DateUtils.parseCalendar(order.createDate))));
             // Begin and end dates use the same pattern, 5, and are joined by "至" into one range
             // before being passed to the format string.
-            mTextValid.setText(getContext2().getString(R.string.format_ins_record_valid, DateUtils.formatDatePattern(DateUtils.parseCalendar(order.policyBeginDate), 5) + "至" + DateUtils.formatDatePattern(DateUtils.parseCalendar(order.policyEndDate), 5)));
+            mTextValid.setText(getContext2().getString(R.string.format_ins_record_valid, DateUtils.format(DateUtils.parseCalendar(order.policyBeginDate), 5) + "至" + DateUtils.format(DateUtils.parseCalendar(order.policyEndDate), 5)));
         }
     }
 

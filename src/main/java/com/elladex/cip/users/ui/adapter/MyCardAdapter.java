@@ -38,8 +38,8 @@ import com.elladex.cip.users.util.QrCodeHelper;
 import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.loopeer.cardstack.b_2;
-import com.loopeer.cardstack.d_2;
+import com.loopeer.cardstack.CardStackView;
+import com.loopeer.cardstack.StackAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
  * icon on every card. When expandMode is "1", expanding an unlimited card shows a signed code
  * instead of the plain uuid.
  */
-public class MyCardAdapter extends b_2<CardProduct> {
+public class MyCardAdapter extends StackAdapter<CardProduct> {
 
     private CardActionListener actionListener;
     private ExpandListener expandListener;
@@ -86,11 +86,11 @@ public class MyCardAdapter extends b_2<CardProduct> {
      * Throws NumberFormatException when the cached user id is not a decimal long.
      */
     public long getUserId() {
-        return Long.parseLong(PassportCache.getUserId());
+        return Long.parseLong(PassportCache.getSavedToken());
     }
 
     public String getToken() {
-        return PassportCache.getToken();
+        return PassportCache.getSavedKey();
     }
 
     private List<CardProduct> cards = new ArrayList<>();
@@ -115,12 +115,12 @@ public class MyCardAdapter extends b_2<CardProduct> {
         temp.addAll(cards);
         this.cards.clear();
         this.cards.addAll(temp);
-        a();
+        notifyDataSetChanged();
     }
 
     @Override
-    protected d_2 b(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(b()).inflate(2131427612, parent, false);
+    protected CardStackView.ViewHolder onCreateView(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext()).inflate(2131427612, parent, false);
         CardViewHolder viewHolder = new CardViewHolder(view, actionListener, expandListener);
         return viewHolder;
     }
@@ -133,7 +133,7 @@ public class MyCardAdapter extends b_2<CardProduct> {
         PassportCache.save(token, String.valueOf(userId), "");
     }
 
-    public class CardViewHolder extends d_2 {
+    public class CardViewHolder extends CardStackView.ViewHolder {
         @Bind(R.id.id_draweeview_my_card)
         SimpleDraweeView mDraweeView;
 
@@ -150,7 +150,7 @@ public class MyCardAdapter extends b_2<CardProduct> {
          * are left as they are.
          */
         @Override
-        public void c() {
+        public void onItemRefresh() {
             Log.d("CardViewHolder", "s:" + logCounter++);
             if (card != null && card.isUnlimited()) {
                 lastClickTime = System.currentTimeMillis();
@@ -222,7 +222,7 @@ public class MyCardAdapter extends b_2<CardProduct> {
          */
         private String buildCode(CardProduct card) {
             code = QrCodeHelper.buildSignedCode(card.uuid,
-                    Long.parseLong(PassportCache.getCodeSeed()),
+                    Long.parseLong(PassportCache.getSavedTime()),
                     getUserId(),
                     getLastClickTime(),
                     getToken());
@@ -234,7 +234,7 @@ public class MyCardAdapter extends b_2<CardProduct> {
          */
         private void showSignedCode(CardProduct card) {
             Log.d("CardViewHolder", "s:" + logCounter++);
-            if (!PassportCache.isCodeDisabled()) {
+            if (!PassportCache.isEmpty()) {
                 QrCodeHelper.loadImage(mImageCodeView, buildCode(card));
             }
         }
@@ -260,10 +260,10 @@ public class MyCardAdapter extends b_2<CardProduct> {
                 }
             }
             if (buttons.size() > 4) {
-                LinearLayout extraLinearLayout = new LinearLayout(b());
+                LinearLayout extraLinearLayout = new LinearLayout(getContext());
                 extraLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 extraLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                extraLinearLayout.setDividerDrawable(b().getResources().getDrawable(2131231029));
+                extraLinearLayout.setDividerDrawable(getContext().getResources().getDrawable(2131231029));
                 // The first visible button's layout params are reused for each moved button, so
                 // the extra row matches the first row.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) buttons.get(0).getLayoutParams();
@@ -289,7 +289,7 @@ public class MyCardAdapter extends b_2<CardProduct> {
                     actionListener.onShareClick(card);
                     break;
                 case R.id.btn_my_card_share_people:
-                    ActivityNavigator.startCardShareDetail(b(), card);
+                    ActivityNavigator.startCardShareDetail(getContext(), card);
                     break;
                 case R.id.btn_my_card_assign:
                     ToastUtil.show(2131689947, card.uuid);
@@ -302,7 +302,7 @@ public class MyCardAdapter extends b_2<CardProduct> {
                     ActivityNavigator.startCardConsume(view.getContext(), card);
                     break;
                 case R.id.btn_card_note:
-                    ActivityNavigator.startServiceNote(b(), card.newCode);
+                    ActivityNavigator.startServiceNote(getContext(), card.newCode);
                     break;
                 case R.id.btn_my_card_delete:
                     actionListener.onDeleteClick(card);
@@ -311,45 +311,45 @@ public class MyCardAdapter extends b_2<CardProduct> {
                     // Expired cards, and cards with a count of zero or below, get a toast and
                     // never open the QR screen.
                     if (card.isExpired) {
-                        ToastUtil2.showText("\u8be5\u5361\u5df2\u8fc7\u671f");
+                        ToastUtil2.show("\u8be5\u5361\u5df2\u8fc7\u671f");
                         return;
                     }
 
                     if (card.count <= 0) {
-                        ToastUtil2.showText("\u8be5\u5361\u5f53\u524d\u65e0\u53ef\u7528\u6743\u76ca");
+                        ToastUtil2.show("\u8be5\u5361\u5f53\u524d\u65e0\u53ef\u7528\u6743\u76ca");
                         return;
                     }
 
                     // code is the last value buildCode produced for this holder, and it is null if
                     // none has been built yet.
-                    ActivityNavigator.startCardQrCode(b(), card, code, expandMode);
+                    ActivityNavigator.startCardQrCode(getContext(), card, code, expandMode);
 
                     break;
                 case R.id.btn_accompany:
                     showPurchaseDialog();
                     break;
                 case R.id.my_card_service:
-                    Intent serviceIntent = new Intent(b(), MyCardServiceRegionListActivity.class);
+                    Intent serviceIntent = new Intent(getContext(), MyCardServiceRegionListActivity.class);
                     serviceIntent.putExtra("extra_chose_type", ServiceCategory.ALL_SERVICE);
                     serviceIntent.putExtra("EXTRA_CARD_TYPE", card.cardtype);
                     serviceIntent.putExtra("extra_code", card.newCode);
-                    b().startActivity(serviceIntent);
+                    getContext().startActivity(serviceIntent);
                     break;
             }
         }
 
 
         private void showPurchaseDialog() {
-            View layout = LayoutInflater.from(b()).inflate(2131427672, null);
+            View layout = LayoutInflater.from(getContext()).inflate(2131427672, null);
             final EditText countInput = (EditText) layout.findViewById(R.id.input_purchase_count);
-            countInput.getBackground().setColorFilter(b().getResources().getColor(2131099910), PorterDuff.Mode.SRC_IN);
+            countInput.getBackground().setColorFilter(getContext().getResources().getColor(2131099910), PorterDuff.Mode.SRC_IN);
             // Typed values are limited to 1..999, but the field can still be cleared. That is why
             // the click handler checks for empty text.
             countInput.setFilters(new InputFilter[]{new NumberRangeFilter(1, 999)});
-            View customTitle = LayoutInflater.from(b()).inflate(2131427651, null);
+            View customTitle = LayoutInflater.from(getContext()).inflate(2131427651, null);
             TextView title = (TextView) customTitle.findViewById(R.id.tv_title);
-            title.setText(b().getString(2131689971, String.format("%.2f", card.acpyPrice)));
-            AlertDialog.Builder builder = new AlertDialog.Builder(b());
+            title.setText(getContext().getString(2131689971, String.format("%.2f", card.acpyPrice)));
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setCustomTitle(customTitle)
                     .setView(layout)
                     .setPositiveButton("\u8d2d\u4e70", null)
@@ -368,16 +368,16 @@ public class MyCardAdapter extends b_2<CardProduct> {
                 public void onClick(View view) {
                     String countStr = countInput.getText().toString().trim();
                     if (TextUtils.isEmpty(countStr)) {
-                        ToastUtil2.showRes(2131689960);
+                        ToastUtil2.show(2131689960);
                         return;
                     } else {
                         InputMethodManager inputManager =
-                                (InputMethodManager) b().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.hideSoftInputFromWindow(countInput.getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         // The count is passed as text. The filter guarantees it is 1 to 999 with
                         // no leading zero.
-                        ActivityNavigator.startOrderConfirmWithCompanion(b(), 5, card, countStr);
+                        ActivityNavigator.startOrderConfirmWithCompanion(getContext(), 5, card, countStr);
                     }
                 }
             });
@@ -446,7 +446,7 @@ public class MyCardAdapter extends b_2<CardProduct> {
         }
 
         @Override
-        public void a(boolean isExpand) {
+        public void onItemExpand(boolean isExpand) {
             Log.d("CardStackCardViewHolder", "onItemExpand:" + isExpand);
             if (isExpand && card != null) {
                 if (expandMode.equals("1")) {
@@ -470,7 +470,7 @@ public class MyCardAdapter extends b_2<CardProduct> {
         }
 
         @Override
-        public View a() {
+        public View getContentView() {
             return mViewContent;
         }
     }
@@ -515,14 +515,14 @@ public class MyCardAdapter extends b_2<CardProduct> {
     }
 
     @Override
-    public void a(List<CardProduct> list) {
+    public void updateData(List<CardProduct> list) {
         // The base call runs first, then the cards are copied into this adapter's own list.
-        super.a(list);
+        super.updateData(list);
         replaceCards(list);
     }
 
     @Override
-    public void a(CardProduct data, int position, d_2 viewHolder) {
+    public void bindView(CardProduct data, int position, CardStackView.ViewHolder viewHolder) {
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
         cardViewHolder.bind(data);
         Log.d("MyCardAdapter", "holder.background_frame_card.getWidth():" + cardViewHolder.background_frame_card.getWidth());

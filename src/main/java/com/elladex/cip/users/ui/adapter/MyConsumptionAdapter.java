@@ -107,7 +107,7 @@ public class MyConsumptionAdapter extends RecyclerBaseAdapter<ConsumeRecord> {
             mTextPayTime.setText(getContext().getString(R.string.my_consumption_pay_time, record.dtCreated));
             // Every hyphen is removed, not only a leading sign: "-128.00" is shown as "128.00".
             mTextPrice.setText((record.price).replace("-", ""));
-            mTextOrderNo.setText(getContext().getString(R.string.my_consumption_pay_order_no, record.getOrderNo()));
+            mTextOrderNo.setText(getContext().getString(R.string.my_consumption_pay_order_no, record.getPayNo()));
             // Each bind replaces the previous listener, so a recycled holder never carries more
             // than one.
             list_item_myconsume_showdetailsmsg_txt.setOnClickListener(new View.OnClickListener() {

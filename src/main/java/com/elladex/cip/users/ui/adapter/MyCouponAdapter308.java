@@ -116,7 +116,7 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                         // "token=" is appended directly, so the url_carservice string has to end
                         // with its own query separator.
                         Navigator.openWebWithTitle(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getCityName()
-                                + "&mid=" + UserSession.getMember().membershipId, "礼宾车", "0");
+                                + "&mid=" + UserSession.getMembership().membershipId, "礼宾车", "0");
                     } else {
                         // special_turn_type must be non-null, here and in bindCoupon. Unknown
                         // types do nothing on click.
@@ -124,7 +124,7 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                             if (!Navigator.checkLogin(context2))
                                 return;
                             Navigator.openWebWithTitle(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getCityName()
-                                    + "&mid=" + UserSession.getMember().membershipId, "礼宾车", "0");
+                                    + "&mid=" + UserSession.getMembership().membershipId, "礼宾车", "0");
                         } else if (coupon.special_turn_type.equals("2")) {
                             if (!Navigator.checkLogin(context2))
                                 return;
@@ -153,7 +153,7 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                             // entry with auth_type "1" opens the authed page when isauth is "1",
                             // else the application page. An empty list, or one without a type "1"
                             // entry, opens nothing after the toast.
-                            List<AccountInfo.AuthStatus> auths = MembershipManager.getAccountInfo().membership.authData;
+                            List<AccountInfo.AuthStatus> auths = MembershipManager.getUserInfo().membership.authData;
                             if (auths == null) {
                                 Navigator.openWeb(context2, App.getInstance().getString(R.string.url_IdentityApply) + UserSession.getToken(), "");
                             } else if (auths != null) {

@@ -11,13 +11,13 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.AdImage;
 import com.elladex.cip.users.util.ImageUrlUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.loopeer.android.librarys.autolooppager.a_2;
+import com.loopeer.android.librarys.autolooppager.ILoopAdapter;
 
 /**
- * Page adapter for AdImage items. The first a() inflates an empty page, and the second loads the
+ * Page adapter for AdImage items. createView inflates an empty page, and bindItem loads the
  * ad image into it and wires the click.
  */
-public class PosterLoopAdapter implements a_2<AdImage> {
+public class PosterLoopAdapter implements ILoopAdapter<AdImage> {
 
     public interface OnPosterClickListener {
         void onItemClick(View view, AdImage ad, int position);
@@ -30,12 +30,12 @@ public class PosterLoopAdapter implements a_2<AdImage> {
     }
 
     @Override
-    public View a(ViewGroup container, LayoutInflater inflater, Context context) {
+    public View createView(ViewGroup container, LayoutInflater inflater, Context context) {
         return inflater.inflate(R.layout.layout_simple_item, container, false);
     }
 
     @Override
-    public void a(View view, int position, final AdImage simpleImage) {
+    public void bindItem(View view, int position, final AdImage simpleImage) {
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ButterKnife.findById(view, R.id.iv_tips_img);
 
         simpleDraweeView.setImageURI(ImageUrlUtils.toUri(simpleImage.image));

@@ -191,23 +191,23 @@ public class SimpleChoseAdapter extends RecyclerView.Adapter implements StickyRe
                                 // A category other than these three saves nothing, but the
                                 // listener below is still notified.
                                 if (serviceType.equals(ServiceCategory.ALL_SERVICE)) {
-                                    AppConfig.getInstance().saveServiceHistory(String.valueOf(item.getId()), "key_all_service_in_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_all_service_in_history_service");
                                 } else if (serviceType.equals(ServiceCategory.AIRPORT_REST)) {
-                                    AppConfig.getInstance().saveServiceHistory(String.valueOf(item.getId()), "key_rest_in_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_rest_in_history_service");
                                 } else if (serviceType.equals(ServiceCategory.AIRPORT_PASSAGE)) {
-                                    AppConfig.getInstance().saveServiceHistory(String.valueOf(item.getId()), "key_passage_in_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_passage_in_history_service");
                                 }
                             } else if (type.equals("2")) {
                                 if (serviceType.equals(ServiceCategory.ALL_SERVICE)) {
-                                    AppConfig.getInstance().saveServiceHistory(String.valueOf(item.getId()), "key_all_service_out_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_all_service_out_history_service");
                                 } else if (serviceType.equals(ServiceCategory.AIRPORT_REST)) {
-                                    AppConfig.getInstance().saveServiceHistory(String.valueOf(item.getId()), "key_rest_out_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_rest_out_history_service");
                                 } else if (serviceType.equals(ServiceCategory.AIRPORT_PASSAGE)) {
-                                    AppConfig.getInstance().saveServiceHistory(String.valueOf(item.getId()), "key_passage_out_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_passage_out_history_service");
                                 }
                                 //高铁
                             } else {
-                                AppConfig.getInstance().saveServiceHistory(String.valueOf(item.getId()), "key_high_speed_rail_history_service");
+                                AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_high_speed_rail_history_service");
                             }
                         } else {
                             if (type.equals("1")) {
@@ -245,7 +245,7 @@ public class SimpleChoseAdapter extends RecyclerView.Adapter implements StickyRe
                     historyService.setVisibility(View.GONE);
                     tagGroup.setVisibility(View.GONE);
                 } else {
-                    tagGroup.a(type, headItems.toArray(new SimpleChoseItem[headItems.size()]));
+                    tagGroup.setTags(type, headItems.toArray(new SimpleChoseItem[headItems.size()]));
 
 
                     // The cast requires every clicked tag to be a SimpleChoseItem.

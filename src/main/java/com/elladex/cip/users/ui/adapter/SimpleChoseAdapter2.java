@@ -106,7 +106,7 @@ public class SimpleChoseAdapter2 extends RecyclerView.Adapter implements StickyR
                     titleView.setVisibility(View.GONE);
                     tabContainer.setVisibility(View.GONE);
                 } else {
-                    tabContainer.a(mode, headItems.toArray(new SimpleChoseItem[headItems.size()]));
+                    tabContainer.setTags(mode, headItems.toArray(new SimpleChoseItem[headItems.size()]));
                     // The id is stored before the listener is told, and only when a listener is
                     // set. In modes "1" and "2", service types other than the three listed store
                     // nothing but still notify.
@@ -115,22 +115,22 @@ public class SimpleChoseAdapter2 extends RecyclerView.Adapter implements StickyR
                             SimpleChoseItem item = (SimpleChoseItem) tag;
                             if (mode.equals("1")) {
                                 if (serviceType.equals(ServiceCategory.ALL_SERVICE)) {
-                                    AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_all_service_in_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_all_service_in_history_service");
                                 } else if (serviceType.equals(ServiceCategory.AIRPORT_REST)) {
-                                    AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_rest_in_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_rest_in_history_service");
                                 } else if (serviceType.equals(ServiceCategory.AIRPORT_PASSAGE)) {
-                                    AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_passage_in_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_passage_in_history_service");
                                 }
                             } else if (mode.equals("2")) {
                                 if (serviceType.equals(ServiceCategory.ALL_SERVICE)) {
-                                    AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_all_service_out_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_all_service_out_history_service");
                                 } else if (serviceType.equals(ServiceCategory.AIRPORT_REST)) {
-                                    AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_rest_out_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_rest_out_history_service");
                                 } else if (serviceType.equals(ServiceCategory.AIRPORT_PASSAGE)) {
-                                    AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_passage_out_history_service");
+                                    AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_passage_out_history_service");
                                 }
                             } else {
-                                AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_high_speed_rail_history_service");
+                                AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_high_speed_rail_history_service");
                             }
                             listener.onChose(new FilterItem(tag.name, String.valueOf(item.id)));
                         }
@@ -250,22 +250,22 @@ public class SimpleChoseAdapter2 extends RecyclerView.Adapter implements StickyR
                         // both paths write the same history.
                         if (mode.equals("1")) {
                             if (serviceType.equals(ServiceCategory.ALL_SERVICE)) {
-                                AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_all_service_in_history_service");
+                                AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_all_service_in_history_service");
                             } else if (serviceType.equals(ServiceCategory.AIRPORT_REST)) {
-                                AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_rest_in_history_service");
+                                AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_rest_in_history_service");
                             } else if (serviceType.equals(ServiceCategory.AIRPORT_PASSAGE)) {
-                                AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_passage_in_history_service");
+                                AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_passage_in_history_service");
                             }
                         } else if (mode.equals("2")) {
                             if (serviceType.equals(ServiceCategory.ALL_SERVICE)) {
-                                AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_all_service_out_history_service");
+                                AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_all_service_out_history_service");
                             } else if (serviceType.equals(ServiceCategory.AIRPORT_REST)) {
-                                AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_rest_out_history_service");
+                                AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_rest_out_history_service");
                             } else if (serviceType.equals(ServiceCategory.AIRPORT_PASSAGE)) {
-                                AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_passage_out_history_service");
+                                AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_passage_out_history_service");
                             }
                         } else {
-                            AppConfig.getInstance().putHistoryService(String.valueOf(item.getId()), "key_high_speed_rail_history_service");
+                            AppConfig.getInstance().saveHistory(String.valueOf(item.getId()), "key_high_speed_rail_history_service");
                         }
                         listener.onChose(new FilterItem(item.name(), String.valueOf(item.getId())));
                     }

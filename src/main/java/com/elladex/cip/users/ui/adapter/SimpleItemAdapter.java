@@ -53,13 +53,13 @@ public class SimpleItemAdapter extends LoadMoreAdapter<AirportLounge> {
         infos.put(getContext2().getString(2131690150), simpleDetailItem.id);
         switch (serviceType) {
             case REST:
-                ToastUtil.trackEvent(2131690149, infos);
+                ToastUtil.show(2131690149, infos);
                 break;
             case PASSAGE:
-                ToastUtil.trackEvent(2131690044, infos);
+                ToastUtil.show(2131690044, infos);
                 break;
             case HIGH_SPEED_RAIL:
-                ToastUtil.trackEvent(2131690134, infos);
+                ToastUtil.show(2131690134, infos);
                 break;
         }
     }

@@ -85,7 +85,7 @@ public class CardPayDialog extends AppCompatDialog implements CardSelectAdapter.
         this.card = card;
         // mShowCards must be non-empty or get(0) throws. Preselecting the first variant shows a
         // price as soon as the dialog opens.
-        adapter.a(this.card.mShowCards);
+        adapter.updateData(this.card.mShowCards);
         mTextCardPayDialogTitle.setText(this.card.name);
         adapter.selectCard(this.card.mShowCards.get(0));
         return this;

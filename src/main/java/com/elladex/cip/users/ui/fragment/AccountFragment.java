@@ -244,7 +244,7 @@ public class AccountFragment extends BaseFragment {
     public void onClick(View view) {
         Map<String, Object> params = new HashMap<String, Object>();
         if (UserSession.isLoggedIn()) {
-            params.put(getString(R.string.user_name), UserSession.getUserName());
+            params.put(getString(R.string.user_name), UserSession.getPhone());
         }
         switch (view.getId()) {
             case 2131296570:
@@ -255,11 +255,11 @@ public class AccountFragment extends BaseFragment {
             case R.id.user_avatar:
             case R.id.layout_login_register:
                 // With an account present but no membership info, the click does nothing.
-                if (UserSession.getAccount() != null) {// 存在用户数据
+                if (UserSession.getMembership() != null) {// 存在用户数据
                     if (MembershipManager.getMembershipInfo() == null) {
                         return;
                     }
-                    ToastUtil.showWithParams(R.string.go_to_membership_left_info_view, params);
+                    ToastUtil.show(R.string.go_to_membership_left_info_view, params);
                     ActivityNavigator.startPersonInfoForResult(getActivity());
                 } else if (!UserSession.isLoggedIn()) {// 没有登录
 
@@ -278,8 +278,8 @@ public class AccountFragment extends BaseFragment {
                 // when there is no membership.
                 mIntent.putExtra("extra_web_url", App.getAppContext().getString(R.string.vip_value_added_url_url)
                         + UserSession.getToken()
-                        + "&membership_id=" + UserSession.getAccount().membershipId
-                        + "&phone=" + UserSession.getAccount().membershipMobile
+                        + "&membership_id=" + UserSession.getMembership().membershipId
+                        + "&phone=" + UserSession.getMembership().membershipMobile
                         + "&name=" + (MembershipManager.hasMembership() ? MembershipManager.getUserInfo().membership.name : "")
                         +"&cityName="
                         + TrvokcipApp.getLocatedCity());

@@ -291,13 +291,13 @@ public class AirportListFragment extends BaseFragment implements QuickSideBarLis
         List<String> historyItemList = new ArrayList<>();
         // Types other than these four get no history.
         if (choseType.equals(ServiceCategory.ALL_SERVICE)) {
-            historyItemList = AppConfig.getInstance().getHistory("key_all_service_in_history", choseType, countrySiteType);
+            historyItemList = AppConfig.getInstance().getHistoryIds("key_all_service_in_history", choseType, countrySiteType);
         } else if (choseType.equals(ServiceCategory.AIRPORT_REST)) {
-            historyItemList = AppConfig.getInstance().getHistory("key_rest_in_history", choseType, countrySiteType);
+            historyItemList = AppConfig.getInstance().getHistoryIds("key_rest_in_history", choseType, countrySiteType);
         } else if (choseType.equals(ServiceCategory.AIRPORT_PASSAGE)) {
-            historyItemList = AppConfig.getInstance().getHistory("key_passage_in_history", choseType, countrySiteType);
+            historyItemList = AppConfig.getInstance().getHistoryIds("key_passage_in_history", choseType, countrySiteType);
         } else if (choseType.equals(ServiceCategory.HIGH_SPEED_RAIL)) {
-            historyItemList = AppConfig.getInstance().getHistory("key_high_speed_rail_history", choseType, countrySiteType);
+            historyItemList = AppConfig.getInstance().getHistoryIds("key_high_speed_rail_history", choseType, countrySiteType);
         }
 
         // pick the items whose id is stored in the history

@@ -10,11 +10,11 @@ import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.data.api.ValetParkingApi;
-import com.elladex.cip.users.model.ServiceResponse;
 import com.elladex.cip.users.model.ValetOrder;
 import com.elladex.cip.users.ui.fragment.base.BaseFragment;
 import com.elladex.cip.users.util.CardReceivePrefs;
 import com.elladex.cip.users.util.UserSession;
+import com.elladex.cip.users.model.ApiResponse;
 
 import i.l.o;
 
@@ -56,7 +56,7 @@ public class CancelOrderFragment extends BaseFragment {
                                                 Toast.makeText(getContext(), f.mMsg, Toast.LENGTH_SHORT).show();
                                             }
                                         })
-                                        .a((o<ServiceResponse<Object>, Boolean>) f -> f.isSuccess())
+                                        .a((o<ApiResponse<Object>, Boolean>) f -> f.isSuccess())
                                         .b(f -> {
                                             // The city is the one last saved through
                                             // CardReceivePrefs.

@@ -71,7 +71,6 @@ import com.elladex.cip.users.ui.widget.ConfirmDialog;
 import com.elladex.cip.users.ui.widget.MarqueeTextView;
 import com.elladex.cip.users.ui.widget.ShowMenuDialog;
 import com.elladex.cip.users.util.ClickGuard;
-import com.elladex.cip.users.util.ConfigCache;
 import com.elladex.cip.users.util.DebugLog;
 import com.elladex.cip.users.util.LocationPermissionHelper;
 import com.elladex.cip.users.util.ToastUtil;
@@ -281,11 +280,11 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                 .b(new Action1<CardTypeList>() {
                     @Override
                     public void call(CardTypeList response) {
-                        if (response.getCode() == 0 && response.getList() != null && response.getList().size() > 0) {
+                        if (response.getResult() == 0 && response.getData() != null && response.getData().size() > 0) {
                             TrvokcipApp.functionEntranceLoaded = 1;
-                            for (int i = 0; i < response.getList().size(); i++) {
-                                String key = response.getList().get(i).getKey().toString().trim().replace(" ", "");
-                                String value = response.getList().get(i).getValue().toString().trim().replace(" ", "");
+                            for (int i = 0; i < response.getData().size(); i++) {
+                                String key = response.getData().get(i).getKey().toString().trim().replace(" ", "");
+                                String value = response.getData().get(i).getValue().toString().trim().replace(" ", "");
                                 if ("VVIP".equals(key) && "1".equals(value)) {
                                     TrvokcipApp.vvipEnabled = 1;
                                     TrvokcipApp.searchHistory.add(key);
@@ -296,7 +295,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                                 }
                                 if ("PUSH".equals(key) && "1".equals(value)) {
                                     TrvokcipApp.searchHistory.add(key);
-                                    UserSession.isLogin();
+                                    UserSession.isLoggedIn();
                                 }
                                 if ("BOARDING".equals(key) && "1".equals(value)) {
                                     TrvokcipApp.searchHistory.add(key);
@@ -400,7 +399,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                 if (menuDialog != null && menuDialog.isShowing()) {
                     menuDialog.dismiss();
                 } else {
-                    ToastUtil.onEvent(R.string.home_menu_click);
+                    ToastUtil.show(R.string.home_menu_click);
                     menuDialog = new ShowMenuDialog(getContext(), R.style.MenuDialog) {
                         @Override
                         public void onBankSearchClick() {
@@ -408,7 +407,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                             if(!ActivityNavigator.checkLogin(HomeFragment.this.getContext())){
                                 return;
                             }
-                            ToastUtil.onEvent(R.string.home_to_bank_search);
+                            ToastUtil.show(R.string.home_to_bank_search);
                             getActivity().startActivity(new Intent(getActivity(), BankRightSearchActivity.class));
                         }
 
@@ -425,7 +424,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                                 return;
                             }
                             ActivityNavigator.startRebirthPlan(getActivity());
-                            ToastUtil.onEvent(R.string.home_to_rebirth_plan);
+                            ToastUtil.show(R.string.home_to_rebirth_plan);
                         }
                     };
 
@@ -521,7 +520,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
         }
         cityView.setText(TrvokcipApp.getLocatedCity().replace("市", ""));
 
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             if (pollExecutor == null) {
                 pollExecutor = Executors.newSingleThreadScheduledExecutor();
                 if (!TextUtils.isEmpty(pollMinutes)) {
@@ -550,12 +549,12 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
         mGridMain.setAdapter(new ServiceGridAdapter(getActivity(), serviceTypes));
 
-        if (ConfigCache.getConfig() != null) {
-            setupBanner(ConfigCache.getConfig().topAd);
+        if (com.elladex.cip.users.util.AppConfig.getConfig() != null) {
+            setupBanner(com.elladex.cip.users.util.AppConfig.getConfig().topAd);
         }
         this.addSubscription(ResultTransformer.extractData(settingsStore.init())
                 .c(config -> {
-                    ConfigCache.saveConfig(config);
+                    com.elladex.cip.users.util.AppConfig.saveConfig(config);
                     setupBanner(config.topAd);
                     checkAppUpdate(config);
                 }));
@@ -614,11 +613,11 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
         });
 
 
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             ActivityNavigator.checkUserState(getActivity());
         }
 
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             reminderText.setVisibility(View.VISIBLE);
             reminderText.setText("近期暂无提醒");
         }
@@ -700,13 +699,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
             if (!TextUtils.isEmpty(o.url)) {
                 Map<String, String> par = new HashMap<>();
                 par.put("url", o.url);
-                ToastUtil.onEvent(R.string.event_home_ad_clicked, par);
+                ToastUtil.show(R.string.event_home_ad_clicked, par);
 
                 ActivityNavigator.openBannerPage(getActivity(), o.url, "空港易行");
             }
         });
         mViewAutoLoopLayout.setILoopAdapter(mPagerAdapter);
-        mViewAutoLoopLayout.a(adps);
+        mViewAutoLoopLayout.updateData(adps);
     }
 
     private boolean isPermissionGranted(String s) {
@@ -749,7 +748,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
         this.addSubscription(ResultTransformer.extractData(settingsStore.searchHomePage(item.getId().toString()))
                 .c(ai -> {
-                    ConfigCache.airportAddUrl = ai.url_airportAdd;
+                    com.elladex.cip.users.util.AppConfig.airportAddUrl = ai.url_airportAdd;
                     serviceAdapter = new LoungeAdapter(getContext(), ai.beforArea);
                     recycler_shangwuxiuxi.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
                     recycler_shangwuxiuxi.setAdapter(serviceAdapter);

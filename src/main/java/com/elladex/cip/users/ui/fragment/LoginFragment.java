@@ -36,7 +36,6 @@ import com.elladex.cip.users.ui.fragment.base.SmsVerifyFragment;
 import com.elladex.cip.users.ui.widget.CountDownTextView;
 import com.elladex.cip.users.util.PassportCache;
 import com.elladex.cip.users.util.SpanLinker;
-import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
@@ -178,7 +177,7 @@ public class LoginFragment extends SmsVerifyFragment {
                 mViewAnimator.setDisplayedChild(0);
                 break;
             case R.id.text_sign_password_forget:
-                ToastUtil.showTip(R.string.forget_prompt);
+                ToastUtil2.show(R.string.forget_prompt);
                 ActivityNavigator.startFindPwdWithType(getContext(), 10);
                 break;
             default:
@@ -218,7 +217,7 @@ public class LoginFragment extends SmsVerifyFragment {
                     public void call(ApiResponse<MemberToken> rsp) {
                         // An mCode of 0 means success. Any other code shows the server's mMsg.
                         if (rsp.mCode != 0) {
-                            ToastUtil2.showMessage(rsp.mMsg);
+                            ToastUtil2.show(rsp.mMsg);
                         } else {
                             // Here fetchTokens is called before UserSession.save. loginWithSms
                             // calls it after the save.
@@ -227,7 +226,7 @@ public class LoginFragment extends SmsVerifyFragment {
                             MemberToken token = rsp.mData;
 
                             UserSession.save(token);
-                            UserSession.updateSession();
+                            UserSession.notifyLoginChanged();
                         }
                     }
                 })
@@ -252,7 +251,7 @@ public class LoginFragment extends SmsVerifyFragment {
                 .b(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> res) {
-                        ToastUtil.showToast(R.string.login_successful);
+                        ToastUtil2.show(R.string.login_successful);
                         // Closes a SettingActivity left in the foreground as well as the host
                         // activity.
                         if (SettingActivity.foregroundActivity != null)
@@ -295,7 +294,7 @@ public class LoginFragment extends SmsVerifyFragment {
                             MemberToken token = resp.mData;
 
                             UserSession.save(token);
-                            UserSession.updateSession();
+                            UserSession.notifyLoginChanged();
 
                             fetchTokens();
                         }
@@ -322,7 +321,7 @@ public class LoginFragment extends SmsVerifyFragment {
                 .b(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> res) {
-                        ToastUtil.showToast(R.string.login_quick_successful);
+                        ToastUtil2.show(R.string.login_quick_successful);
                         if (SettingActivity.foregroundActivity != null)
                             SettingActivity.foregroundActivity.finish();
                         getActivity().finish();
@@ -396,23 +395,23 @@ public class LoginFragment extends SmsVerifyFragment {
      */
     private void setupViews() {
         SpanLinker.Builder sb = new SpanLinker.Builder(mTextTips, R.string.register_prompt);
-        sb.setColor(R.color.green_normal);
+        sb.setLinkColor(R.color.green_normal);
         sb.setHighlightColor(Color.TRANSPARENT);
 
-        sb.addSpan(R.string.user_service_promise, new SpanLinker.SpanClickListener() {
+        sb.addLinkRes(R.string.user_service_promise, new SpanLinker.SpanClickListener() {
             @Override
             public void onClick(View widget) {
                 ActivityNavigator.startSimpleWeb(getContext(), App.getAppContext().getString(R.string.url_softwarelicense), "软件许可及服务协议");
             }
         });
-        sb.addSpan(R.string.user_private_promise, new SpanLinker.SpanClickListener() {
+        sb.addLinkRes(R.string.user_private_promise, new SpanLinker.SpanClickListener() {
             @Override
             public void onClick(View widget) {
                 ActivityNavigator.startPrivacyWebPage(getContext(), App.getAppContext().getString(R.string.url_privacy), "隐私政策");
             }
         });
 
-        sb.show();
+        sb.apply();
 
         mTextLoginQuickCaptcha.setOnCountDownTextViewClickListener(this);
         mViewAnimator.setDisplayedChild(0);

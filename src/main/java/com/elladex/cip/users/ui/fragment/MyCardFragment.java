@@ -198,7 +198,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
                 .b(findCardIndex())                      // 找到选择的卡片的索引
                 .b(new DelayedIndexFunc())
                 .a(a_2.a())
-                .b(mCardStackView::c)
+                .b(mCardStackView::updateSelectPosition)
                 .b(() -> updateEmptyState())
                 .c());
     }
@@ -262,7 +262,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
             // code. It is cancelled first, so it counts from full length again.
             if (mCardStackView.getSelectPosition() != -1 && !adapter.isShowingCode()){
                 refreshTimer.cancel();
-                mCardStackView.b();
+                mCardStackView.refreshSelectedItem();
                 refreshTimer.start();
             }
         }
@@ -299,7 +299,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
                     // below, so this fragment's own receiver does not get these ticks.
                     intent.setAction("com.RefreshQrCodeReceiver");
                     getActivity().sendBroadcast(intent);
-                    mCardStackView.b();
+                    mCardStackView.refreshSelectedItem();
                 }
 
                 public void onFinish() {
@@ -345,7 +345,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
             if (cardType == 1){
                 Log.d("MyCardFragment","com.ScrollToRefreshQrCodeReceiver");
                 refreshTimer.cancel();
-                mCardStackView.b();
+                mCardStackView.refreshSelectedItem();
                 refreshTimer.start();
             }
         }
@@ -483,7 +483,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
                 }).a(a -> a.isSuccessful())
                 .b(a->{
                     // Runs on the stack view before the reload so the new list arrives after it.
-                    mCardStackView.a();
+                    mCardStackView.clearSelectPosition();
                 }).b(a -> onRefresh())
                 .b(a->{
                     Toast.makeText(getContext(), R.string.remove_card_success, Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ import com.elladex.cip.users.ui.widget.SimpleTableView;
 import com.elladex.cip.users.util.ImageUrlUtils;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.loopeer.android.librarys.imagegroupview.a_2;
+import com.loopeer.android.librarys.imagegroupview.NavigatorImage;
 import com.loopeer.android.librarys.imagegroupview.model.SquareImage;
 
 import java.util.ArrayList;
@@ -80,10 +80,10 @@ public class ParkStopCarFinishedFragment extends CancelOrderFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_park_car_front:
-                a_2.a(getContext(), photos, 0, false, 0, 0);
+                NavigatorImage.startImageSwitcherActivity(getContext(), photos, 0, false, 0, 0);
                 break;
             case R.id.img_park_car_dashboard:
-                a_2.a(getContext(), photos, 1, false, 0, 0);
+                NavigatorImage.startImageSwitcherActivity(getContext(), photos, 1, false, 0, 0);
                 break;
             case R.id.btn_book_take_car:
                 ActivityNavigator.startParkTakeCarBook(getContext(), order);

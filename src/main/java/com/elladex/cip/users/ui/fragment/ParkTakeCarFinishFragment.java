@@ -79,7 +79,7 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
      * history, toast, and finish the host, which must be an Activity.
      */
     private void pay() {
-        addSubscription(orderService2.payOrder(UserSession.getUserId(), coupon.valetParkingId)
+        addSubscription(orderService2.payOrder(UserSession.getToken(), coupon.valetParkingId)
                 .c(() -> showLoading(""))
                 .b(apiResponse -> {
                             if (!apiResponse.isSuccess())
@@ -101,7 +101,7 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
         if (this.coupon.amount == 0) {
             // A zero amount skips the payment screen. The card purchase is sent with zero amounts
             // and the quoted coupon code, then pay() runs.
-            addSubscription(parkService.buyValetParkingCard(UserSession.getUserId(), this.coupon.valetParkingId, 0.0, null, "0", 0.0, this.coupon.cardCode)
+            addSubscription(parkService.buyValetParkingCard(UserSession.getToken(), this.coupon.valetParkingId, 0.0, null, "0", 0.0, this.coupon.cardCode)
                     .b(apiResponse -> {
                                 if (!apiResponse.b())
                                     Toast.makeText(getContext(), apiResponse.mMsg, Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
 
     public void showDestination() {
         // An empty coupon field sends null as the code rather than an empty string.
-        parkService.getValetParkingAmount(UserSession.getUserId(), ((com.ralmebex.d.a_2) this.order).id, TextUtils.isEmpty(mEditCoupon.getText()) ? null : mEditCoupon.getText().toString())
+        parkService.getValetParkingAmount(UserSession.getToken(), ((com.ralmebex.d.a_2) this.order).id, TextUtils.isEmpty(mEditCoupon.getText()) ? null : mEditCoupon.getText().toString())
                 .b(apiResponse -> {
                             if (!apiResponse.b())
                                 Toast.makeText(getContext(), apiResponse.mMsg, Toast.LENGTH_SHORT).show();

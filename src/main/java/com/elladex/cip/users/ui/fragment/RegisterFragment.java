@@ -156,7 +156,7 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
 
                 }).a((Func1<ApiResponse, Boolean>) ApiResponse::isSuccess)
                 .b(memberResponse -> {
-                    UserSession.saveMemberToken((MemberToken) memberResponse.mData);
+                    UserSession.save((MemberToken) memberResponse.mData);
                     UserSession.notifyLoginChanged();
                     ActivityNavigator.startMembershipUpdateService(getActivity());
                     //注册成功
@@ -188,8 +188,7 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
         mTextSignCaptcha.setOnCountDownTextViewClickListener(this);
         SpanLinker.Builder builder = new SpanLinker.Builder(mTextTips, R.string.tv_clause);
         builder.setLinkColor(R.color.white);
-        builder.setTextStyle( 0);
-        builder.addLink(R.string.tv_clause_1, new SpanLinker.SpanClickListener() {
+        builder.addLinkRes(R.string.tv_clause_1, new SpanLinker.SpanClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.startSimpleWeb(
@@ -198,7 +197,7 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
                         "软件许可及服务协议");
             }
         });
-        builder.addLink(R.string.tv_clause_2, new SpanLinker.SpanClickListener() {
+        builder.addLinkRes(R.string.tv_clause_2, new SpanLinker.SpanClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.startPrivacyWebPage(

@@ -337,13 +337,13 @@ public class SimpleChoseFragment extends BaseFragment
         List<String> list = new ArrayList<>();
         if (fromServiceRegion) {
             if (choseType.equals(ServiceCategory.ALL_SERVICE)) {
-                list = AppConfig.getInstance().getServiceHistoryIds("key_all_service_in_history_service", choseType, countrySiteType);
+                list = AppConfig.getInstance().getHistoryIds("key_all_service_in_history_service", choseType, countrySiteType);
             } else if (choseType.equals(ServiceCategory.AIRPORT_REST)) {
-                list = AppConfig.getInstance().getServiceHistoryIds("key_rest_in_history_service", choseType, countrySiteType);
+                list = AppConfig.getInstance().getHistoryIds("key_rest_in_history_service", choseType, countrySiteType);
             } else if (choseType.equals(ServiceCategory.AIRPORT_PASSAGE)) {
-                list = AppConfig.getInstance().getServiceHistoryIds("key_passage_in_history_service", choseType, countrySiteType);
+                list = AppConfig.getInstance().getHistoryIds("key_passage_in_history_service", choseType, countrySiteType);
             } else if (choseType.equals(ServiceCategory.HIGH_SPEED_RAIL)) {
-                list = AppConfig.getInstance().getServiceHistoryIds("key_high_speed_rail_history_service", choseType, countrySiteType);
+                list = AppConfig.getInstance().getHistoryIds("key_high_speed_rail_history_service", choseType, countrySiteType);
             }
         } else {
             if (choseType.equals(ServiceCategory.ALL_SERVICE)) {

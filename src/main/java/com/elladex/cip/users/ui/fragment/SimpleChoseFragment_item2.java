@@ -347,13 +347,13 @@ public class SimpleChoseFragment_item2 extends BaseFragment
         // Starts empty so that types without a history key skip the matching loop.
         ArrayList<String> historyId = new ArrayList<>();
         if (choseType.equals(ServiceCategory.ALL_SERVICE)) {
-            historyId = AppConfig.getInstance().getOutHistory("key_all_service_out_history",
+            historyId = AppConfig.getInstance().getHistoryIds("key_all_service_out_history",
                     choseType, countrySiteType);
         } else if (choseType.equals(ServiceCategory.AIRPORT_REST)) {
-            historyId = AppConfig.getInstance().getOutHistory("key_rest_out_history",
+            historyId = AppConfig.getInstance().getHistoryIds("key_rest_out_history",
                     choseType, countrySiteType);
         } else if (choseType.equals(ServiceCategory.AIRPORT_PASSAGE)) {
-            historyId = AppConfig.getInstance().getOutHistory("key_passage_out_history",
+            historyId = AppConfig.getInstance().getHistoryIds("key_passage_out_history",
                     choseType, countrySiteType);
         }
         // Drops the id "1". remove takes out only its first occurrence.

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu location SDK (com.baidu.location, not on Maven Central): the abstract
+ * listener form; LocationClient delivers to it like to a BDLocationListener.
+ */
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener implements BDLocationListener {
+    @Override
+    public abstract void onReceiveLocation(BDLocation location);
+}

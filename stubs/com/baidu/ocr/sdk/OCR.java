@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk, a manual jar, not on Maven Central): the
+ * singleton the app asks for an access token and for bank-card and text recognition. This build
+ * has no OCR service, so it reads no image and answers every request through the listener's
+ * onError with an OCRError, the path the app already takes when recognition fails.
+ */
+package com.baidu.ocr.sdk;
+
+import android.content.Context;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.BankCardParams;
+import com.baidu.ocr.sdk.model.BankCardResult;
+import com.baidu.ocr.sdk.model.GeneralBasicParams;
+import com.baidu.ocr.sdk.model.GeneralResult;
+
+public class OCR {
+    private static final String UNAVAILABLE = "OCR service is not available in this build";
+
+    private static OCR instance;
+
+    private OCR() {
+    }
+
+    public static synchronized OCR getInstance() {
+        if (instance == null) {
+            instance = new OCR();
+        }
+        return instance;
+    }
+
+    public void initAccessToken(OnResultListener<AccessToken> listener, Context context) {
+        listener.onError(new OCRError(UNAVAILABLE));
+    }
+
+    public void recognizeBankCard(BankCardParams params, OnResultListener<BankCardResult> listener) {
+        listener.onError(new OCRError(UNAVAILABLE));
+    }
+
+    public void recognizeAccurateBasic(GeneralBasicParams params, OnResultListener<GeneralResult> listener) {
+        listener.onError(new OCRError(UNAVAILABLE));
+    }
+
+    /**
+     * Nothing is held, so there is nothing to free.
+     */
+    public void release() {
+    }
+}
