@@ -83,6 +83,34 @@ public class BaseActivity extends BaseSwipeActivity {
         }
     }
 
+    public void showLoading(String message) {
+        showProgress(message);
+    }
+
+    public void showProgressDialog(String message) {
+        showProgress(message);
+    }
+
+    public void showDialog(String message) {
+        showProgress(message);
+    }
+
+    public void dismissLoading() {
+        hasPresenter();
+    }
+
+    public void hideProgress() {
+        hasPresenter();
+    }
+
+    public void dismissProgress() {
+        hasPresenter();
+    }
+
+    public void dismissProgressDialog() {
+        hasPresenter();
+    }
+
     public void dismissBlockingProgress() {
         if (blockingProgressDialog != null && !isFinishing()) {
             blockingProgressDialog.dismiss();

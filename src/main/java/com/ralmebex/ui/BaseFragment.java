@@ -34,6 +34,22 @@ public abstract class BaseFragment extends UIPatternFragment {
         }
     }
 
+    public void showLoading(String message) {
+        showProgress(message);
+    }
+
+    public void dismissLoading() {
+        hasPresenter();
+    }
+
+    public void hideLoading() {
+        hasPresenter();
+    }
+
+    public void hideProgress() {
+        hasPresenter();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -20,12 +20,13 @@ public class BaseSwipeActivity extends UIPatternActivity implements SwipeBackAct
      * onCreate creates the helper, only the normal lookup runs.
      */
     @Override
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
         View v = super.findViewById(id);
         if (v == null && swipeBackHelper != null) {
-            return swipeBackHelper.findViewById(id);
+            return (T) swipeBackHelper.findViewById(id);
         }
-        return v;
+        return (T) v;
     }
 
     @Override

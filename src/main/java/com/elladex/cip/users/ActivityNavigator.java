@@ -23,7 +23,6 @@ import com.elladex.cip.users.model.category.InsuranceType;
 import com.elladex.cip.users.model.category.ServiceCategory;
 import com.elladex.cip.users.model.category.ServiceType;
 import com.elladex.cip.users.service.ApkDownloadManagerService;
-import com.elladex.cip.users.service.ApkDownloadService;
 import com.elladex.cip.users.service.MembershipInfoUpdateService;
 import com.elladex.cip.users.trvokcip.db.SimpleChoseItem;
 import com.elladex.cip.users.ui.activity.AccidentInsFormActivity;
@@ -97,11 +96,11 @@ import com.elladex.cip.users.util.TokenInvalidDialog;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.model.BaseModel;
 import com.ralmebex.ui.BaseActivity;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.g_2;
-import com.yanzhenjie.permission.h_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.SettingService;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -222,7 +221,7 @@ public class ActivityNavigator {
      * string and any other value the second. extra_find_pwd is set to true so the screen can tell
      * the two entry points apart.
      */
-    public static void startFindPwdWithTitleForResult(Context context, int findPwdType) {
+    public static void startFindPwdWithType(Context context, int findPwdType) {
         Intent intent = new Intent(context, FindPWDActivity.class);
         intent.putExtra("extra_find_pwd_type", findPwdType);
         String title = findPwdType == 10 ? context.getString(2131690053) : context.getString(2131690054);
@@ -269,7 +268,7 @@ public class ActivityNavigator {
             return;
         }
 
-        Intent intent = new Intent(context, ApkDownloadService.class);
+        Intent intent = new Intent(context, ApkDownloadManagerService.class);
         intent.putExtra("extra_apk_url", apkUrl);
         context.startService(intent);
     }
@@ -770,6 +769,25 @@ public class ActivityNavigator {
         return true;
     }
 
+    /**
+     * The wallet's 网优红包 row: the voucher-code recharge screen, behind the same login check.
+     */
+    public static boolean openMyWebPackage(Context context) {
+        if (!checkLoginOrRedirect(context)) {
+            return false;
+        }
+        Intent intent = new Intent(context, RechargeActivity.class);
+        context.startActivity(intent);
+        return true;
+    }
+
+    /**
+     * 重生计划: a web page; the callers run the login check first.
+     */
+    public static void startRebirthPlan(Context context) {
+        startSimpleWeb(context, context.getString(R.string.url_rebirth_plan) + UserSession.getToken(), "重生计划");
+    }
+
     public static void startPointZunxiangDetails(Context context) {
         Intent intent = new Intent(context, PointzunxiangGetPointDetailsActivity.class);
         context.startActivity(intent);
@@ -1041,7 +1059,10 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public static void startCardChoseWithInsurance(Context context, InsuranceType type) {
+    /**
+     * The insurance form starts with choosing the card it is for; the chooser opens the form.
+     */
+    public static void startInsuranceForm(Context context, InsuranceType type) {
         Intent intent = new Intent(context, CardChoseActivity.class);
         intent.putExtra("extra_insurance", type);
         context.startActivity(intent);
@@ -1125,7 +1146,7 @@ public class ActivityNavigator {
     /**
      * 以浏览器可打开的方式启动 intent:// 链接
      */
-    public static void startIntentUri(Context context, String uri) {
+    public static void startUriIntent(Context context, String uri) {
         try {
             // URI_INTENT_SCHEME parses "intent:" links, including the "#Intent;...;end" part that
             // sets the action, package and extras.
@@ -1176,7 +1197,7 @@ public class ActivityNavigator {
     }
 
     /**
-     * Same empty-URL guard as startApkDownloadService, but starts ApkDownloadManagerService.
+     * Same empty-URL guard and service as startApkDownloadService.
      */
     public static void startApkDownloadManager(Context context, String apkUrl) {
         if (TextUtils.isEmpty(apkUrl)) {
@@ -1213,21 +1234,21 @@ public class ActivityNavigator {
         // from this field. Nothing runs on grant and nothing is returned, so callers cannot learn
         // the outcome from this method.
         permissionName = permission;
-        b_2.b(context)
-                .a(permissionArray)
-                .a(new a_2() {
+        AndPermission.with(context)
+                .permission(permissionArray)
+                .onGranted(new Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
 
                     }
                 })
-                .b(new a_2() {
+                .onDenied(new Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         // The settings dialog appears only when this check on the denied list
                         // passes. Otherwise the denial ends without any message.
-                        if (b_2.a(context, permissions)) {
-                            final h_2 request = b_2.a(context);
+                        if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
+                            final SettingService request = AndPermission.permissionSetting(context);
                             // Cancel and confirm pass the user's choice on to the request object
                             // taken just above.
                             new ConfirmDialog(context, R.style.Custom_Dialog, "设置权限", "该功能需要设置" + permissionName + "权限才可正常使用,点击确定去设置") {
@@ -1248,9 +1269,9 @@ public class ActivityNavigator {
     }
 
     static {
-        new e_2() {
+        new Rationale() {
             @Override
-            public void a(final Context context, List<String> list, final g_2 rationaleRequest) {
+            public void showRationale(final Context context, List<String> list, final RequestExecutor rationaleRequest) {
                 // The message reads permissionName when the dialog is built, so it names whichever
                 // permission was requested last.
                 new ConfirmDialog(context, R.style.Custom_Dialog, "设置权限", "该功能需要设置" + permissionName + "权限才可正常使用,点击确定去设置") {

@@ -22,8 +22,10 @@ import com.elladex.cip.users.util.CrashLogFile;
 import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
+import com.wellelio.nut.api.model.BleDevice;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 
 public class TrvokcipApp extends App implements BDLocationListener, Application.ActivityLifecycleCallbacks {
@@ -288,8 +290,26 @@ public class TrvokcipApp extends App implements BDLocationListener, Application.
     }
 
 
-    public static int sharedIntPrimary;
-    public static int sharedIntSecondary;
-    public static int sharedIntTertiary;
-    public static int sharedIntQuaternary;
+    public static int functionEntranceLoaded;
+    public static int vvipEnabled;
+    public static int ptEnabled;
+    public static int boardingEnabled;
+
+    /**
+     * Luggage tags connected in this run, by address.
+     */
+    public static HashMap<String, BleDevice> connectedDevices = new HashMap<>();
+
+    /**
+     * Cleared while a tag is being bound, so its expected disconnects raise no notice.
+     */
+    public static boolean showDisconnectAlert = true;
+
+    /**
+     * True while no activity is started (the app is in the background): luggage-tag events are
+     * then also announced with a sound.
+     */
+    public static boolean isAlertEnabled() {
+        return startedActivities.isEmpty();
+    }
 }

@@ -21,10 +21,10 @@ public interface DiscoveryApi {
             , @Query("area_id") String areaId);
 
     @GET("/api/discovery/bottom")
-    Observable<ApiResponse<LinkResult>> getBottomBar(@Query("access_token") String access_token
+    Observable<ApiResponse<LinkResult>> getBottomLink(@Query("access_token") String access_token
             , @Query("area_id") String areaId);
 
     @GET("/api/discovery/adverts")
-    Observable<ApiResponse<UrlInfo>> getAdverts(@Query("access_token") String access_token
+    Observable<ApiResponse<UrlInfo>> getMiddleUrl(@Query("access_token") String access_token
             , @Query("area_id") String areaId);
 }

@@ -135,7 +135,7 @@ public class RetrofitProvider {
         return uploadRetrofit;
     }
 
-    protected Retrofit getMobileRetrofit() {
+    public Retrofit getMobileRetrofit() {
         if (mobileRetrofit != null) return mobileRetrofit;
 
         try {

@@ -30,6 +30,16 @@ public class CardTypeList implements Serializable {
 		private String Category;
 		private String code;
 		private String isbank;
+		private String key;
+		private String value;
+
+		public String getKey() {
+			return key;
+		}
+
+		public String getValue() {
+			return value;
+		}
 
 		public String getId() {
 			return id;

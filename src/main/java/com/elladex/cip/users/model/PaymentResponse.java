@@ -62,6 +62,16 @@ public class PaymentResponse extends BaseModel {
     private String notify_url;
     private String subject;
     public String payNoticePara;
+    private String alipay;
+    private String orderInfo;
+
+    public String getAlipay() {
+      return alipay;
+    }
+
+    public String getOrderInfo() {
+      return orderInfo;
+    }
 
     public String getAppid() {
       return appid;

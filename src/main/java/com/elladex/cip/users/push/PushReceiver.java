@@ -38,12 +38,12 @@ public class PushReceiver extends BasePushMessageReceiver {
             return;
         }
 
-        final String userId = PushPrefs.getUserId(TrvokcipApp.getContext());
-        final String channelId = PushPrefs.getChannelId(TrvokcipApp.getContext());
+        final String userId = PushPrefs.getUserId(TrvokcipApp.getAppContext());
+        final String channelId = PushPrefs.getChannelId(TrvokcipApp.getAppContext());
 
         // Needs both ids; if the push bind hasn't succeeded yet, nothing is sent.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(channelId)) {
-            ServiceFactory.getPushApi().bindPushChannel(userId, channelId, UserSession.getMembership(), UserSession.getToken()).e();
+            ServiceFactory.getPushApi().bindPushChannel(userId, channelId, UserSession.getUserId(), UserSession.getToken()).subscribe();
         }
     }
 

@@ -15,11 +15,11 @@ import com.elladex.cip.users.util.MembershipManager;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.rx.RxBus;
 
-import i.Observable;
-import i.Subscription;
-import i.j.c.AndroidSchedulers;
-import i.l.Func1;
-import i.q.Schedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class MembershipInfoUpdateService extends IntentService {
 
@@ -33,7 +33,7 @@ public class MembershipInfoUpdateService extends IntentService {
     protected void onHandleIntent(final Intent intent) {
         if (UserSession.loadFromPrefs()) {
             subscription = Observable
-                    .a(userRepository.getMyMember(UserSession.getToken()),
+                    .zip(userRepository.getMyMember(UserSession.getToken()),
                             configRepository.getMyCardInfo("4.2.7", UserSession.getToken()),
                             (accountInfoResponse, cardAccountInfoResponse) -> {
                                 final AccountInfo accountInfo = accountInfoResponse.mData;
@@ -46,10 +46,10 @@ public class MembershipInfoUpdateService extends IntentService {
                                 }
                                 return null;
                             })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a((Func1<AccountInfo, Boolean>) accountInfo -> accountInfo != null)
-                    .c(accountInfo -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter((Func1<AccountInfo, Boolean>) accountInfo -> accountInfo != null)
+                    .subscribe(accountInfo -> {
                         postBankCardEvent(accountInfo);
                         MembershipManager.setUserInfo(accountInfo);
                         RxBus.getInstance().post(new OrderHolder());

@@ -5,7 +5,6 @@ import android.provider.Settings;
 import com.elladex.cip.users.api.AppHomeApi;
 import com.elladex.cip.users.data.adapter.RxCallAdapterFactory;
 import com.elladex.cip.users.model.AppConfig;
-import com.ralmebex.App;
 import com.ralmebex.data.ApiResponse;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -32,7 +30,6 @@ import static org.junit.Assert.fail;
 
 /** The JSON envelope through the app's OkHttp client, Retrofit and RxCallAdapterFactory. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class ApiEnvelopeTest {
     private HttpServer server;
     private volatile int status = 200;

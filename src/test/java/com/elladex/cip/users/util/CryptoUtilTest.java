@@ -2,12 +2,10 @@ package com.elladex.cip.users.util;
 
 import android.util.Base64;
 
-import com.ralmebex.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -16,7 +14,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class CryptoUtilTest {
     // md5("abc") = 900150983cd24fb0d6963f7d28e17f72
 

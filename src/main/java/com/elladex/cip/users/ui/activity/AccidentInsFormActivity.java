@@ -35,8 +35,8 @@ import com.elladex.cip.users.util.Validator;
 import com.ralmebex.rx.RxBus;
 import com.ralmebex.widget.ForegroundLinearLayout;
 
-import i.j.c.a_2;
-import i.l.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -101,10 +101,10 @@ public class AccidentInsFormActivity extends FormBaseActivity {
                 getCertTypeCode(mLabelCertificationType),
                 getCertTypeCode(mLabelSex),
                 mLabelBirthDay.getText2().getText().toString()
-        ).a(requestTransformer())
-                .b(infoWrapper -> ToastUtil2.show(((PolicyResult) infoWrapper.info).desc))
-                .a((o<InfoWrapper, Boolean>) infoWrapper -> ((PolicyResult) infoWrapper.info).isValid())
-                .a(infoWrapper -> {
+        ).compose(bindViews())
+                .doOnNext(infoWrapper -> ToastUtil2.show(((PolicyResult) infoWrapper.info).desc))
+                .filter((Func1<InfoWrapper, Boolean>) infoWrapper -> ((PolicyResult) infoWrapper.info).isValid())
+                .subscribe(infoWrapper -> {
                     RxBus.getInstance().post(new CouponHolder());
                     onSubmitSuccess();
                     // The number in the toast is the one in mEditCardNum, which loadCardInfo
@@ -257,18 +257,18 @@ public class AccidentInsFormActivity extends FormBaseActivity {
 
         // A VoucherHolder event reloads the profile values into the form.
         addSubscription(RxBus.getInstance().getObservable()
-                .a((o<Object, Boolean>) object -> object instanceof VoucherHolder)
-                .a(a_2.a())
-                .c(voucherHolder -> {
+                .filter((Func1<Object, Boolean>) object -> object instanceof VoucherHolder)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(voucherHolder -> {
                     initViews();
                 })
         );
 
         // An OrderHolder event opens the insurance list and closes this form.
         addSubscription(RxBus.getInstance().getObservable()
-                .a((o<Object, Boolean>) object -> object instanceof OrderHolder)
-                .a(a_2.a())
-                .c(OrderHolder -> {
+                .filter((Func1<Object, Boolean>) object -> object instanceof OrderHolder)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(OrderHolder -> {
                     ActivityNavigator.openMyInsurance(this);
                     AccidentInsFormActivity.this.finish();
                 }));

@@ -28,7 +28,8 @@ import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.util.Validator;
 
-import f.a0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -86,14 +87,14 @@ public class AccountCancelActivity extends TrvokcipBaseActivity implements Count
         String mobile = MembershipManager.getUserInfo().membership.mobile;
         String code = account_cancel_code.getText().toString();
         String membership = UserSession.getMembership().membershipId;
-        membershipService.logOff(membership,mobile, code).a(bindViews()).b(s -> {
+        membershipService.logOff(membership,mobile, code).compose(bindViews()).doOnNext(s -> {
             if (s.mCode != 0) {
                 ToastUtil2.show(s.mMsg);
             } else {
                 setResult(4);
                 finish();
             }
-        }).c();
+        }).subscribe();
     }
 
     private boolean isCodeFilled() {
@@ -246,19 +247,19 @@ public class AccountCancelActivity extends TrvokcipBaseActivity implements Count
                 "\"Types\":\"Android\"," +
                 "\"verNO\":\"4.2.7\"}]}";
 
-        a0 body = a0.create(f.u.a("application/json;charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         //手机号码校验
         boolean isPhone = Validator.isPhoneValid(mTel);
 
         if (isPhone) {
-            cancelService.sendSmsCode(body).a(bindViews()).b(s -> {
+            cancelService.sendSmsCode(body).compose(bindViews()).doOnNext(s -> {
                 if (s.mCode != 0) {
                     ToastUtil2.show(s.mMsg);
                 } else {
                     account_cancel_phone.requestFocus();
                 }
-            }).c();
+            }).subscribe();
             return true;
         }
 

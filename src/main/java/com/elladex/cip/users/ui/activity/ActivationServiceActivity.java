@@ -178,13 +178,13 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
         // activity, which implements FormBase.Listener.
         cardForm = new ContactForm(this);
 
-        RxTextView.a(cardNumberInput)
-                .map(tvt -> tvt.b().toString().trim().replace(" ",""))
+        RxTextView.textChangeEvents(cardNumberInput)
+                .map(tvt -> tvt.text().toString().trim().replace(" ",""))
                 .doOnNext(primary -> cardForm.setPrimaryValue(primary))
                 .subscribe();
 
-        RxTextView.a(serialNumberInput)
-                .map(stvt -> stvt.b().toString().trim().replace(" ",""))
+        RxTextView.textChangeEvents(serialNumberInput)
+                .map(stvt -> stvt.text().toString().trim().replace(" ",""))
                 .doOnNext(secondary -> cardForm.setSecondaryValue(secondary))
                 .subscribe();
     }
@@ -363,7 +363,7 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                     // by an empty stream. The subscription therefore completes instead of
                     // propagating the error.
                     addSubscription(
-                            cardApi.activateCode(requestBody)
+                            cardApi.activateVirtualCard(requestBody)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnError(throwable -> {
@@ -454,12 +454,12 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                     // number passes validatePrimary.
                     if (cardForm.validatePrimary()) {
                         addSubscription(
-                                cardApi.bindCard(requestBody)
+                                cardApi.bindToken(requestBody)
                                         .doOnNext(response -> {
                                             // On success this records an analytics event with the
                                             // phone and the virtual code field's text, then opens
                                             // the card list and finishes.
-                                            if (response.isSuccessful()) {
+                                            if (response.isSuccess()) {
                                                 Map<String, String> params = new HashMap<String, String>();
                                                 params.put(getString(R.string.common_phone), UserSession.getPhone());
                                                 params.put(getString(R.string.common_virtualCode), virtualCodeInput.getText().toString().replace(" ",""));
@@ -469,7 +469,7 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                                                 finish();
                                             }
                                         })
-                                        .filter(response -> response.isSuccessful())
+                                        .filter(response -> response.isSuccess())
                                         .doOnNext(response -> setResult(Activity.RESULT_OK))
                                         .subscribe());
                     }
@@ -483,8 +483,8 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation_service);
-        cardApi=ApiServiceFactory.getCardApi();
-        cipApi = ApiServiceFactory.getCipApi();
+        cardApi=ApiServiceFactory.createHotelApi();
+        cipApi = ApiServiceFactory.createMobileApi();
         initViews();
         bindInputWatchers();
     }
@@ -585,10 +585,10 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
         if (UserSession.isLoggedIn()) {
 
             addSubscription(
-                    cipApi.getAccountInfo(
+                    cipApi.getMyMember(
                             UserSession.getToken()
                     )
-                            .filter(ApiResponse::isSuccessful)
+                            .filter(ApiResponse::isSuccess)
                             .doOnNext(mAccountInfo-> {
                                         // mCode 0 is the success code inside a response that
                                         // already passed isSuccessful.

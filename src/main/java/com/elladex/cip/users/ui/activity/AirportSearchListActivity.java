@@ -43,7 +43,7 @@ import com.torvonor.training.quickscroll.library.QuickSideBarListener;
 import com.torvonor.training.quickscroll.library.QuickSideBarTipsView;
 import com.torvonor.training.quickscroll.library.QuickSideBarView;
 
-import i.b_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,7 +96,7 @@ public class AirportSearchListActivity extends TrvokcipBaseActivity implements Q
     }
     String cardType;
     private void readIntentExtras() {
-        // The ServiceCategory extra must be present: initList, updateView and both selection
+        // The ServiceCategory extra must be present: initList, save and both selection
         // handlers dereference choseType.
         choseType = (ServiceCategory) getIntent().getSerializableExtra("extra_chose_type");
         countrySiteType = (ServiceCategory.CategoryFilter) getIntent().getSerializableExtra("extra_country_site_type");
@@ -110,8 +110,8 @@ public class AirportSearchListActivity extends TrvokcipBaseActivity implements Q
         setContentView(R.layout.activity_simple_choose);
         // The layout brings its own back button (back_titlebar), so the base toolbar is hidden.
         mToolbar.setVisibility(View.GONE);
-        getLoadController().attach(this);
-        getLoadController().setMode("none");
+        getController().setCallback(this);
+        getController().setDynamicMode("none");
 
         initData();
         readIntentExtras();
@@ -237,15 +237,15 @@ public class AirportSearchListActivity extends TrvokcipBaseActivity implements Q
         // this screen.
         addSubscription(RxBus.getInstance()
                 .getObservable()
-                .a(o -> o instanceof ReceiptHolder)
-                .b(o -> {
+                .filter(o -> o instanceof ReceiptHolder)
+                .doOnNext(o -> {
                     finish();
                 })
-                .c());
+                .subscribe());
     }
 
     public void initList() {
-        this.getLoadController().setEmptyText("暂无信息");
+        this.getController().showMessage("暂无信息");
         mQuickSideBarView.setOnQuickSideBarTouchListener(this);
 
         if(choseType.equals(ServiceCategory.HIGH_SPEED_RAIL)){
@@ -359,7 +359,7 @@ public class AirportSearchListActivity extends TrvokcipBaseActivity implements Q
     String card;
 
     @Override
-    public b_2<ApiResponse<AirportSelection>> loadObservable() {
+    public Observable<ApiResponse<AirportSelection>> loadObservable() {
         // Every query takes its filters from the intent extras read in readIntentExtras.
         return dataSource.searchAirportList(UserSession.getToken(), "75",cardType, type,card);
     }
@@ -370,7 +370,7 @@ public class AirportSearchListActivity extends TrvokcipBaseActivity implements Q
     }
     List<SimpleChoseItem> historyItems = new ArrayList<>();
     @Override
-    public void updateView(AirportSelection data) {
+    public void save(AirportSelection data) {
         Log.d("SimpleChoseFragment","updateView");
         // An empty airport list leaves the current view as it is.
         if (CollectionUtil.isEmpty(data.AirportList)) {

@@ -66,9 +66,13 @@ import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.SettingService;
 
-import f.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.j.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -327,7 +331,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 	}
 
 	public void submitBankTypes(){
-		f.a0 body;
+		RequestBody body;
 		JSONObject obj = new JSONObject();
 		JSONArray array = new JSONArray();
 		// An exception from any put is swallowed. The body still goes out with whatever was added
@@ -357,13 +361,13 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 
 		String json = obj.toString();
 
-		u type = u.a("application/json;charset=UTF-8");
-		body = f.a0.create(type, obj.toString());
+		MediaType type = MediaType.parse("application/json;charset=UTF-8");
+		body = RequestBody.create(type, obj.toString());
 
 		bankService.addMembershipBankCardType(body)
 
-				.a(bindViews())
-				.b(accessTokenResult -> {
+				.compose(bindViews())
+				.doOnNext(accessTokenResult -> {
 					if (accessTokenResult.mCode != 0) {
 						ToastUtil2.show(accessTokenResult.mMsg);
 					}else{
@@ -376,17 +380,17 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 						loadBankList(selectedType,currentTab);
 					}
 				})
-				.c();
+				.subscribe();
 	}
 
 	public void loadFollowData(){
 
 		addSubscription(bankService.searchMembershipBankCardType(UserSession.getToken(),
 						UserSession.getMembership().membershipId)
-						.b(i.q.d_2.b())
-						.a(a_2.a())
-						.a(i.b_2.e())
-						.b(new i.l.b_2<FollowListResult>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.onErrorResumeNext(Observable.empty())
+						.doOnNext(new Action1<FollowListResult>() {
 							@Override
 							public void call(FollowListResult result) {
 
@@ -430,7 +434,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 								}
 							}
 						})
-						.c());
+						.subscribe());
 
 
 	}
@@ -512,16 +516,16 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 		addSubscription(
 				bankRepository.searchCarousel(UserSession.getToken(),
 						"3","1")
-						.b(i.q.d_2.b())
-						.a(a_2.a())
-						.a(i.b_2.e())
-						.b(new i.l.b_2<CardListData>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.onErrorResumeNext(Observable.empty())
+						.doOnNext(new Action1<CardListData>() {
 							@Override
 							public void call(CardListData cards) {
 								setupBanner(cards.data);
 							}
 						})
-						.c());
+						.subscribe());
 	}
 
 	/**
@@ -533,27 +537,27 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 		addSubscription(
 				bankRepository.searchMyBankList(UserSession.getToken(),
 						UserSession.getMembership().membershipId,"0","0")
-						.b(i.q.d_2.b())
-						.a(a_2.a())
-						.a(i.b_2.e())
-						.b(new i.l.b_2<BankListData>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.onErrorResumeNext(Observable.empty())
+						.doOnNext(new Action1<BankListData>() {
 							@Override
 							public void call(BankListData bankCounts) {
 								tab_layout.getTabAt(0).setText("所有银行("+bankCounts.bankCount+")");
 								tab_layout.getTabAt(1).setText("我的关注("+bankCounts.myBankCount+")");
 							}
 						})
-						.c());
+						.subscribe());
 	}
 
 	private void loadBankList(String type, String currentTab) {
 		addSubscription(
 				bankRepository.searchMyBankList(UserSession.getToken(),
 						UserSession.getMembership().membershipId,type,currentTab)
-						.b(i.q.d_2.b())
-						.a(a_2.a())
-						.a(i.b_2.e())
-						.b(new i.l.b_2<BankListData>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.onErrorResumeNext(Observable.empty())
+						.doOnNext(new Action1<BankListData>() {
 							@Override
 							public void call(BankListData bankCounts) {
 								// Every successful list load also reloads the follow data, so the
@@ -571,7 +575,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 
 							}
 						})
-						.c());
+						.subscribe());
 	}
 
 
@@ -587,7 +591,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 						eventData.put("url", activity.applyUrl);
 						ToastUtil.show(R.string.point_bank_right_carousel_click, eventData);
 
-						ActivityNavigator.openWebPage(BankRightActivity.this, activity.applyUrl,"示例出行");
+						ActivityNavigator.startSimpleWeb(BankRightActivity.this, activity.applyUrl,"示例出行");
 					}
 				}
 
@@ -652,7 +656,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 						context.startActivity((new Intent(context, BankRightBankDetailsActivity.class)).putExtra("BankCode", items.get(position).BankCode)
 								.putExtra("CurrentTitle", currentTab).putExtra("fromType",fromType).putExtra("Type",items.get(position).Type));
 					}else{
-						ActivityNavigator.openWebPage(context, items.get(position).URL,"示例出行");
+						ActivityNavigator.startSimpleWeb(context, items.get(position).URL,"示例出行");
 					}
 
 				}
@@ -977,9 +981,9 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 		// message text.
 		permissionName =PermissionName;
 
-		AndPermission.b(context)
-				.a(permissions)
-				.a(new Action() {
+		AndPermission.with(context)
+				.permission(permissions)
+				.onGranted(new Action() {
 					@Override
 					public void onAction(List<String> grantedPermissions) {
 
@@ -991,15 +995,15 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 						initOcr();
 					}
 				})
-				.b(new Action() {
+				.onDenied(new Action() {
 					@Override
 					public void onAction(List<String> deniedPermissions) {
 						// The settings dialog is only offered when this check on the denied
 						// permissions passes. Otherwise a denial ends with no further UI.
-						if (AndPermission.a(context, deniedPermissions)) {
+						if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
 
 							final SettingService settingRequest =
-									AndPermission.a(context);
+									AndPermission.permissionSetting(context);
 
 							ConfirmDialog permissionDialog = new ConfirmDialog(context, R.style.MasterioneDialog, "设置权限", "该功能需要设置" + permissionName + "权限才可正常使用,点击确定去设置") {
 								@Override
@@ -1070,10 +1074,10 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 		addSubscription(
 				cardRepository.getKey(UserSession.getToken(),
 						"AES128-1")
-						.b(i.q.d_2.b())
-						.a(a_2.a())
-						.a(i.b_2.e())
-						.b(new i.l.b_2<ApiKeyResult>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.onErrorResumeNext(Observable.empty())
+						.doOnNext(new Action1<ApiKeyResult>() {
 							@Override
 							public void call(ApiKeyResult response) {
 								if (response.getResult() == 0) {
@@ -1101,17 +1105,17 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 
 							}
 						})
-						.c());
+						.subscribe());
 	}
 
 	private void openBankDetail(String ret) {
 		addSubscription(
 				bankService.searchBankCardInformation(UserSession.getToken(),
 						ret)
-						.b(i.q.d_2.b())
-						.a(a_2.a())
-						.a(i.b_2.e())
-						.b(new i.l.b_2<CardInstructionDetail>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.onErrorResumeNext(Observable.empty())
+						.doOnNext(new Action1<CardInstructionDetail>() {
 							@Override
 							public void call(CardInstructionDetail response) {
 								hasPresenter();
@@ -1134,6 +1138,6 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 								}
 							}
 						})
-						.c());
+						.subscribe());
 	}
 }

@@ -120,8 +120,8 @@ public class BankRightBankDetailsActivity extends TrvokcipBaseActivity {
     private void loadBankDetails() {
         addSubscription(bankService.searchMyBankCard(UserSession.getToken(), currentTitle.equals("0")?"-1":UserSession.getMembership().membershipId,
                 bankCode, "-1")
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(Observable.e())
-                .b(new Action1<CardBindingInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<CardBindingInfo>() {
                     @Override
                     public void call(CardBindingInfo cardBindingInfo) {
                         bankName = cardBindingInfo.data.bankName;
@@ -169,7 +169,7 @@ public class BankRightBankDetailsActivity extends TrvokcipBaseActivity {
 
                     }
                 })
-                .c());
+                .subscribe());
     }
 
 

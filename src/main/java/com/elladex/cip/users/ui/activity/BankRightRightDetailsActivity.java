@@ -20,6 +20,11 @@ import com.elladex.cip.users.util.UserSession;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ralmebex.App;
 
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
 /**
  * Shows the details of a bank card right and lets the user bind or use the card.
  */
@@ -55,11 +60,11 @@ public class BankRightRightDetailsActivity extends TrvokcipBaseActivity {
      * card starts card binding.
      */
     private void loadBankRightDetails() {
-        addSubscription(service.getBankCardBindingInfo(UserSession.getToken(), UserSession.getMembership().membershipId, bankCode, instructionDetailId)
-                .b(i.q.d_2.b())
-                .a(i.j.c.a_2.a())
-                .a(i.b_2.e())
-                .b(new i.l.b_2<CardBindingInfo>() {
+        addSubscription(service.searchBindingBankCard(UserSession.getToken(), UserSession.getMembership().membershipId, bankCode, instructionDetailId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<CardBindingInfo>() {
                     @Override
                     public void call(CardBindingInfo cardBindingInfo) {
                         bindingStatus = cardBindingInfo.isBinding;
@@ -80,7 +85,7 @@ public class BankRightRightDetailsActivity extends TrvokcipBaseActivity {
                                     }else {
                                         // The card id comes from the same response that installed
                                         // this listener, so it is set before any click.
-                                        ActivityNavigator.openWebPage(BankRightRightDetailsActivity.this, App.getAppContext().getString(R.string.unused_card) + UserSession.getToken() + "&BankCardID=" + cardId, "");
+                                        ActivityNavigator.startSimpleWeb(BankRightRightDetailsActivity.this, App.getAppContext().getString(R.string.unused_card) + UserSession.getToken() + "&BankCardID=" + cardId, "");
                                     }
 
                                 }
@@ -92,7 +97,7 @@ public class BankRightRightDetailsActivity extends TrvokcipBaseActivity {
                             bank_right_right_dtails_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ActivityNavigator.startBindCard(BankRightRightDetailsActivity.this, "", "");
+                                    ActivityNavigator.startBindRightsBankBind(BankRightRightDetailsActivity.this, "", "");
                                 }
                             });
                             bank_right_right_dtails_title.setVisibility(View.VISIBLE);
@@ -103,7 +108,7 @@ public class BankRightRightDetailsActivity extends TrvokcipBaseActivity {
 
                     }
                 })
-                .c()
+                .subscribe()
         );
     }
 
@@ -112,7 +117,7 @@ public class BankRightRightDetailsActivity extends TrvokcipBaseActivity {
         super.onCreate(savedInstanceState);
         // The layout is set before any bound view below is used.
         setContentView(R.layout.activity_bank_right_right_details_webview);
-        service = ApiServiceFactory.getCipApi();
+        service = ApiServiceFactory.createMobileApi();
         bankCode = getIntent().getStringExtra("BankCode");
         instructionDetailId = getIntent().getStringExtra("instructionDetailId");
         bankType = getIntent().getStringExtra("bankType");

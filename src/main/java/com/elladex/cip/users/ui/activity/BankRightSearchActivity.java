@@ -45,11 +45,11 @@ import com.elladex.cip.users.util.CryptoUtil;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.g_2;
-import com.yanzhenjie.permission.h_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.SettingService;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -98,10 +98,10 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
     private BankCardApi cardRightService;
 
     private AlertDialog.Builder alertBuilder;
-    private e_2 permissionRationale = new e_2() {
+    private Rationale permissionRationale = new Rationale() {
 
         @Override
-        public void a(final Context context, List<String> permissions, final g_2 request) {
+        public void showRationale(final Context context, List<String> permissions, final RequestExecutor request) {
             new ConfirmDialog(context, R.style.PopupDialogTheme, "设置权限", "使用相机，拍摄银行卡，自动识别银行卡号，请确定") {
                 @Override
                 public void onNegativeClick() {
@@ -124,10 +124,10 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
     private void loadBankName() {
         showBlockingProgress("");
         addSubscription(bankInfoService.searchBankList(UserSession.getToken())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(Observable.e())
-                .b(new Action1<BankListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<BankListResponse>() {
                     @Override
                     public void call(BankListResponse response) {
                         dismissBlockingProgress();
@@ -143,7 +143,7 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
                             }
                         }
                     }
-                }).c());
+                }).subscribe());
 
     }
 
@@ -282,11 +282,11 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
      */
     private void queryBankRight() {
         addSubscription(cardRightService.searchInstructionDetail(UserSession.getToken(), encryptedCardNumber, bankCode)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Action1<Throwable>) e -> showNetworkError(e))
-                .a(Observable.e())
-                .b(new Action1<BankCardResult2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<BankCardResult2>() {
                     @Override
                     public void call(BankCardResult2 bankCardResult2) {
                         if (bankCardResult2.result.equals("0")) {
@@ -300,7 +300,7 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
                             Toast.makeText(BankRightSearchActivity.this, bankCardResult2.description, Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).c());
+                }).subscribe());
 
     }
 
@@ -504,11 +504,11 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
                 // A fresh key of type "AES128-1" is fetched on every submit. Only a result of 0
                 // carries a usable key.
                 addSubscription(bankInfoService.getKey(UserSession.getToken(), "AES128-1")
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a((Action1<Throwable>) e -> showNetworkError(e))
-                        .a(Observable.e())
-                        .b(new Action1<ApiKeyResult>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<ApiKeyResult>() {
                             @Override
                             public void call(ApiKeyResult apiKeyResult) {
                                 if (apiKeyResult.getResult() == 0) {
@@ -529,7 +529,7 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
                                     Toast.makeText(BankRightSearchActivity.this, "" + apiKeyResult.getDescription(), Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        }).c());
+                        }).subscribe());
                 break;
         }
     }
@@ -603,10 +603,10 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
      * The predicate passes only IOException instances.
      */
     private void showNetworkError(Throwable e) {
-        Observable.a(e)
-                .a((Func1<Throwable, Boolean>) ex -> ex instanceof IOException)
-                .a(AndroidSchedulers.mainThread())
-                .c(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 10, Toast.LENGTH_SHORT).show());
+        Observable.just(e)
+                .filter((Func1<Throwable, Boolean>) ex -> ex instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 10, Toast.LENGTH_SHORT).show());
     }
 
 
@@ -615,20 +615,20 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
      * dialog to execute or cancel settingRequest, but only when the check at 542 holds.
      */
     public void requestPermissions(final Context context, Activity activity, String[] permissions, String permissionGroupName) {
-        b_2.b(context).a(permissions).a(new a_2() {
+        AndPermission.with(context).permission(permissions).onGranted(new Action() {
             @Override
-            public void a(List<String> grantedPermissions) {
+            public void onAction(List<String> grantedPermissions) {
                 // Must come before initOcr, because initOcr's error path calls showErrorDialog,
                 // which uses this builder.
                 alertBuilder = new AlertDialog.Builder(BankRightSearchActivity.this);
                 showBlockingProgress("启动中");
                 initOcr();
             }
-        }).b(new a_2() {
+        }).onDenied(new Action() {
             @Override
-            public void a(List<String> deniedPermissions) {
-                if (b_2.a(context, deniedPermissions)) {
-                    final h_2 settingRequest = b_2.a(context);
+            public void onAction(List<String> deniedPermissions) {
+                if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
+                    final SettingService settingRequest = AndPermission.permissionSetting(context);
                     new ConfirmDialog(context, R.style.PopupDialogTheme, "设置权限", "使用相机，拍摄银行卡，自动识别银行卡号，请确定") {
                         @Override
                         public void onNegativeClick() {

@@ -46,6 +46,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.SettingService;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -229,12 +230,12 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
         }
 
         // The body is sent as JSON with an explicit UTF-8 charset.
-        RequestBody body = RequestBody.create(MediaType.a("application/json;charset=UTF-8"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json.toString());
 
         // Nothing is sent unless the card number passes the form's primary validation.
         if (presenter3.validatePrimary()) {
             addSubscription(cardService.bindToken(body)
-                    .b(response -> {
+                    .doOnNext(response -> {
                         // On success the event logs the user name and the card number read again
                         // from the field, with spaces removed. It then opens the card list and
                         // closes every activity registered through addActivity. Otherwise the
@@ -251,13 +252,13 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
                         } else
                             Toast.makeText(BindCardActivity.this, response.mMsg, Toast.LENGTH_SHORT).show();
                     })
-                    .a((Func1<ApiResponse<Object>, Boolean>) response -> response.isSuccess())
-                    .b(response -> {
+                    .filter((Func1<ApiResponse<Object>, Boolean>) response -> response.isSuccess())
+                    .doOnNext(response -> {
                         // Reports RESULT_OK to whoever started this screen, then closes it.
                         setResult(Activity.RESULT_OK);
                         finish();
                     })
-                    .c());
+                    .subscribe());
         }
     }
 
@@ -275,8 +276,8 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
         presenter3 = new ContactForm(this);
         cardService = ApiServiceFactory.createHotelApi();
         // The value passed to the form has all spaces stripped, the same way onClick cleans it.
-        d.a.a.c.a_2.a(mEditCardBindNo).c(v -> v.b().toString().trim().replace(" ", "")).b((Action1<String>) presenter3::setPrimaryValue).c();
-        d.a.a.c.a_2.a(mEditCardBindCaptcha).c(v -> v.b().toString().trim().replace(" ", "")).b((Action1<String>) presenter3::setSecondaryValue).c();
+        RxTextView.textChangeEvents(mEditCardBindNo).map(v -> v.text().toString().trim().replace(" ", "")).doOnNext((Action1<String>) presenter3::setPrimaryValue).subscribe();
+        RxTextView.textChangeEvents(mEditCardBindCaptcha).map(v -> v.text().toString().trim().replace(" ", "")).doOnNext((Action1<String>) presenter3::setSecondaryValue).subscribe();
 
         // Tapping the scan icon first explains why the camera is needed. Permissions are requested
         // only on confirm, and cancel just closes the dialog.
@@ -330,9 +331,9 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
      * settings screen only when hasAlwaysDeniedPermission holds, and otherwise does nothing.
      */
     public void requestCameraPermissions(final Context context, final Activity activity, final String[] permissions, final String permissionName) {
-        AndPermission.b(context)
-                .a(permissions)
-                .a(new Action() {
+        AndPermission.with(context)
+                .permission(permissions)
+                .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> grantedPermissions) {
                         // dialogBuilder must be set before initOcr, because showAlert uses it on
@@ -342,11 +343,11 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
                         initOcr();
                     }
                 })
-                .b(new Action() {
+                .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> deniedPermissions) {
                         if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
-                            final SettingService settingRequest = AndPermission.a(context);
+                            final SettingService settingRequest = AndPermission.permissionSetting(context);
                             new ConfirmDialog(context, R.style.Dialog, "设置权限", "拍摄示例旅途实体卡识别卡号，需要设置相机权限，点击确定去设置") {
                                 @Override
                                 public void onCancel() {

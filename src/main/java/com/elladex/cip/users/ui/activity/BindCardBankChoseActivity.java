@@ -18,17 +18,26 @@ import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.adapter.StickyTextAdapter;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.decoration.ListDividerDecoration;
-import com.timehop.stickyheadersrecyclerview.d_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.torvonor.training.quickscroll.library.QuickSideBarListener;
 import com.torvonor.training.quickscroll.library.QuickSideBarTipsView;
 import com.torvonor.training.quickscroll.library.QuickSideBarView;
-import com.torvonor.training.quickscroll.library.a_2;
 
-import e.a.a.e.c_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements a_2 {
+public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements QuickSideBarListener {
 	private CipApi userApi;
 	@Bind(R.id.mQuickSideBarTipsView)
 	QuickSideBarTipsView mQuickSideBarTipsView;
@@ -42,14 +51,14 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements a
 	private String lastInitial;
 	private Intent intent;
 	private String[] bankInfo;
-	private d_2 headerDecoration;
+	private StickyRecyclerHeadersDecoration headerDecoration;
 
 	private void loadBankList() {
 		addSubscription(userApi.searchBankList(UserSession.getToken())
-				.b(i.q.d_2.b())
-				.a(i.j.c.a_2.a())
-				.a(i.b_2.e())
-				.b(new i.l.b_2<BankListResponse>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.onErrorResumeNext(Observable.empty())
+				.doOnNext(new Action1<BankListResponse>() {
 					ArrayList<String> letters = new ArrayList<String>();
 
 					@Override
@@ -96,7 +105,7 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements a
 						hasPresenter();
 					}
 				})
-				.c());
+				.subscribe());
 	}
 
 	@Override
@@ -110,12 +119,12 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements a
 		loadBankList();
 		intent = this.getIntent();
 		bankAdapter = new StickyTextAdapter(BindCardBankChoseActivity.this);
-		headerDecoration = new d_2(bankAdapter);
+		headerDecoration = new StickyRecyclerHeadersDecoration(bankAdapter);
 		bankAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 			@Override
 			public void onChanged() {
 				super.onChanged();
-				headerDecoration.a();
+				headerDecoration.invalidateHeaders();
 			}
 		});
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(BindCardBankChoseActivity.this));
@@ -155,10 +164,10 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements a
 	public String toPinyinInitial(String s) {
 		char[] chars = s.trim().toCharArray();
 		// 拼音输出格式
-		final e.a.a.e.b_2 pinyinFormat = new e.a.a.e.b_2();
-		pinyinFormat.a(e.a.a.e.a_2.a);
-		pinyinFormat.a(c_2.b);
-		pinyinFormat.a(e.a.a.e.d_2.b);
+		final HanyuPinyinOutputFormat pinyinFormat = new HanyuPinyinOutputFormat();
+		pinyinFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+		pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		pinyinFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 		StringBuilder sb = new StringBuilder();
 		String pingyin;
@@ -175,7 +184,7 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements a
 					pingyin = "XIA";
 				} else {
 					//没有固定多音字，如果存在词组包含问题，就默认绕过，取第一个
-					String[] pinyinStrings = e.a.a.c_2.b(aChar, pinyinFormat);
+					String[] pinyinStrings = PinyinHelper.toHanyuPinyinStringArray(aChar, pinyinFormat);
 					pingyin = pinyinStrings[0];
 				}
 			} catch (Exception e) {
@@ -196,8 +205,8 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements a
 
 
 	@Override
-	public void a(String letter, int position, int y, QuickSideBarView view) {
-		mQuickSideBarTipsView.a(letter, position, y, view);
+	public void onLetterChanged(String letter, int position, int y, QuickSideBarView view) {
+		mQuickSideBarTipsView.showTip(letter, position, y, view);
 		Log.d("BindCardBankChoseActivi", "letter" + letter);
 		for (int i = 0; i < bankItems.size(); i++) {
 			if (bankItems.get(i).getFirstLetter().equals(letter)) {
@@ -209,7 +218,7 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements a
 	}
 
 	@Override
-	public void a(boolean touching) {
+	public void onTouchingChanged(boolean touching) {
 		mQuickSideBarTipsView.setVisibility(touching ? View.VISIBLE : View.INVISIBLE);
 	}
 }

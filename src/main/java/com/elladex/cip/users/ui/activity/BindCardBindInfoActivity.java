@@ -28,12 +28,16 @@ import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.util.Validator;
-import com.ralmebex.a_2;
+import com.ralmebex.App;
 
-import f.a0;
-import f.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.l.o;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -99,17 +103,17 @@ public class BindCardBindInfoActivity extends TrvokcipBaseActivity implements Co
 			"\"Types\":\"" + type + "\"," +
 			"\"verNO\":\"4.2.7\"" +
 			"}]}";
-		a0 body = a0.create(u.a("application/json;charset=UTF-8"), json);
+		RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 		if(Validator.isPhoneValid(phoneNumber)) {
 			smsApi.sendSmsCode(body)
-				.a(this.bindViews())
-				.a((i.l.b_2<Throwable>) this::handleError)
-				.b(response -> {
+				.compose(this.bindViews())
+				.doOnError((Action1<Throwable>) this::handleError)
+				.doOnNext(response -> {
 					if(response.mCode!=0) {
 						ToastUtil2.show(response.mMsg);
 					}
 				})
-				.c();
+				.subscribe();
 
 			return true;
 		} else {
@@ -138,10 +142,10 @@ public class BindCardBindInfoActivity extends TrvokcipBaseActivity implements Co
 					phoneNumber,
 					ID,
 					verifaction_Code)
-					.b(i.q.d_2.b())
-					.a(i.j.c.a_2.a())
-					.a((i.l.b_2<Throwable>) this::handleError)
-					.a(i.b_2.e()).b(new i.l.b_2<ApiResult>() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.doOnError((Action1<Throwable>) this::handleError)
+					.onErrorResumeNext(Observable.empty()).doOnNext(new Action1<ApiResult>() {
 						@Override
 						public void call(ApiResult apiResult) {
 							if (apiResult.result == 0) {
@@ -151,28 +155,28 @@ public class BindCardBindInfoActivity extends TrvokcipBaseActivity implements Co
 								map1.put(getString(R.string.card_id), edit_id_auth_id_card.getText().toString().replace(" ", ""));
 
 								ToastUtil.show(R.string.binding_card_success);
-								ActivityNavigator.openWebPage(BindCardBindInfoActivity.this, getString(R.string.personal_get_card_list_url) + UserSession.getUserId());
+								ActivityNavigator.startSimpleWeb(BindCardBindInfoActivity.this, getString(R.string.personal_get_card_list_url) + UserSession.getUserId(), "");
 							} else {
 								Toast.makeText(BindCardBindInfoActivity.this, apiResult.description, Toast.LENGTH_SHORT).show();
 							}
 						}
 					})
-					.c());
+					.subscribe());
 			}
 		}
 	}
 
 	private void handleError(Throwable error) {
-		i.b_2.a(error)
-			.a((o<Throwable, Boolean>) throwable -> {
+		Observable.just(error)
+			.filter((Func1<Throwable, Boolean>) throwable -> {
 				if(throwable instanceof IOException) {
 					return true;
 				}
 				return false;
 			})
-			.a(i.j.c.a_2.a())
-			.c(e -> {
-				Toast.makeText(a_2.a(), "当前网络不可用，请检查网络设置8", Toast.LENGTH_SHORT).show();
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(e -> {
+				Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置8", Toast.LENGTH_SHORT).show();
 			});
 	}
 

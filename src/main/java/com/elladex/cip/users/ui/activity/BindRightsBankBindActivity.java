@@ -47,17 +47,17 @@ import com.elladex.cip.users.util.CryptoUtil;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.g_2;
-import com.yanzhenjie.permission.h_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.SettingService;
 
-import i.Observable;
-import i.j.c.AndroidSchedulers;
-import i.l.Action1;
-import i.l.Func1;
-import i.q.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,9 +88,9 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
 
     public BindRightsBankBindActivity() {
         // Rationale handler that is created but never attached to a permission request.
-        new e_2() {
+        new Rationale() {
             @Override
-            public void a(Context context, List<String> permissions, g_2 executor) {
+            public void showRationale(Context context, List<String> permissions, RequestExecutor executor) {
                 new ConfirmDialog(context, R.style.ConfirmDialog, "", "使用相机，拍摄银行卡，自动识别银行卡号，请确定") {
                     @Override
                     public void onCancel() {
@@ -131,13 +131,13 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
     private void bindBankCard() {
         addSubscription(bindService.verifyAllBankCard(UserSession.getToken(),
                 encryptedCardNo, selectedBankCode, bankCardTypeCode)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a((Throwable it) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Throwable it) -> {
                     showNetworkError(it);
                 })
-                .a(Observable.e())
-                .b(new Action1<BankCardRecord>() {
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<BankCardRecord>() {
                     @Override
                     public void call(BankCardRecord res) {
                         if (res.getResult() == 0) {
@@ -148,7 +148,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
                             } else {
                                 bankCardId = res.getBankCardId();
                                 Log.d("bankCardID", "bankCardID ----- >  " + bankCardId);
-                                ActivityNavigator.startBankCardVerify(BindRightsBankBindActivity.this, encryptKey, bankCardId,
+                                ActivityNavigator.startBindRightsBindInfo(BindRightsBankBindActivity.this, encryptKey, bankCardId,
                                         cardNumber, selectedBankCode);
                             }
                         } else {
@@ -156,7 +156,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
                         }
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     private boolean checkOcrReady() {
@@ -386,13 +386,13 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
             case R.id.btn_card_bind:
                 //绑卡操作
                 addSubscription(queryService.getKey(UserSession.getToken(), "AES128-1")
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .a((Throwable it) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError((Throwable it) -> {
                             showNetworkError(it);
                         })
-                        .a(Observable.e())
-                        .b(new Action1<ApiKeyResult>() {
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<ApiKeyResult>() {
                             @Override
                             public void call(ApiKeyResult res) {
                                 if (res.getResult() == 0) {
@@ -410,7 +410,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
                                 }
                             }
                         })
-                        .c());
+                        .subscribe());
 
 
                 break;
@@ -452,10 +452,10 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
     private void loadBankList() {
         showBlockingProgress("");
         addSubscription(queryService.searchBankList(UserSession.getToken())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<BankListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<BankListResponse>() {
                     @Override
                     public void call(BankListResponse bankListResponse) {
                         dismissBlockingProgress();
@@ -474,7 +474,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
 
                     }
                 })
-                .c());
+                .subscribe());
     }
 
 
@@ -515,30 +515,29 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
     }
 
     private void showNetworkError(Throwable it) {
-        Observable.a(it)
-                .a((Func1<Throwable, Boolean>) v -> v instanceof IOException)
-                .a(AndroidSchedulers.a())
-                .c(v -> {
+        Observable.just(it)
+                .filter((Func1<Throwable, Boolean>) v -> v instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(v -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 10, Toast.LENGTH_SHORT).show();
                 });
     }
 
     public void requestPermissions(final Context context, Activity activity, String[] permission, String rationale) {
-        b_2.b(context)
-                .a(permission)
-                .a(new a_2() {
+        AndPermission.with(context).permission(permission)
+                .onGranted(new Action() {
                     @Override
-                    public void a(List<String> grantPermissions) {
+                    public void onAction(List<String> grantPermissions) {
                         alertBuilder = new AlertDialog.Builder(BindRightsBankBindActivity.this);
                         showBlockingProgress("");
                         initOcr();
                     }
                 })
-                .b(new a_2() {
+                .onDenied(new Action() {
                     @Override
-                    public void a(List<String> deniedPermissions) {
-                        if (b_2.a(context, deniedPermissions)) {
-                            final h_2 request = b_2.a(context);
+                    public void onAction(List<String> deniedPermissions) {
+                        if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
+                            final SettingService request = AndPermission.permissionSetting(context);
 
                             ConfirmDialog confirm = new ConfirmDialog(context, R.style.ConfirmDialog, "", "使用相机，拍摄银行卡，自动识别银行卡号，请确定") {
                                 @Override

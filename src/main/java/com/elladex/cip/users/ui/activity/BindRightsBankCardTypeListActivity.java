@@ -53,13 +53,13 @@ public class BindRightsBankCardTypeListActivity extends TrvokcipBaseActivity {
     private void loadBankCards() {
         showProgress("");
         addSubscription(ApiServiceFactory.createOrderApi().selectInstructionCard(UserSession.getToken(), bankCode)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a((Action1<Throwable>) e -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> {
                     showNetworkError(e);
                 })
-                .a(Observable.e())
-                .b(new Action1<BankCardList>() {
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<BankCardList>() {
                     @Override
                     public void call(BankCardList response) {
                         dismissProgress();
@@ -76,7 +76,7 @@ public class BindRightsBankCardTypeListActivity extends TrvokcipBaseActivity {
 
                     }
                 })
-                .c());
+                .subscribe());
     }
 
 
@@ -101,10 +101,10 @@ public class BindRightsBankCardTypeListActivity extends TrvokcipBaseActivity {
     }
 
     private void showNetworkError(final Throwable cause) {
-        Observable.a(cause)
-                .a((Func1<Throwable, Boolean>) t -> t instanceof IOException)
-                .a(AndroidSchedulers.a())
-                .c(t -> {
+        Observable.just(cause)
+                .filter((Func1<Throwable, Boolean>) t -> t instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置17", Toast.LENGTH_SHORT).show();
                 });
     }

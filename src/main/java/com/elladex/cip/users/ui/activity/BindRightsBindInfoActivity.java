@@ -96,10 +96,10 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
     };
 
     private void showNetworkError(final Throwable cause) {
-        Observable.a(cause)
-                .a((Func1<Throwable, Boolean>) t -> t instanceof IOException)
-                .a(AndroidSchedulers.a())
-                .c(t -> {
+        Observable.just(cause)
+                .filter((Func1<Throwable, Boolean>) t -> t instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置8", Toast.LENGTH_SHORT)
                             .show();
                 });
@@ -178,29 +178,29 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
                 }
                 // 请求绑定鉴权绑卡
                 addSubscription(bankApi.bindAllBankCard(UserSession.getToken(),bankCode,encryptedCardNumber,name,id,phone,code,cardType)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .a((Action1<Throwable>) e -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError((Action1<Throwable>) e -> {
                             showNetworkError(e);
                         })
-                        .a(Observable.e())
-                        .b(new Action1<ApiResult>() {
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<ApiResult>() {
                             @Override
                             public void call(ApiResult m) {
 
                                 if(m.result==0){
                                     TrvokcipApp.finishAllActivities();
                                     Map<String, String> idMaps = new HashMap<String, String>();
-                                    idMaps.put(getString(R.string.key_id_type), UserSession.getIdType());
+                                    idMaps.put(getString(R.string.key_id_type), "身份证");
                                     idMaps.put(getString(R.string.key_id_num),edit_id_auth_id_card.getText().toString().replace(" ",""));
                                     ToastUtil.show(R.string.id_auth_success);
-                                    ActivityNavigator.openCreditPage(BindRightsBindInfoActivity.this, getString(R.string.get_credit) + UserSession.getUserId(), "");
+                                    ActivityNavigator.startSimpleWeb(BindRightsBindInfoActivity.this, getString(R.string.get_credit) + UserSession.getUserId(), "");
                                 }else{
                                     Toast.makeText(BindRightsBindInfoActivity.this, m.description, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         })
-                        .c());
+                        .subscribe());
                 break;
         }
     }
@@ -245,17 +245,17 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
         SimpleDateFormat simple = new SimpleDateFormat("");
         String time = simple.format(now_Date);
         String str_json = "{\"access_token\": \""+ SmsVerifyFragment.md5Hex(phone+"4.2.7"+time+"").toUpperCase() +"\",\"osmscodeData\":[{\"phone\":\""+phone+"\",\"times\":\""+time+"\",\"Types\":\"Android\",\"verNO\":\"4.2.7\"}]}";
-        RequestBody body = RequestBody.create(MediaType.a("application/json;charset=UTF-8"), str_json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str_json);
 
         if (Validator.isPhoneValid(phone)) {
-            smsApi.sendSmsCode(body).a(bindViews()).a((Action1<Throwable>) e -> {
+            smsApi.sendSmsCode(body).compose(bindViews()).doOnError((Action1<Throwable>) e -> {
                 showNetworkError(e);
-            }).b(result -> {
+            }).doOnNext(result -> {
                 if (!(result.mCode == 0)) {
                     ToastUtil2.show(result.mMsg);
                 }
 
-            }).c();
+            }).subscribe();
             return true;
         }
         return false;

@@ -57,13 +57,13 @@ public class BindRightsCardTypeInfoActivity extends TrvokcipBaseActivity {
     private void loadCardTypeInfo() {
 
         addSubscription(ApiServiceFactory.createOrderApi().searchBankCardInfo(UserSession.getToken(), instructionId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a((Action1<Throwable>) e -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> {
                     showNetworkError(e);
                 })
-                .a(Observable.e())
-                .b(new Action1<BankCardInfo>() {
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<BankCardInfo>() {
                     @Override
                     public void call(final BankCardInfo response) {
                         if (response==null) {
@@ -82,7 +82,7 @@ public class BindRightsCardTypeInfoActivity extends TrvokcipBaseActivity {
                                         detailUrl="";
                                     }
 
-                                    ActivityNavigator.openWebPage(BindRightsCardTypeInfoActivity.this,detailUrl,response.getItems().get(0).getDetailTitle());
+                                    ActivityNavigator.startSimpleWeb(BindRightsCardTypeInfoActivity.this,detailUrl,response.getItems().get(0).getDetailTitle());
                                 }
                             });
 
@@ -92,7 +92,7 @@ public class BindRightsCardTypeInfoActivity extends TrvokcipBaseActivity {
 
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     private void bindViews2() {
@@ -119,10 +119,10 @@ public class BindRightsCardTypeInfoActivity extends TrvokcipBaseActivity {
     }
 
     private void showNetworkError(final Throwable cause) {
-        Observable.a(cause)
-                .a((Func1<Throwable, Boolean>) t -> t instanceof IOException)
-                .a(AndroidSchedulers.a())
-                .c(t -> {
+        Observable.just(cause)
+                .filter((Func1<Throwable, Boolean>) t -> t instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置17", Toast.LENGTH_SHORT).show();
                 });
     }

@@ -23,6 +23,11 @@ import com.elladex.cip.users.model.ApiResult;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.wellelio.nut.api.model.BleDevice;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -102,9 +107,9 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
         long uid = Long.parseLong(device.address.replace(":", ""), 16);
 
         addSubscription(bindingApi.bindTag(UserSession.getToken(), name, uid + "", UserSession.getUserId())
-                .b(e.h.d_2.b()).a(e.a.b.a_2.a())
-                .b(e.b_2.b())
-                .b(new e.c.b_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((ApiResult) o);
@@ -124,7 +129,7 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
                         }
                     }
                 })
-                .e());
+                .subscribe());
     }
 
     @Override

@@ -54,15 +54,15 @@ public class CardConsumeActivity extends TrvokcipBaseActivity implements PagedAp
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getListHelper().getRecyclerView().addItemDecoration(new FullDividerDecoration(this, 1));
-        getListHelper().setEmptyText(R.string.title_consumption_list);
+        asRecycler().getRecyclerView().addItemDecoration(new FullDividerDecoration(this, 1));
+        asRecycler().showMessage(R.string.title_consumption_list);
     }
 
     /**
      * Each row is keyed by hashCode, so keys are only as distinct as PointRecord2's hash.
      */
     @Override
-    public Object getItemKey(PointRecord2 item) {
+    public Object toKey(PointRecord2 item) {
         return item.hashCode();
     }
 

@@ -21,6 +21,8 @@ import com.valvanor.api.PagedApi;
 import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 
+import rx.Observable;
+
 import java.util.List;
 
 /**
@@ -43,7 +45,7 @@ public class CardShareDetailActivity extends TrvokcipBaseActivity implements Pag
     private CardProduct card;
 
     @Override
-    public ObservableListAdapter<UserProfile> createAdapter() {
+    public ObservableListAdapter<UserProfile> getAdapter() {
         return new CardShareDetailAdapter(this, this);
     }
 
@@ -71,7 +73,7 @@ public class CardShareDetailActivity extends TrvokcipBaseActivity implements Pag
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getController()
+        asRecycler()
                 .getRecyclerView()
                 .addItemDecoration(new FullDividerDecoration(this, LinearLayoutManager.VERTICAL));
 
@@ -100,7 +102,7 @@ public class CardShareDetailActivity extends TrvokcipBaseActivity implements Pag
     }
 
     @Override
-    public i.b_2<ApiResponse<List<UserProfile>>> requestPage(String lastId, String anchor) {
+    public Observable<ApiResponse<List<UserProfile>>> requestPage(String lastId, String anchor) {
         return shareService.listShares(UserSession.getToken(), card.uuid);
     }
 
@@ -129,16 +131,16 @@ public class CardShareDetailActivity extends TrvokcipBaseActivity implements Pag
         addSubscription(
                 shareService.deleteShare(
                         UserSession.getToken(), profile.uuid)
-                        .b(response -> {
+                        .doOnNext(response -> {
                             if (!response.isSuccess()) {
                                 Toast.makeText(this, response.mMsg, Toast.LENGTH_SHORT).show();
                             }
                         })
-                        .a(ApiResponse::isSuccess)
-                        .b(response -> Toast.makeText(this, "取消成功", Toast.LENGTH_SHORT).show())
-                        .b(response -> getController().onRefresh())
-                        .b(response -> needRefresh = true)
-                        .c()
+                        .filter(ApiResponse::isSuccess)
+                        .doOnNext(response -> Toast.makeText(this, "取消成功", Toast.LENGTH_SHORT).show())
+                        .doOnNext(response -> asRecycler().onRefresh())
+                        .doOnNext(response -> needRefresh = true)
+                        .subscribe()
         );
     }
 }

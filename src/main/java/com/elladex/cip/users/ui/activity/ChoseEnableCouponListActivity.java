@@ -30,6 +30,8 @@ import com.elladex.cip.users.ui.fragment.ChoseMyUnuseCouponFragment;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.data.ApiResponse;
 
+import rx.functions.Action1;
+
 import java.util.ArrayList;
 
 /**
@@ -92,13 +94,13 @@ public class ChoseEnableCouponListActivity extends TrvokcipBaseActivity {
         addSubscription(couponApi
                 .searchVouchers(UserSession.getToken(), amount, coupon_code_et.getText().toString().replace(" ", "").trim(),
                         payCode, "APP", "", card.lineCode)
-                .b(response -> {
+                .doOnNext(response -> {
                     if (!response.isSuccess()) {
                         Toast.makeText(this, response.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a(ApiResponse::isSuccess)
-                .b(new i.l.b_2<ApiResponse<DiscountInfo>>() {
+                .filter(ApiResponse::isSuccess)
+                .doOnNext(new Action1<ApiResponse<DiscountInfo>>() {
                     @Override
                     public void call(ApiResponse<DiscountInfo> discountInfoApiResponse) {
                         hasPresenter();
@@ -110,7 +112,7 @@ public class ChoseEnableCouponListActivity extends TrvokcipBaseActivity {
                         ChoseEnableCouponListActivity.this.finish();
                     }
                 })
-                .c()
+                .subscribe()
         );
     }
 

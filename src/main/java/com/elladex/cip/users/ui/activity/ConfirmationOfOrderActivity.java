@@ -220,7 +220,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
     private void loadHomeConfig()
     {
         //显示请求得到的首页动画
-        orderApi.searchBasicType(UserSession.getToken(), "App_HomePage_Active").b(Schedulers.b()).a(AndroidSchedulers.a()).a(Observable.e()).b(new Action1<ListData>()
+        orderApi.searchBasicType(UserSession.getToken(), "App_HomePage_Active").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty()).doOnNext(new Action1<ListData>()
         {
             @Override
             public void call(ListData listData)
@@ -263,7 +263,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                     });
                 }
             }
-        }).c();
+        }).subscribe();
     }
 
 
@@ -275,8 +275,8 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
         addSubscription(orderApi.getShipInfo(UserSession.getToken(),
                 MembershipManager.getUserInfo().membership.mobile,
                 nameEdit.getText().toString().trim().replace(" ", ""))
-                .b(Schedulers.b()).a((Action1<Throwable>) this::showNetworkError).a(AndroidSchedulers.a()).a(Observable.e())
-                .b(new Action1<ApiResponse<Object>>()
+                .subscribeOn(Schedulers.io()).doOnError((Action1<Throwable>) this::showNetworkError).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiResponse<Object>>()
                 {
                     @Override
                     public void call(ApiResponse<Object> r)
@@ -293,7 +293,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                             ToastUtil2.show(r.mMsg);
                         }
                     }
-                }).c());
+                }).subscribe());
     }
 
     /**
@@ -381,11 +381,11 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         orderNo,
                         cardId
                 )
-                .b(Schedulers.b())
-                .a((Action1<Throwable>) this::showNetworkError)
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<OrderResult>()
+                .subscribeOn(Schedulers.io())
+                .doOnError((Action1<Throwable>) this::showNetworkError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<OrderResult>()
                 {
                     @Override
                     public void call(OrderResult result)
@@ -414,7 +414,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         }
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     /*****
@@ -427,7 +427,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
         // otherwise.
         String lineCode = payType == 5 ? card.accompanyingLineCode : card.lineCode;
         this.addSubscription(orderApi.searchCouponByLineCode(UserSession.getToken(), lineCode, "1", "10", "1")
-                .b(new Action1<ApiResponse<List<CouponCard>>>()
+                .doOnNext(new Action1<ApiResponse<List<CouponCard>>>()
                 {
                     @Override
                     public void call(ApiResponse<List<CouponCard>> couponCardList)
@@ -440,7 +440,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         }
                     }
                 })
-                .a(new Func1<ApiResponse<List<CouponCard>>, Boolean>()
+                .filter(new Func1<ApiResponse<List<CouponCard>>, Boolean>()
                 {
                     @Override
                     public Boolean call(ApiResponse<List<CouponCard>> r)
@@ -448,7 +448,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         return r.isSuccess();
                     }
                 })
-                .b(new Action1<ApiResponse<List<CouponCard>>>()
+                .doOnNext(new Action1<ApiResponse<List<CouponCard>>>()
                 {
                     @Override
                     public void call(ApiResponse<List<CouponCard>> r)
@@ -509,7 +509,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         }
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     /**
@@ -1232,7 +1232,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                 // 通知刷新后同样进入订单结果页
             case 3:
                 Toast.makeText(ConfirmationOfOrderActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-                ActivityNavigator.startMyCouponWebPage(ConfirmationOfOrderActivity.this,
+                ActivityNavigator.startSimpleWebForOrder(ConfirmationOfOrderActivity.this,
                         App.getAppContext().getString(2131689618) + UserSession.getToken()
                                 + "&membership_id=" + UserSession.getMembership().membershipId
                                 + "&order_no=" + orderNo + "&compate=true",
@@ -1266,7 +1266,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
         // The argument order differs from addOrderInfo: the pay channel comes second, orderNo
         // comes before unitPrice, and orderType and cardId follow.
         this.addSubscription(orderApi
-                .addOrderInfoWithExtras(
+                .buyProduct(
                         UserSession.getToken(),
                         payChanel,
                         lineCode,
@@ -1288,11 +1288,11 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         extraFive,
                         extraThree
                 )
-                .b(Schedulers.b())
-                .a((Action1<Throwable>) this::showNetworkError)
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<PaymentResponse>()
+                .subscribeOn(Schedulers.io())
+                .doOnError((Action1<Throwable>) this::showNetworkError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<PaymentResponse>()
                 {
                     @Override
                     public void call(PaymentResponse paymentResponse)
@@ -1306,7 +1306,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                             ToastUtil2.show(paymentResponse.getDescription());
                     }
                 })
-                .c());
+                .subscribe());
     }
 
 
@@ -1564,8 +1564,8 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
      */
     private void showNetworkError(Throwable e)
     {
-        Observable.a(e)
-                .a(new Func1<Throwable, Boolean>()
+        Observable.just(e)
+                .filter(new Func1<Throwable, Boolean>()
                 {
                     @Override
                     public Boolean call(Throwable throwable)
@@ -1573,8 +1573,8 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         return throwable instanceof IOException;
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .c(new Action1<Throwable>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Throwable>()
                 {
                     @Override
                     public void call(Throwable throwable)

@@ -114,17 +114,17 @@ public class FindPWDActivity extends AccountBaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RequestBody requestBody = RequestBody.create(MediaType.a("application/json;charset=UTF-8"), jsonObject.toString());
-                call = accountApi.resetPasswordByMobile(requestBody);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
+                call = apiObservable.smsCodeLogin(requestBody);
             } else {
-                call = accountApi.resetPassword(UserSession.getToken(),
+                call = apiObservable.setPayPassword(UserSession.getToken(),
                         mEtFindPwdNewPassword.getText().toString().trim(),
                         mEtFindPwdVerificationCode.getText().toString().trim());
             }
 
             call
-                    .a(bindViews())
-                    .b(new Action1<ApiResponse<Object>>() {
+                    .compose(bindViews())
+                    .doOnNext(new Action1<ApiResponse<Object>>() {
                         @Override
                         public void call(ApiResponse<Object> response) {
                             // Dismissed before branching so the progress overlay closes on both
@@ -152,7 +152,7 @@ public class FindPWDActivity extends AccountBaseActivity {
                                 }
                             }
                         }
-                    }).c();
+                    }).subscribe();
         }
     }
 

@@ -184,9 +184,9 @@ public class FlightReminderActivity extends TrvokcipBaseActivity implements View
         Observable<ApiResponse<List<FlightInfo>>> flightInfoObservable = reminderService.queryFlightInfo(token, status, pageStart, pageSize);
         // Errors go to handleError, which shows a message only for network failures; all other
         // errors end the stream without telling the user.
-        addSubscription(flightInfoObservable.b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a((Action1<Throwable>) e -> handleError(e))
-                .a(Observable.e()).b(new Action1<ApiResponse<List<FlightInfo>>>() {
+        addSubscription(flightInfoObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> handleError(e))
+                .onErrorResumeNext(Observable.empty()).doOnNext(new Action1<ApiResponse<List<FlightInfo>>>() {
                     @Override
                     public void call(ApiResponse<List<FlightInfo>> response) {
                         if (response.isSuccess()) {
@@ -197,7 +197,7 @@ public class FlightReminderActivity extends TrvokcipBaseActivity implements View
                             Toast.makeText(FlightReminderActivity.this, response.mMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).c());
+                }).subscribe());
     }
 
     private void initService() {
@@ -314,10 +314,10 @@ public class FlightReminderActivity extends TrvokcipBaseActivity implements View
     private void handleError(Throwable e) {
         // Only IOException produces the toast, posted on the main thread; any other error is
         // ignored.
-        Observable<Throwable> o = Observable.a(e);
-        o.a((Func1<Throwable, Boolean>) t -> t instanceof IOException)
-                .a(AndroidSchedulers.mainThread())
-                .c(t -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置12", Toast.LENGTH_SHORT).show());
+        Observable<Throwable> o = Observable.just(e);
+        o.filter((Func1<Throwable, Boolean>) t -> t instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置12", Toast.LENGTH_SHORT).show());
     }
 
     /**
@@ -327,9 +327,9 @@ public class FlightReminderActivity extends TrvokcipBaseActivity implements View
     private void deleteReminder(final int position) {
         String token = UserSession.getToken();
         Observable<ApiResult> apiResult = reminderService.deleteFlightRemind(token, reminders.get(position).ID);
-        addSubscription(apiResult.b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a((Action1<Throwable>) e -> handleError(e))
-                .a(Observable.e()).b(new Action1<ApiResult>() {
+        addSubscription(apiResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> handleError(e))
+                .onErrorResumeNext(Observable.empty()).doOnNext(new Action1<ApiResult>() {
                     @Override
                     public void call(ApiResult apiResult) {
                         if (apiResult.result == 0) {
@@ -342,7 +342,7 @@ public class FlightReminderActivity extends TrvokcipBaseActivity implements View
                             Toast.makeText(FlightReminderActivity.this, apiResult.description, Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).c());
+                }).subscribe());
     }
 
     /**

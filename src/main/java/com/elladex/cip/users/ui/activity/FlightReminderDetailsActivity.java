@@ -30,10 +30,11 @@ import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.LoadMoreAdapter;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 
-import i.j.c.a_2;
-import i.l.b_2;
-import i.l.o;
-import i.q.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,11 +57,11 @@ public class FlightReminderDetailsActivity extends TrvokcipBaseRecyclerActivity<
      */
     private void addReminder(String reminderId) {
         addSubscription(reminderPresenter.addFlightRemind(UserSession.getToken(), flightNo, flightDate, reminderId)
-                .b(d_2.b())
-                .a(a_2.a())
-                .a(this::handleError)
-                .a(i.b_2.e())
-                .b(new b_2<ApiResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::handleError)
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiResult>() {
                     @Override
                     public void call(ApiResult apiResult) {
                         if(apiResult.result == 0){
@@ -70,7 +71,7 @@ public class FlightReminderDetailsActivity extends TrvokcipBaseRecyclerActivity<
                         }
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     /**
@@ -149,7 +150,7 @@ public class FlightReminderDetailsActivity extends TrvokcipBaseRecyclerActivity<
      * here.
      */
     private void handleError(Throwable error) {
-        i.b_2.a(error).a((o<Throwable, Boolean>)(e -> e instanceof IOException)).a(a_2.a()).c(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 15, 0).show());
+        Observable.just(error).filter((Func1<Throwable, Boolean>)(e -> e instanceof IOException)).observeOn(AndroidSchedulers.mainThread()).subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 15, 0).show());
     }
 
     /**
@@ -157,16 +158,15 @@ public class FlightReminderDetailsActivity extends TrvokcipBaseRecyclerActivity<
      * item.
      */
     @Override
-    public Object getItemId(FlightInfo item) {
+    public Object toKey(FlightInfo item) {
         return item.hashCode();
     }
 
     @Override
-    public i.b_2<ApiResponse<List<FlightInfo>>> requestPage(String page, String pageSize) {
+    public Observable<ApiResponse<List<FlightInfo>>> requestPage(String page, String pageSize) {
         return this.reminderPresenter.queryFlightInfoByServer(UserSession.getToken(), this.flightNo, this.flightDate, page, pageSize);
     }
 
-    @Override
     public int getItemViewType() {
         return 0;
     }

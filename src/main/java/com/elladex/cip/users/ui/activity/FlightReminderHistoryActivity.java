@@ -20,10 +20,11 @@ import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
 import com.ralmebex.data.ApiResponse;
 
-import i.j.c.a_2;
-import i.l.b_2;
-import i.l.o;
-import i.q.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 import java.io.IOException;
 import java.util.List;
@@ -45,11 +46,11 @@ public class FlightReminderHistoryActivity extends TrvokcipBaseActivity implemen
      */
     private void loadHistory(String ispush){
         addSubscription(flightApi.queryFlightInfo(UserSession.getToken(), ispush, "1", "10")
-                .b(d_2.b())
-                .a(a_2.a())
-                .a((b_2<Throwable>)this::handleError)
-                .a(i.b_2.e())
-                .b(new b_2<ApiResponse<List<FlightInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>)this::handleError)
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiResponse<List<FlightInfo>>>() {
                     @Override
                     public void call(ApiResponse<List<FlightInfo>> ApiResponse) {
                         if(ApiResponse.isSuccess()){
@@ -67,10 +68,10 @@ public class FlightReminderHistoryActivity extends TrvokcipBaseActivity implemen
                         }
                     }
                 })
-                .c());
+                .subscribe());
     }
     /**
-     * Uses recyclerView, so bindViews must run first; this also starts the first load.
+     * Uses recyclerView, so findViews must run first; this also starts the first load.
      */
     private void initRecyclerView() {
         flightApi = ApiServiceFactory.createAccountApi();
@@ -94,7 +95,7 @@ public class FlightReminderHistoryActivity extends TrvokcipBaseActivity implemen
         title.setText("历史记录");
     }
 
-    private void bindViews(){
+    private void findViews(){
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         emptyView = (LinearLayout) findViewById(R.id.ll_empty_view);
     }
@@ -113,12 +114,12 @@ public class FlightReminderHistoryActivity extends TrvokcipBaseActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flight_reminder_history);
         initViews();
-        bindViews();
+        findViews();
         initRecyclerView();
     }
 
     private void handleError(Throwable error) {
-        i.b_2.a(error).a((o<Throwable, Boolean>)(e -> e instanceof IOException)).a(a_2.a()).c(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 3, 0).show());
+        Observable.just(error).filter((Func1<Throwable, Boolean>)(e -> e instanceof IOException)).observeOn(AndroidSchedulers.mainThread()).subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 3, 0).show());
     }
 
 }

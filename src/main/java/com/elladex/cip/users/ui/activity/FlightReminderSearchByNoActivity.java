@@ -27,10 +27,13 @@ import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
 import com.ralmebex.data.ApiResponse;
 
-import i.j.c.a_2;
-import i.l.b_2;
-import i.l.o;
-import i.q.d_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -56,11 +59,11 @@ public class FlightReminderSearchByNoActivity extends TrvokcipBaseActivity imple
      */
     private void searchFlight(String flightNo, String flightDate) {
         ApiServiceFactory.createAccountApi().queryFlightInfoByServer(UserSession.getToken(), flightNo, flightDate, "1", "20")
-        .b(d_2.b())
-                .a(a_2.a())
-                .a(this::handleError)
-                .a(i.b_2.e())
-                .b(new b_2<ApiResponse<List<FlightInfo>>>() {
+        .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::handleError)
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiResponse<List<FlightInfo>>>() {
                     @Override
                     public void call(ApiResponse<List<FlightInfo>> ApiResponse) {
                         if(ApiResponse.isSuccess()){
@@ -87,7 +90,7 @@ public class FlightReminderSearchByNoActivity extends TrvokcipBaseActivity imple
                         }
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     @Override
@@ -146,16 +149,16 @@ public class FlightReminderSearchByNoActivity extends TrvokcipBaseActivity imple
         super.onPostCreate(savedInstanceState);
         // flightForm is created in onCreate, so it exists before these method references are
         // taken.
-        d.a.a.c.a_2.a(this.mTextFlightNo).c((event) -> {
-            return event.b().toString();
-        }).b(this.flightForm::setFlightNumber).c();
-        d.a.a.c.a_2.a(this.mTextFlightDate).c((event) -> {
-            return event.b().toString();
-        }).b(this.flightForm::setDepartureDate).c();
+        RxTextView.textChangeEvents(this.mTextFlightNo).map((event) -> {
+            return event.text().toString();
+        }).doOnNext(this.flightForm::setFlightNumber).subscribe();
+        RxTextView.textChangeEvents(this.mTextFlightDate).map((event) -> {
+            return event.text().toString();
+        }).doOnNext(this.flightForm::setDepartureDate).subscribe();
     }
 
     private void handleError(Throwable error) {
-        i.b_2.a(error).a((o<Throwable, Boolean>)(e -> e instanceof IOException)).a(a_2.a()).c(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 3, 0).show());
+        Observable.just(error).filter((Func1<Throwable, Boolean>)(e -> e instanceof IOException)).observeOn(AndroidSchedulers.mainThread()).subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 3, 0).show());
     }
     /**
      * A null calendar falls back to now; the picked date is written into mTextFlightDate.

@@ -14,13 +14,15 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.elladex.cip.users.R;
+import com.elladex.cip.users.forms.FlightForm;
+import com.elladex.cip.users.forms.FormBase;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.dialog.BottomDateTimeDialog;
-import com.elladex.cip.users.ui.presenter.FlightNoSearchPresenter;
-import com.elladex.cip.users.ui.presenter.SearchFormPresenter.SearchFormView;
 import com.elladex.cip.users.util.CharCheck;
 import com.elladex.cip.users.util.DateUtils;
 import com.norsabex.umesdk.flightstatus.activity.FlightDetailActivity;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.Calendar;
 
@@ -28,7 +30,7 @@ import java.util.Calendar;
  * 航班号查询
  *
  */
-public class FlightSearchByNoActivity extends TrvokcipBaseActivity implements SearchFormView {
+public class FlightSearchByNoActivity extends TrvokcipBaseActivity implements FormBase.Listener {
 
     @Bind(R.id.text_flight_no)
     EditText mTextFlightNo;
@@ -37,14 +39,14 @@ public class FlightSearchByNoActivity extends TrvokcipBaseActivity implements Se
     @Bind(R.id.btn_search)
     Button mBtnSearch;
 
-    private FlightNoSearchPresenter presenter;
+    private FlightForm presenter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flight_search_by_no);
         getSwipeBackLayout().setEnableGesture(false);
-        presenter = new FlightNoSearchPresenter(this);
+        presenter = new FlightForm(this);
 
         // The hint only shows today's date. getText() stays empty until a date is picked in
         // showDatePicker, so flight_date comes from the picker, never from the hint.
@@ -72,23 +74,23 @@ public class FlightSearchByNoActivity extends TrvokcipBaseActivity implements Se
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        // This runs in onPostCreate, after onCreate has set presenter. presenter::setFlightNo
+        // This runs in onPostCreate, after onCreate has set presenter. presenter::setFlightNumber
         // captures the instance right away and would throw if it were still null.
-        com.b.a.c.a_2.a(mTextFlightNo).c(FlightSearchByNoActivity::textOf)
-                .b(presenter::setFlightNo).e();
-        com.b.a.c.a_2.a(mTextFlightDate).c(FlightSearchByNoActivity::textOf)
-                .b(presenter::setFlightDate).e();
+        RxTextView.textChangeEvents(mTextFlightNo).map(FlightSearchByNoActivity::textOf)
+                .doOnNext(presenter::setFlightNumber).subscribe();
+        RxTextView.textChangeEvents(mTextFlightDate).map(FlightSearchByNoActivity::textOf)
+                .doOnNext(presenter::setDepartureDate).subscribe();
     }
 
     @Override
-    public void updateSearchButton() {
-        // This is the SearchFormView callback. The enabled state is always re-read from the
+    public void onChanged() {
+        // This is the FormBase.Listener callback. The enabled state is always re-read from the
         // presenter and never kept here.
-        mBtnSearch.setEnabled(presenter.isSearchEnabled());
+        mBtnSearch.setEnabled(presenter.hasAnyValue());
     }
 
-    static String textOf(com.b.a.c.b_2 event) {
-        return event.b().toString();
+    static String textOf(TextViewTextChangeEvent event) {
+        return event.text().toString();
     }
 
     @OnClick({R.id.text_flight_date, R.id.btn_search})
@@ -96,8 +98,8 @@ public class FlightSearchByNoActivity extends TrvokcipBaseActivity implements Se
         switch (v.getId()) {
             case R.id.btn_search:
                 // 验证表单
-                if (presenter.validate()) {
-                    // This is reached only when validate() passes. Flight number and date are read
+                if (presenter.validateInputs()) {
+                    // This is reached only when validateInputs() passes. Flight number and date are read
                     // from the views at click time, not from the presenter.
                     Intent intent = new Intent();
                     Bundle paramBundle = new Bundle();

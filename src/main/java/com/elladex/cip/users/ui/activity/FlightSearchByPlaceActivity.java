@@ -13,15 +13,17 @@ import butterknife.OnClick;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.Navigator;
+import com.elladex.cip.users.forms.FormBase;
 import com.elladex.cip.users.model.CtripCity;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.dialog.BottomDateTimeDialog;
 import com.elladex.cip.users.ui.presenter.FlightPlaceSearchPresenter;
-import com.elladex.cip.users.ui.presenter.SearchFormPresenter.SearchFormView;
 import com.elladex.cip.users.ui.widget.CityEditText;
 import com.elladex.cip.users.event.CityHolder;
 import com.elladex.cip.users.util.DateUtils;
 import com.ralmebex.rx.RxBus;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.norsabex.umesdk.flightstatus.activity.FlightListActivity;
 import com.norsabex.umesdk.flightstatus.activity.TrvokcipGlobal;
 
@@ -31,7 +33,7 @@ import java.util.Calendar;
  * 按起降地查询
  *
  */
-public class FlightSearchByPlaceActivity extends TrvokcipBaseActivity implements SearchFormView {
+public class FlightSearchByPlaceActivity extends TrvokcipBaseActivity implements FormBase.Listener {
 
     @Bind(R.id.text_flight_place_departure)
     CityEditText mTextFlightPlaceDeparture;
@@ -67,9 +69,9 @@ public class FlightSearchByPlaceActivity extends TrvokcipBaseActivity implements
         mTextFlightDate.setHint(FlightSearchActivity.todayDate);
 
         //注册事件
-        addSubscription(RxBus.getDefault().toObservable()
-                .a(FlightSearchByPlaceActivity::isCityEvent)
-                .c(this::onCityEvent));
+        addSubscription(RxBus.getInstance().getObservable()
+                .filter(FlightSearchByPlaceActivity::isCityEvent)
+                .subscribe(this::onCityEvent));
     }
 
     /**
@@ -101,29 +103,29 @@ public class FlightSearchByPlaceActivity extends TrvokcipBaseActivity implements
 
         // This runs after onCreate, so presenter exists when its setters are captured. Each of the
         // three fields feeds its own setter.
-        com.b.a.c.a_2.a(mTextFlightPlaceDeparture)
-                .c(FlightSearchByPlaceActivity::textOfFirst)
-                .b(presenter::setDeparture).e();
+        RxTextView.textChangeEvents(mTextFlightPlaceDeparture)
+                .map(FlightSearchByPlaceActivity::textOfFirst)
+                .doOnNext(presenter::setDeparture).subscribe();
 
-        com.b.a.c.a_2.a(mTextFlightPlaceDestination)
-                .c(FlightSearchByPlaceActivity::textOfSecond)
-                .b(presenter::setDestination).e();
-        com.b.a.c.a_2.a(mTextFlightDate)
-                .c(FlightSearchByPlaceActivity::textOfThird)
-                .b(presenter::setFlightDate).e();
+        RxTextView.textChangeEvents(mTextFlightPlaceDestination)
+                .map(FlightSearchByPlaceActivity::textOfSecond)
+                .doOnNext(presenter::setDestination).subscribe();
+        RxTextView.textChangeEvents(mTextFlightDate)
+                .map(FlightSearchByPlaceActivity::textOfThird)
+                .doOnNext(presenter::setFlightDate).subscribe();
 
     }
 
-    static String textOfFirst(com.b.a.c.b_2 event) {
-        return event.b().toString();
+    static String textOfFirst(TextViewTextChangeEvent event) {
+        return event.text().toString();
     }
 
-    private static String textOfSecond(com.b.a.c.b_2 event) {
-        return event.b().toString();
+    private static String textOfSecond(TextViewTextChangeEvent event) {
+        return event.text().toString();
     }
 
-    private static String textOfThird(com.b.a.c.b_2 event) {
-        return event.b().toString();
+    private static String textOfThird(TextViewTextChangeEvent event) {
+        return event.text().toString();
     }
 
 
@@ -207,8 +209,8 @@ public class FlightSearchByPlaceActivity extends TrvokcipBaseActivity implements
     }
 
     @Override
-    public void updateSearchButton() {
-        // This is the SearchFormView callback. The state always comes from
+    public void onChanged() {
+        // This is the FormBase.Listener callback. The state always comes from
         // presenter.isSearchEnabled().
         mBtnSearch.setEnabled(presenter.isSearchEnabled());
     }

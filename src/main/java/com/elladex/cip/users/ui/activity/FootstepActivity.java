@@ -13,6 +13,7 @@ import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Paged list of the user's footmark reservations from the mobile API.
@@ -39,23 +40,22 @@ public class FootstepActivity extends TrvokcipBaseRecyclerActivity<CardReservati
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Text shown when the list comes back empty.
-        this.getListHelper().setEmptyText("没有足迹记录");
-        this.getListHelper().getLayout().getView().setBackgroundResource(2131099930);
+        this.asRecycler().showMessage("没有足迹记录");
+        this.asRecycler().getDynamicView().getContainer().setBackgroundResource(2131099930);
     }
 
     @Override
-    public Object getItemId(CardReservation l) {
+    public Object toKey(CardReservation l) {
         // Item identity is CardReservation.hashCode.
         return l.hashCode();
     }
 
     @Override
-    public i.b_2<ApiResponse<List<CardReservation>>> requestPage(String page, String pageSize) {
+    public Observable<ApiResponse<List<CardReservation>>> requestPage(String page, String pageSize) {
         // The two empty strings are sent unchanged on every request; only page and pageSize vary.
         return this.cipApi.listFootMarks(UserSession.getToken(), UserSession.getUserId(), "", "", page, pageSize);
     }
 
-    @Override
     public int getItemViewType() {
         return 0;
     }

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import com.elladex.cip.users.AppConfig;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
-import com.elladex.cip.users.api.ServiceFactory;
-import com.elladex.cip.users.api.service.ApiService;
+import com.elladex.cip.users.data.ApiServiceFactory;
+import com.elladex.cip.users.api.AreaFlightApi;
 import com.elladex.cip.users.model.FlightInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.widget.SwipeMenuListView.BaseSwipeListAdapter;
@@ -54,7 +54,7 @@ public class HangBanTiXingActivity extends TrvokcipBaseActivity implements View.
      * delete also changes what the adapter shows. Stays null until the first successful load.
      */
     private List<FlightInfo> flights;
-    private ApiService apiService;
+    private AreaFlightApi apiService;
 
 
     @Override
@@ -76,7 +76,7 @@ public class HangBanTiXingActivity extends TrvokcipBaseActivity implements View.
     }
 
     private void initService() {
-        apiService = ServiceFactory.getApiService();
+        apiService = ApiServiceFactory.createAccountApi();
     }
 
     private void initTitleBar() {
@@ -172,7 +172,7 @@ public class HangBanTiXingActivity extends TrvokcipBaseActivity implements View.
      * from flights, so a load must have succeeded first.
      */
     private void deleteFlight(final int position) {
-        Subscription subscription = apiService.removeFlight(UserSession.getToken(), flights.get(position).ID)
+        Subscription subscription = apiService.deleteFlightRemind(UserSession.getToken(), flights.get(position).ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
@@ -233,7 +233,7 @@ public class HangBanTiXingActivity extends TrvokcipBaseActivity implements View.
      * failure the response message is shown and the old data stays.
      */
     private void loadFlights(final String page) {
-        Subscription subscription = apiService.getFlights(UserSession.getToken(), "1", "1", "10")
+        Subscription subscription = apiService.queryFlightInfo(UserSession.getToken(), "1", "1", "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
@@ -280,7 +280,7 @@ public class HangBanTiXingActivity extends TrvokcipBaseActivity implements View.
      * parsing errors stay silent to the user.
      */
     private void logError(Throwable throwable) {
-        if (AppConfig.debug) {
+        if (AppConfig.DEBUG) {
             Log.d("OkHttp", String.format("error: %s", throwable.getMessage()));
         }
 

@@ -13,11 +13,11 @@ import android.widget.Toast;
 import com.elladex.cip.users.AppConfig;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
-import com.elladex.cip.users.api.ServiceFactory;
-import com.elladex.cip.users.api.service.ApiService;
+import com.elladex.cip.users.data.ApiServiceFactory;
+import com.elladex.cip.users.api.AreaFlightApi;
 import com.elladex.cip.users.model.FlightInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
-import com.elladex.cip.users.ui.adapter.FlightHistoryAdapter;
+import com.elladex.cip.users.ui.adapter.FlightListAdapter;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.ralmebex.data.ApiResponse;
@@ -38,8 +38,8 @@ import rx.schedulers.Schedulers;
 
 public class HangBanTiXingHistoryActivity extends TrvokcipBaseActivity implements View.OnClickListener {
     private RecyclerView recyclerView;
-    private FlightHistoryAdapter adapter;
-    private ApiService apiService;
+    private FlightListAdapter adapter;
+    private AreaFlightApi apiService;
     private LinearLayout emptyLayout;
 
 
@@ -60,9 +60,9 @@ public class HangBanTiXingHistoryActivity extends TrvokcipBaseActivity implement
     }
 
     private void initList() {
-        apiService = ServiceFactory.getApiService();
+        apiService = ApiServiceFactory.createAccountApi();
 
-        adapter=new FlightHistoryAdapter(this);
+        adapter=new FlightListAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -96,7 +96,7 @@ public class HangBanTiXingHistoryActivity extends TrvokcipBaseActivity implement
 
 
     private void loadHistory(final String page) {
-        Subscription subscription = apiService.getFlights(UserSession.getToken(), page, "1", "10")
+        Subscription subscription = apiService.queryFlightInfo(UserSession.getToken(), page, "1", "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
@@ -118,7 +118,7 @@ public class HangBanTiXingHistoryActivity extends TrvokcipBaseActivity implement
                     public void handleResult(ApiResponse<List<FlightInfo>> response) {
                         if (response.isSuccess()) {
                             // A null or empty list swaps in the empty layout and returns before
-                            // setData, so the adapter keeps whatever it held before.
+                            // setItems, so the adapter keeps whatever it held before.
                             if (response.mData==null||response.mData.size()==0) {
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class HangBanTiXingHistoryActivity extends TrvokcipBaseActivity implement
                             emptyLayout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
 
-                            adapter.setData(response.mData);
+                            adapter.setItems(response.mData);
                         } else {
                             // The server's message is shown and the current list and its
                             // visibility are left as they are.
@@ -151,7 +151,7 @@ public class HangBanTiXingHistoryActivity extends TrvokcipBaseActivity implement
      * main thread.
      */
     private void logError(Throwable throwable) {
-        if (AppConfig.debug) {
+        if (AppConfig.DEBUG) {
             Log.d("OkHttp", String.format("error: %s", throwable.getMessage()));
         }
 

@@ -21,16 +21,16 @@ import com.elladex.cip.users.AppConfig;
 import com.elladex.cip.users.Navigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
-import com.elladex.cip.users.api.service.ApiService;
-import com.elladex.cip.users.api.ServiceFactory;
+import com.elladex.cip.users.api.AreaFlightApi;
+import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.model.FlightInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseRecyclerActivity;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.model.ApiResult;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.ralmebex.data.ApiResponse;
-import com.ralmebex.ui.adapter.ListAdapter;
-import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
+import com.ralmebex.ui.adapter.LoadMoreAdapter;
+import com.ralmebex.ui.adapter.ObservableListAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,18 +54,18 @@ public class HangbantixingDetailsActivity
     private String flightDate;
     private String flightNum;
 
-    private ApiService dataRepository;
+    private AreaFlightApi dataRepository;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hangbantixing_details_20170731);
 
-        dataRepository = ServiceFactory.getService();
+        dataRepository = ApiServiceFactory.createAccountApi();
 
         factoryContainer = (RelativeLayout) findViewById(R.id.factory_container);
 
-        // Must run before the list is requested, because requestFlightList reads flightNum and
+        // Must run before the list is requested, because requestPage reads flightNum and
         // flightDate.
         readIntentExtras();
     }
@@ -98,38 +98,38 @@ public class HangbantixingDetailsActivity
     }
 
     @Override
-    public int getHeaderCount() {
+    public int getCount() {
         // No header rows, so adapter positions map straight to list items.
         return 0;
     }
 
     @Override
-    public ListAdapter<FlightInfo> createAdapter() {
+    public ObservableListAdapter<FlightInfo> getAdapter() {
         flightNoAdapter = new HbtxFlightNoDetailsAdapter(this);
         return flightNoAdapter;
     }
 
     @Override
-    public Object getItemId(FlightInfo entity) {
+    public Object toKey(FlightInfo entity) {
         // The item id is the entity's hashCode, so rows are only told apart as far as FlightInfo's
         // hashCode allows.
         return entity.hashCode();
     }
 
-    public class HbtxFlightNoDetailsAdapter extends RecyclerBaseAdapter<FlightInfo> {
+    public class HbtxFlightNoDetailsAdapter extends LoadMoreAdapter<FlightInfo> {
 
         public HbtxFlightNoDetailsAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public void onBindItem(FlightInfo entity, int i, RecyclerView.ViewHolder viewHolder) {
+        public void bindItem(FlightInfo entity, int i, RecyclerView.ViewHolder viewHolder) {
             HbtxViewHolder hbtxViewHolder = (HbtxViewHolder) viewHolder;
             hbtxViewHolder.bind(entity);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_hangbantixingdetails, viewGroup, false);
             return new HbtxViewHolder(view);
         }
@@ -190,9 +190,9 @@ public class HangbantixingDetailsActivity
     }
 
     @Override
-    public Observable<ApiResponse<List<FlightInfo>>> requestFlightList(String startTimeRange, String endTimeRange) {
+    public Observable<ApiResponse<List<FlightInfo>>> requestPage(String startTimeRange, String endTimeRange) {
         // The time range comes from the caller. Number and date always come from the intent.
-        return dataRepository.getFlightList(UserSession.getToken(),
+        return dataRepository.queryFlightInfoByServer(UserSession.getToken(),
                 flightNum,
                 flightDate,
                 startTimeRange,
@@ -200,7 +200,7 @@ public class HangbantixingDetailsActivity
     }
 
     private void addReminder(String flightid) {
-        addSubscription(dataRepository.addFlightReminder(UserSession.getToken(),
+        addSubscription(dataRepository.addFlightRemind(UserSession.getToken(),
                 flightNum,
                 flightDate,
                 flightid)
@@ -266,7 +266,7 @@ public class HangbantixingDetailsActivity
 
     private static void showNetworkError(Throwable t) {
         // Uses the application context, so the toast does not hold this activity.
-        Toast.makeText(TrvokcipApp.getContext(), "当前网络不可用，请检查网络设置15", Toast.LENGTH_SHORT).show();
+        Toast.makeText(TrvokcipApp.getAppContext(), "当前网络不可用，请检查网络设置15", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -17,23 +17,25 @@ import butterknife.OnClick;
 
 import com.elladex.cip.users.Navigator;
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.api.ServiceFactory;
-import com.elladex.cip.users.api.service.ApiService;
+import com.elladex.cip.users.data.ApiServiceFactory;
+import com.elladex.cip.users.api.AreaFlightApi;
 import com.elladex.cip.users.model.FlightInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseFlightNoticeRecyclerActivity;
 import com.elladex.cip.users.ui.widget.TitleSwitchTab;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.model.category.ServiceCategory;
-import com.valvanor.list.callback.ListLoadCallback;
+import com.valvanor.core.list.ActivityPage;
 import com.ralmebex.data.ApiResponse;
-import com.ralmebex.ui.adapter.ListAdapter;
-import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
+import com.ralmebex.ui.adapter.LoadMoreAdapter;
+import com.ralmebex.ui.adapter.ObservableListAdapter;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Flight reminder list with two tabs, current and history. showingCurrent decides which one
- * requestList loads and how the adapter lays out its rows.
+ * requestPage loads and how the adapter lays out its rows.
  */
 public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerActivity<FlightInfo> implements View.OnClickListener {
     TitleSwitchTab switchTab;
@@ -49,7 +51,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
      * super.setData, so getItemViewType and bindItem see the new value.
      */
     private boolean hasFooter = false;              //底部添加新提醒判断
-    private ApiService service;
+    private AreaFlightApi service;
     private boolean refreshPending;
     private HbtxFlightNoDetailsAdapter adapter;
 
@@ -57,7 +59,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hangbantixing_list);
-        service = ServiceFactory.createService();
+        service = ApiServiceFactory.createAccountApi();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         currentLayout = (LinearLayout) findViewById(R.id.hangbantixing_list_current);
         historyLayout = (LinearLayout) findViewById(R.id.hangbantixing_list_history);
@@ -80,7 +82,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
                 }else {
                     showingCurrent = true;
                 }
-                getListLoader().reload();
+                asRecycler().onRefresh();
             }
         });
         //添加按钮监听事件
@@ -94,25 +96,25 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void initPresenter() {
+        super.initPresenter();
 
         // Each page load clears items first, so the list holds only the most recently loaded page
         // rather than appending to earlier ones.
-        setLoadCallback(new ListLoadCallback(this, this) {
+        onSuccess(new ActivityPage<FlightInfo>(this, this) {
             @Override
-            public void loadPage(String elements, String pagination) {
+            public void requestPage(String elements, String pagination) {
                 items.clear();
-                super.loadPage(elements, pagination);
+                super.requestPage(elements, pagination);
             }
 
             @Override
-            public void onLoadComplete() {
-                super.onLoadComplete();
+            public void onRequestFinished() {
+                super.onRequestFinished();
                 // A reload requested while loading is held until the current load finishes, then
                 // run once.
                 if (refreshPending) {
-                    HangbantixingListActivity.this.getListLoader().reload();
+                    HangbantixingListActivity.this.asRecycler().onRefresh();
                     refreshPending = false;
                 }
             }
@@ -124,7 +126,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
         super.onResume();
         // Reload on every return to the foreground, so a reminder added on another screen shows up
         // here.
-        this.getListLoader().reload();
+        this.asRecycler().onRefresh();
     }
 
     @Override
@@ -133,38 +135,37 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
     }
 
 
-    @Override
     public int getStartPage() {
         return 1;
     }
 
     @Override
-    public ListAdapter<FlightInfo> createAdapter() {
+    public ObservableListAdapter<FlightInfo> getAdapter() {
         adapter = new HbtxFlightNoDetailsAdapter(this);
         return adapter;
     }
 
     @Override
-    public Object getItemId(FlightInfo item) {
+    public Object toKey(FlightInfo item) {
         // Item identity follows FlightInfo.hashCode; items with equal hash codes share an id.
         return item.hashCode();
     }
 
     @Override
-    public e.b_2<ApiResponse<List<FlightInfo>>> requestList(String elemens, String pagination) {
+    public Observable<ApiResponse<List<FlightInfo>>> requestPage(String elemens, String pagination) {
         // The current tab requests type "1" and the history tab requests type "2".
         if(showingCurrent) {
-            return service.getFlightList(UserSession.getToken(),"1", elemens, pagination);
+            return service.queryFlightInfo(UserSession.getToken(),"1", elemens, pagination);
 
         }else{
-            return service.getFlightList(UserSession.getToken(),"2", elemens, pagination);
+            return service.queryFlightInfo(UserSession.getToken(),"2", elemens, pagination);
         }
     }
 
     /**
      * 创建ViewHolder提供给不同的ViewType
      */
-    public class HbtxFlightNoDetailsAdapter extends RecyclerBaseAdapter<FlightInfo> {
+    public class HbtxFlightNoDetailsAdapter extends LoadMoreAdapter<FlightInfo> {
         public HbtxFlightNoDetailsAdapter(Context context) {
             super(context);
         }
@@ -188,7 +189,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
         }
         @Override
         public int getItemViewType(int position) {
-            // The view type is the layout id itself, which onCreateItemViewHolder inflates
+            // The view type is the layout id itself, which createItemViewHolder inflates
             // directly.
             if(showingCurrent && hasFooter && position == getItemCount()-1){
                 return R.layout.item_hangbantixing_foot;
@@ -222,7 +223,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
             super.setData(data);
         }
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             final View itemView;
             itemView = LayoutInflater.from(getContext()).inflate(viewType, parent, false);
             if (viewType == R.layout.item_hangbantixing_foot) {

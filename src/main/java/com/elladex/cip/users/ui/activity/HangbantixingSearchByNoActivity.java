@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.elladex.cip.users.AppConfig;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
-import com.elladex.cip.users.api.ServiceFactory;
+import com.elladex.cip.users.data.ApiServiceFactory;
+import com.elladex.cip.users.forms.FlightForm;
+import com.elladex.cip.users.forms.FormBase;
 import com.elladex.cip.users.model.FlightInfo;
-import com.elladex.cip.users.ui.presenter.FlightNoSearchPresenter;
-import com.elladex.cip.users.ui.presenter.FormPresenter.SearchFormView;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.dialog.BottomDateTimeDialog;
 import com.elladex.cip.users.util.UserSession;
@@ -29,17 +29,24 @@ import com.elladex.cip.users.util.CharCheck;
 import com.elladex.cip.users.util.DateUtils;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.ralmebex.data.ApiResponse;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
- * Search by flight number and date. The button only runs a search when FlightNoSearchPresenter
+ * Search by flight number and date. The button only runs a search when FlightForm
  * accepts both fields.
  */
-public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implements SearchFormView {
-    private FlightNoSearchPresenter validator;
+public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implements FormBase.Listener {
+    private FlightForm validator;
 
     @Bind(R.id.text_flight_no)
     EditText mTextFlightNo;
@@ -56,9 +63,9 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
         setContentView(R.layout.activity_hangbantixing_searchbyno);
         getSwipeBackLayout().setEnableGesture(false);
 
-        validator = new FlightNoSearchPresenter(this);
+        validator = new FlightForm(this);
 
-        mTextFlightDate.setHint(FlightSearchActivity.DATE_HINT);
+        mTextFlightDate.setHint(FlightSearchActivity.todayDate);
 
         // setFilters replaces any filters set in the layout, including a maxLength, so this filter
         // is the only one on the field.
@@ -87,23 +94,23 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
         super.onPostCreate(savedInstanceState);
         // Every text change in the two fields reaches the validator as a string through
         // extractText and extractTextValue.
-        com.b.a.c.a_2.a(mTextFlightNo)
-                .c(HangbantixingSearchByNoActivity::extractText)
-                .b(validator::setFlightNo)
-                .e();
+        RxTextView.textChangeEvents(mTextFlightNo)
+                .map(HangbantixingSearchByNoActivity::extractText)
+                .doOnNext(validator::setFlightNumber)
+                .subscribe();
 
-        com.b.a.c.a_2.a(mTextFlightDate)
-                .c(HangbantixingSearchByNoActivity::extractTextValue)
-                .b(validator::setFlightDate)
-                .e();
+        RxTextView.textChangeEvents(mTextFlightDate)
+                .map(HangbantixingSearchByNoActivity::extractTextValue)
+                .doOnNext(validator::setDepartureDate)
+                .subscribe();
     }
 
-    private static String extractText(com.b.a.c.b_2 event) {
-        return event.b().toString();
+    private static String extractText(TextViewTextChangeEvent event) {
+        return event.text().toString();
     }
 
-    private static String extractTextValue(com.b.a.c.b_2 event) {
-        return event.b().toString();
+    private static String extractTextValue(TextViewTextChangeEvent event) {
+        return event.text().toString();
     }
 
     @OnClick({R.id.text_flight_date, R.id.btn_search})
@@ -115,7 +122,7 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
                 break;
             case R.id.btn_search:
                 // The search sends the fields' current texts, not values held by the validator.
-                if (validator.isValid()) {
+                if (validator.validateInputs()) {
                     searchFlights(mTextFlightNo.getText().toString(), mTextFlightDate.getText().toString());
                 }
                 break;
@@ -139,19 +146,19 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
     }
 
     @Override
-    public void updateSearchButton() {
+    public void onChanged() {
         // The button's enabled state comes entirely from the validator.
-        mBtnSearch.setEnabled(validator.canSearch());
+        mBtnSearch.setEnabled(validator.hasAnyValue());
     }
 
     private void searchFlights(String flightNo, String startDate) {
-        ServiceFactory.createService()
-                .queryFlightsByNo(UserSession.getToken(), flightNo, startDate, "1", "20")
-                .b(e.h.d_2.b())
-                .a(e.a.b.a_2.a())
-                .a(this::handleError)
-                .b(e.b_2.b())
-                .b(new e.c.b_2<Object>() {
+        ApiServiceFactory.createAccountApi()
+                .queryFlightInfoByServer(UserSession.getToken(), flightNo, startDate, "1", "20")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::handleError)
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object result) {
                         handleResult((ApiResponse<List<FlightInfo>>) result);
@@ -184,7 +191,7 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
 
                     }
                 })
-                .e();
+                .subscribe();
     }
 
     final void handleError(Throwable error) {
@@ -198,10 +205,10 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
             Log.d("OkHttp", String.format("error: %s", error.getMessage()));
         }
 
-        e.b_2.a(error)
-                .a(HangbantixingSearchByNoActivity::isNetworkError)
-                .a(e.a.b.a_2.a())
-                .c(HangbantixingSearchByNoActivity::showNetworkError);
+        Observable.just(error)
+                .filter(HangbantixingSearchByNoActivity::isNetworkError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HangbantixingSearchByNoActivity::showNetworkError);
     }
 
 

@@ -29,11 +29,11 @@ import com.ralmebex.ui.adapter.ObservableListAdapter;
 import com.ralmebex.utilities.CollectionUtil;
 import com.torvonor.filterdropmenu.library.FilterItem;
 
-import i.Observable;
-import i.Subscriber;
-import i.j.c.AndroidSchedulers;
-import i.l.Func1;
-import i.q.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,10 +108,10 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initPresenter() {
+        super.initPresenter();
 
-        setPage(new ActivityPage(this, this) {
+        onSuccess(new ActivityPage(this, this) {
 
             @Override
             public void requestPage(String offset, String limit) {
@@ -159,14 +159,14 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
                         mTabFirst.setTextColor(getResources().getColor(2131099852));
 
                         mTypeCode = "1";
-                        getRecyclerManager().onRefresh();
+                        asRecycler().onRefresh();
 
                         // The tab switch already issues a refresh with the current filter, so a
                         // pending one would only repeat it.
                         mPendingRefresh = false;
 
                     } else if (mPendingRefresh) {
-                        getRecyclerManager().onRefresh();
+                        asRecycler().onRefresh();
                         mPendingRefresh = false;
                     }
                 } else if (mAutoSwitch && mTypeCode.equals("1")) {
@@ -183,11 +183,11 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
 
                             mTypeCode = "0";
                             mAutoSwitch = false;
-                            getRecyclerManager().onRefresh();
+                            asRecycler().onRefresh();
                         }
                     }
                 } else  if (mPendingRefresh) {
-                    getRecyclerManager().onRefresh();
+                    asRecycler().onRefresh();
                     mPendingRefresh = false;
                 }
             }
@@ -205,7 +205,7 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
 
             if (mFilterItem != null) {
                 setTitle(mFilterItem.name);
-                getRecyclerManager().onRefresh();
+                asRecycler().onRefresh();
             }
         }
     }
@@ -224,11 +224,10 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
     }
 
     @Override
-    public ObservableListAdapter<AirportLounge> createAdapter() {
+    public ObservableListAdapter<AirportLounge> getAdapter() {
         return new SimpleItemAdapter(HighSpeedRailActivity.this, ServiceType.HIGH_SPEED_RAIL);
     }
 
-    @Override
     public int getHeaderLayoutId() {
         return 0;
     }
@@ -259,10 +258,10 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        getRecyclerManager().setEmptyText("没有筛选结果");
-        getRecyclerManager().getRecyclerView().addItemDecoration(new FullDividerDecoration(this, 1));
+        asRecycler().showMessage("没有筛选结果");
+        asRecycler().getRecyclerView().addItemDecoration(new FullDividerDecoration(this, 1));
 
-        addSubscription(Observable.a(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
+        addSubscription(Observable.create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
             @Override
             public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                 List<SimpleChoseItem> items = ChoseItemDbHelper.getInstance().queryItems(
@@ -270,14 +269,14 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
 
                 subscriber.onNext(items);
             }
-        }).a(new Func1<List, Boolean>() {
+        }).filter(new Func1<List, Boolean>() {
             @Override
             public Boolean call(List list) {
                 // The predicate lets only non-empty item lists through.
                 return !CollectionUtil.isEmpty(list);
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a())
-                .c(list -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                             SimpleChoseItem choseItem = pickChoseItem(list);
                             mFilterItem = new FilterItem(choseItem.name(), String.valueOf(choseItem.getId()));
 
@@ -285,17 +284,17 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
 
                             // A refresh while a page loads would overlap it, so the refresh is
                             // left to onRequestFinished through mPendingRefresh.
-                            if (getRecyclerManager().getPage().isLoading()) {
+                            if (asRecycler().getPager().isLoading()) {
                                 mPendingRefresh = true;
                             } else {
-                                getRecyclerManager().onRefresh();
+                                asRecycler().onRefresh();
                             }
                         }
                 ));
     }
 
     @Override
-    public Object keyOf(AirportLounge item) {
+    public Object toKey(AirportLounge item) {
         return item.id;
     }
 
@@ -373,7 +372,7 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
 
                 mTypeCode = "0";
 
-                getRecyclerManager().onRefresh();
+                asRecycler().onRefresh();
             }
         });
 
@@ -396,7 +395,7 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
 
                 mTypeCode = "1";
 
-                getRecyclerManager().onRefresh();
+                asRecycler().onRefresh();
             }
         });
     }

@@ -136,9 +136,9 @@ public class IDAuthActivity extends FormBaseActivity{
         mIdAuthService = ApiServiceFactory.createMobileApi();
 
         addSubscription(mIdAuthService.getMyMember(UserSession.getToken())
-                .a(bindViews())
-                .a(ApiResponse::isSuccess)
-                .b(response -> {
+                .compose(bindViews())
+                .filter(ApiResponse::isSuccess)
+                .doOnNext(response -> {
                     AccountInfo accountInfo = (AccountInfo) response.mData;
                     accountInfo.setAuthData(accountInfo.authData);
 
@@ -160,10 +160,10 @@ public class IDAuthActivity extends FormBaseActivity{
                         collectFormText(getFormContainer(), originalText);
                     }
                 })
-                .b(response -> {
+                .doOnNext(response -> {
                     addFormWatchers(getFormContainer());
                 })
-                .c());
+                .subscribe());
     }
 
     protected boolean validateInput() {
@@ -196,8 +196,8 @@ public class IDAuthActivity extends FormBaseActivity{
         addSubscription(mIdAuthService.bindIdCard(UserSession.getToken()
                 , mEtName.getText().toString().trim()
                 , mLabelSex.getText2().getText().toString().trim())
-                .b(response -> {
-                    dismissProgressLoading();
+                .doOnNext(response -> {
+                    dismissProgress();
                     if (response.isSuccess()) {
                         ToastUtil.show(2131689518);
 
@@ -221,7 +221,7 @@ public class IDAuthActivity extends FormBaseActivity{
                         ToastUtil2.show(response.mMsg);
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     private void finishAfterSave() {

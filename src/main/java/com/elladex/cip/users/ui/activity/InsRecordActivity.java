@@ -12,7 +12,7 @@ import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 
-import i.b_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -36,14 +36,14 @@ public class InsRecordActivity extends TrvokcipBaseRecyclerActivity<InsuranceOrd
     }
 
     @Override
-    public Object getItemId(InsuranceOrder item) {
+    public Object toKey(InsuranceOrder item) {
         // A row's identity is the order's hashCode, so orders with equal hash codes get the same
         // id.
         return item.hashCode();
     }
 
     @Override
-    public b_2<ApiResponse<List<InsuranceOrder>>> requestPage(String bizType, String pageNo) {
+    public Observable<ApiResponse<List<InsuranceOrder>>> requestPage(String bizType, String pageNo) {
         // Token and user id are read from UserSession on every page. The third argument is fixed
         // at "1", while bizType and pageNo pass through unchanged.
         return recordApi.getInsuranceRecords(UserSession.getToken(),UserSession.getUserId(),"1",bizType, pageNo);

@@ -49,7 +49,16 @@ import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.SettingService;
 
-import e.a.a.e.c_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,10 +143,10 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
          */
         private void loadCities() {
                 addSubscription(cityDataSource.searchCityInfo(UserSession.getToken())
-                        .b(i.q.d_2.b())
-                        .a(i.j.c.a_2.a())
-                        .a(i.b_2.e())
-                        .b(new i.l.b_2<CityListResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<CityListResponse>() {
                                 ArrayList<String> letterList = new ArrayList<>();
                                 @Override
                                 public void call(CityListResponse response) {
@@ -221,7 +230,7 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
                                         hasPresenter();
                                 }
                         })
-                        .c()
+                        .subscribe()
         );
         }
         @Override
@@ -449,7 +458,7 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
                 //如果无定位信息则不予处理
                 if (location != null && !TextUtils.isEmpty(location.getCity())) {
                         //获取定位城市
-                        TrvokcipApp.locationCity = location.getCity();
+                        TrvokcipApp.locatedCity = location.getCity();
                         TrvokcipApp.longitude = location.getLongitude();
                         TrvokcipApp.latitude = location.getLatitude();
                         //停止定位服务
@@ -467,7 +476,7 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
         public LocationHelper locationService;
         /**
          * This is the listener registered with locationService. Unlike onReceiveLocation above, it
-         * also sets currentCity.
+         * also sets selectedCity.
          */
         private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
                 @Override
@@ -485,8 +494,8 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
                         //如果无定位信息则不予处理
                         if (location != null && !TextUtils.isEmpty(location.getCity())) {
                                 //获取定位城市
-                                TrvokcipApp.locationCity = location.getCity();
-                                TrvokcipApp.currentCity = location.getCity();
+                                TrvokcipApp.locatedCity = location.getCity();
+                                TrvokcipApp.selectedCity = location.getCity();
                                 TrvokcipApp.longitude = location.getLongitude();
                                 TrvokcipApp.latitude = location.getLatitude();
                                 //停止定位服务
@@ -516,10 +525,10 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
                 // describe src only.
                 pinyinFull = "";
                 pinyinInitials = "";
-                e.a.a.e.b_2 format = new e.a.a.e.b_2();
-                format.a(e.a.a.e.a_2.a);
-                format.a(c_2.b);
-                format.a(e.a.a.e.d_2.b);
+                HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+                format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+                format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+                format.setVCharType(HanyuPinyinVCharType.WITH_V);
                 // Only leading and trailing whitespace is trimmed; every inner character, spaces
                 // included, produces an entry.
                 char[] ca = src.trim().toCharArray();
@@ -542,7 +551,7 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
                                 }else {
                                         // Otherwise only the first reading returned by the lookup
                                         // is used.
-                                        ts = new String[]{e.a.a.c_2.b(c, format)[0]};
+                                        ts = new String[]{PinyinHelper.toHanyuPinyinStringArray(c, format)[0]};
                                 }
                         } catch (Exception e) {
                                 e.printStackTrace();
@@ -578,9 +587,9 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
          * recorded, and if the denial is permanent a dialog offers the system settings page.
          */
         public void requestPermissions(Context context, Activity activity, String[] permissions, String permissionType) {
-                AndPermission.b(context)
-                        .a(permissions)
-                        .a(new Action() {
+                AndPermission.with(context)
+                        .permission(permissions)
+                        .onGranted(new Action() {
                                 @Override
                                 public void onAction(List<String> grantedPermissions) {
                                         //权限允许初始化定位
@@ -591,14 +600,14 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
                                         locationService.registerListener(locationListener);
                                 }
                         })
-                        .b(new Action() {
+                        .onDenied(new Action() {
                                 @Override
                                 public void onAction(List<String> deniedPermissions) {
                                         // The refusal is recorded on every denial, not only a
                                         // permanent one.
                                         LocationPermissionHelper.markLocationRefused();
                                         if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
-                                                SettingService request = AndPermission.a(context);
+                                                SettingService request = AndPermission.permissionSetting(context);
                                                 new ConfirmDialog(context, R.style.ConfirmDialog, "设置权限", "打开定位权限，可以协助您更加方便地定位您所在城市查看当前城市的服务，点击确定去设置") {
                                                         @Override
                                                         public void onCancel() {

@@ -21,9 +21,15 @@ import com.elladex.cip.users.api.service.LuggageTagApi;
 import com.elladex.cip.users.model.LuggageTag;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseLuggageTagListRecyclerActivity;
 import com.elladex.cip.users.util.UserSession;
+import com.ralmebex.data.ApiResponse;
+import com.ralmebex.ui.adapter.LoadMoreAdapter;
+import com.ralmebex.ui.adapter.ObservableListAdapter;
+import com.valvanor.core.list.ActivityPage;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
 
 /**
  * Lists the current user's luggage tags loaded through LuggageTagApi. The header's right text
@@ -32,6 +38,7 @@ import java.util.List;
 public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerActivity<LuggageTag> {
 
     private LuggageTagApi repository;
+    private com.wellelio.nut.api.b_2 bleManager;
     RecyclerView recyclerView;
     LuggageTagAdapter adapter;
     private RelativeLayout factoryContainer;
@@ -46,6 +53,7 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
         setContentView(R.layout.activity_luggagetag_list);
 
         repository = ServiceFactory.getLuggageTagApi();
+        bleManager = com.wellelio.nut.api.b_2.a((Context) this);
 
         factoryContainer = (RelativeLayout) findViewById(R.id.factory_container);
 
@@ -80,18 +88,18 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
     }
 
     @Override
-    public void d_() {
-        super.d_();
-        a(new com.valvanor.a.b.c_2(this, this) {
+    public void initPresenter() {
+        super.initPresenter();
+        onSuccess(new ActivityPage<LuggageTag>(this, this) {
             @Override
-            public void a(String nextUrl, String msg) {
-                g.clear();
-                super.a(nextUrl, msg);
+            public void requestPage(String nextUrl, String msg) {
+                items.clear();
+                super.requestPage(nextUrl, msg);
             }
 
             @Override
-            public void h_() {
-                super.h_();
+            public void onRequestFinished() {
+                super.onRequestFinished();
             }
         });
     }
@@ -113,12 +121,12 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
     }
 
     @Override
-    public int b() {
+    public int getStartPage() {
         return 0;
     }
 
     @Override
-    public com.ralmebex.ui.a.c_2<LuggageTag> a() {
+    public ObservableListAdapter<LuggageTag> getAdapter() {
         // Each call builds a new adapter and overwrites the field, so the field holds the most
         // recently returned adapter.
         adapter = new LuggageTagAdapter(this);
@@ -126,13 +134,13 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
     }
 
     @Override
-    public Object a(LuggageTag item) {
+    public Object toKey(LuggageTag item) {
         // Keys come from LuggageTag.hashCode, so two tags with equal hashes get the same key.
         return item.hashCode();
     }
 
     @Override
-    public e.b_2<com.ralmebex.c.a_2<List<LuggageTag>>> a(String lastId, String firstId) {
+    public Observable<ApiResponse<List<LuggageTag>>> requestPage(String lastId, String firstId) {
         // lastId and firstId are ignored, so every request asks for the whole list for the session
         // token and the current user's id.
         return repository.getLuggageTags(UserSession.getToken(), UserSession.getUserId());
@@ -143,7 +151,7 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
         super.onResume();
         // This runs on every resume, including the first one after onCreate and each return from
         // the scan or details screens.
-        i().e_();
+        asRecycler().onRefresh();
 
     }
 
@@ -156,36 +164,36 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
     /**
      * Keeps the activity's luggageTags field pointing at the last list handed to the adapter.
      */
-    public class LuggageTagAdapter extends com.ralmebex.ui.a.a_2<LuggageTag> {
+    public class LuggageTagAdapter extends LoadMoreAdapter<LuggageTag> {
 
         public LuggageTagAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public void a(LuggageTag item, int position, RecyclerView.ViewHolder viewHolder) {
+        public void bindItem(LuggageTag item, int position, RecyclerView.ViewHolder viewHolder) {
             ((LuggageTagAHolder) viewHolder).bindItem(item);
         }
 
         @Override
-        public void a(List<LuggageTag> list) {
+        public void setData(List<LuggageTag> list) {
             // The field is assigned before the size check, so a null or empty list also replaces
             // it. Both branches pass the same list to the superclass.
             luggageTags = list;
             if(list != null && list.size()>0){
-                super.a(luggageTags);
+                super.setData(luggageTags);
 
             }else{
-                super.a(list);
+                super.setData(list);
             }
 
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             // Passing the parent with attachToRoot false gives the row the parent's layout params
             // without adding it to the parent twice.
-            View view = LayoutInflater.from(f()).inflate(R.layout.list_item_luggagetag, parent, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_luggagetag, parent, false);
 
             return new LuggageTagAHolder(view);
         }

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.api.ServiceFactory;
-import com.elladex.cip.users.api.service.ApiService;
+import com.elladex.cip.users.data.ApiServiceFactory;
+import com.elladex.cip.users.api.AreaFlightApi;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.wellelio.nut.api.model.BleDevice;
 
@@ -35,7 +35,8 @@ import java.util.concurrent.ScheduledExecutorService;
  * Tapping a row opens BindingScanedLuggageTagActivity.
  */
 public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.wellelio.nut.api.a_2, com.wellelio.nut.api.a.c_2{
-    private ApiService scanner;
+    private AreaFlightApi scanner;
+    private com.wellelio.nut.api.b_2 bleManager;
     private RelativeLayout factoryContainer;
     RecyclerView recyclerView;
     ImageView  searchingIcon;
@@ -53,7 +54,8 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_luggagetag_list);
 
-        scanner = ServiceFactory.getApiService();
+        scanner = ApiServiceFactory.createAccountApi();
+        bleManager = com.wellelio.nut.api.b_2.a((Context) this);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view11);
         searchingIcon = (ImageView) findViewById(R.id.activity_luggagetag_list_scan_searching_icon);
         layoutManager = new LinearLayoutManager(this);

@@ -36,6 +36,7 @@ import com.elladex.cip.users.event.TicketHolder;
 import com.elladex.cip.users.model.ServiceItem;
 import com.elladex.cip.users.trvokcip.db.ChoseItemDbHelper;
 import com.elladex.cip.users.trvokcip.db.CityDatabase;
+import com.elladex.cip.users.trvokcip.db.SimpleChoseItem;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.fragment.AccountFragment;
 import com.elladex.cip.users.ui.fragment.CardBoughtFragment;
@@ -52,10 +53,11 @@ import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.data.ApiResponse;
 import com.ralmebex.rx.RxBus;
 
-import i.b_2;
-import i.j.c.a_2;
-import i.l.o;
-import i.q.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -203,26 +205,26 @@ public class MainActivity extends TrvokcipBaseActivity {
         // Any ResponseHolder posted on the bus opens the bind prompt.
         addSubscription(RxBus.getInstance()
                 .getObservable()
-                .a((o<Object, Boolean>) item -> item instanceof ResponseHolder)
-                .b(item -> showBindPrompt(item))
-                .c());
+                .filter((Func1<Object, Boolean>) item -> item instanceof ResponseHolder)
+                .doOnNext(item -> showBindPrompt(item))
+                .subscribe());
 
 
         addSubscription(accountApi.listAllAreas(UserSession.getToken())
-                .b(d_2.b())
-                .c(() -> showProgress(""))
-                .a(a_2.a())
-                .a(() -> RxBus.getInstance().post(new TicketHolder()))
-                .c((ApiResponse<List<ServiceItem>> ret) -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> showProgress(""))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> RxBus.getInstance().post(new TicketHolder()))
+                .subscribe((ApiResponse<List<SimpleChoseItem>> ret) -> {
                     if (ret.isSuccess()) {
-                        List<ServiceItem> servicItems = ret.mData;
+                        List<SimpleChoseItem> servicItems = ret.mData;
 
-                        b_2.a(new ChoseItemsOnSubscribe(MainActivity.this, servicItems))
-                                .b(d_2.b())
-                                .a(a_2.a())
-                                .b(infoDtos -> {
+                        Observable.create(new ChoseItemsOnSubscribe(MainActivity.this, servicItems))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext(infoDtos -> {
                                     hideProgress();
-                                }).c();
+                                }).subscribe();
                     } else {
                         ToastUtil2.show(ret.getMessage());
                     }
@@ -263,10 +265,10 @@ public class MainActivity extends TrvokcipBaseActivity {
         if (!TextUtils.isEmpty(aliasString)){
 
             CrashLogFile.report(aliasString)
-                    .a(bindViews())
-                    .b(result -> {
+                    .compose(bindViews())
+                    .doOnNext(result -> {
                     })
-                    .c();
+                    .subscribe();
             mLogFile.delete();
         }
     }
@@ -295,12 +297,12 @@ public class MainActivity extends TrvokcipBaseActivity {
 
     private void initDatabase() {
         // A failure while copying the city database shows a toast.
-        addSubscription(b_2.a((b_2.k<Object>) subscriber -> {
+        addSubscription(Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             new CityDatabase(this).ensureDatabaseCopied();
-        }).b(d_2.b())
-                .a(a_2.a())
-                .a((i.l.b_2<Throwable>) throwable -> ToastUtil2.show("数据库初始化失败"))
-                .c());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) throwable -> ToastUtil2.show("数据库初始化失败"))
+                .subscribe());
     }
 
     @Override
@@ -328,29 +330,29 @@ public class MainActivity extends TrvokcipBaseActivity {
 
         // Stored card services are cleared before the returned items are inserted one by one, so
         // the table holds only the latest list. The token is read once, when this method runs.
-        b_2 serviceObservable = bindApi.getAreaServerTypes(UserSession.getToken())
-                .a((o<ApiResponse<List<ServiceItem>>, Boolean>) ret -> ret.isSuccess())
-                .a(d_2.b())
-                .b(ret -> {
+        Observable serviceObservable = bindApi.getAreaServerTypes(UserSession.getToken())
+                .filter((Func1<ApiResponse<List<ServiceItem>>, Boolean>) ret -> ret.isSuccess())
+                .observeOn(Schedulers.io())
+                .doOnNext(ret -> {
                     ChoseItemDbHelper.getInstance().clearCardServices();
                 })
-                .c(ret -> ret.mData)
-                .b(items -> {
-                    return b_2.a(items);
+                .map(ret -> ret.mData)
+                .flatMap(items -> {
+                    return Observable.from(items);
                 })
-                .b(serviceItem -> {
+                .doOnNext(serviceItem -> {
                     ChoseItemDbHelper.getInstance().insertCardService(serviceItem);
                 });
 
         // Reload the card services each time a TicketHolder event is posted
-        addSubscription(RxBus.getInstance().getObservable().a((o<Object, Boolean>) item -> item instanceof TicketHolder).b(new i.l.b_2<Object>() {
+        addSubscription(RxBus.getInstance().getObservable().filter((Func1<Object, Boolean>) item -> item instanceof TicketHolder).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Every TicketHolder event reruns the same chain built above, with the token
                 // captured at that time.
-                serviceObservable.c();
+                serviceObservable.subscribe();
             }
-        }).c());
+        }).subscribe());
     }
 
     @Override
@@ -458,19 +460,19 @@ public class MainActivity extends TrvokcipBaseActivity {
         }
         // A failure shows the server message. Stored data is cleared after either outcome, and My
         // Card opens only on success.
-        addSubscription(buildShareRequest(receiveType, CardReceivePrefs.getCardReceiveUuid(this)).b(ret -> {
+        addSubscription(buildShareRequest(receiveType, CardReceivePrefs.getCardReceiveUuid(this)).doOnNext(ret -> {
             if (!ret.isSuccess()) {
                 Toast.makeText(MainActivity.this, ret.mMsg, Toast.LENGTH_SHORT).show();
             }
-        }).b(ret -> {
+        }).doOnNext(ret -> {
             clearUserInfo();
-        }).a((o<ApiResponse<Object>, Boolean>) ret -> ret.isSuccess()).b(ret -> ActivityNavigator.openMyCard(this)).c());
+        }).filter((Func1<ApiResponse<Object>, Boolean>) ret -> ret.isSuccess()).doOnNext(ret -> ActivityNavigator.openMyCard(this)).subscribe());
     }
 
     /**
      * "share" calls getShare. Any other value, including null, calls getSellStatus.
      */
-    private b_2<ApiResponse<Object>> buildShareRequest(String receiveType, String uuid) {
+    private Observable<ApiResponse<Object>> buildShareRequest(String receiveType, String uuid) {
         if ("share".equals(receiveType)) {
             return bindApi.getShare(UserSession.getToken(), uuid);
         } else {
@@ -487,11 +489,11 @@ public class MainActivity extends TrvokcipBaseActivity {
     }
 
     private void bindAccount(String type) {
-        addSubscription(bindApi.showUpMemberBank(UserSession.getToken(), type).b(ret -> {
+        addSubscription(bindApi.showUpMemberBank(UserSession.getToken(), type).doOnNext(ret -> {
             if (!ret.isSuccess()) {
                 Toast.makeText(this, ret.mMsg, Toast.LENGTH_SHORT).show();
             }
-        }).a(ret -> ret.isSuccess() && type.equals("1")).b(ret -> Toast.makeText(this, "绑定成功", Toast.LENGTH_SHORT).show()).c());
+        }).filter(ret -> ret.isSuccess() && type.equals("1")).doOnNext(ret -> Toast.makeText(this, "绑定成功", Toast.LENGTH_SHORT).show()).subscribe());
     }
 
     private void handleViewIntent(Intent intent) {

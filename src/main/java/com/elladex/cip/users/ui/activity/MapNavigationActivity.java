@@ -24,10 +24,12 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.jalbemex.frm.map.MapView;
+import com.ralmebex.utilities.CollectionUtil;
+import com.ralmebex.utilities.DisplayUtils;
 
 import java.util.List;
 
-public class MapNavigationActivity extends TrvokcipBaseActivity implements com.jalbemex.location.d.f {
+public class MapNavigationActivity extends TrvokcipBaseActivity implements com.jalbemex.location.d.LocationListener {
 
     private static final String TAG = MapNavigationActivity.class.getSimpleName();
 
@@ -41,14 +43,14 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
     private String buildId;
     private String cityId;
 
-    private com.jalbemex.frm.map.b_2 pathOverlay;
-    private com.jalbemex.frm.map.e_2 markerOverlay;
-    private com.jalbemex.frm.map.f baseLayer;
+    private com.jalbemex.frm.map.PathOverlay pathOverlay;
+    private com.jalbemex.frm.map.MarkerOverlay markerOverlay;
+    private com.jalbemex.frm.map.BaseLayer baseLayer;
 
-    private com.jalbemex.a.b.c_2 destination;
-    private com.jalbemex.a.b.c_2 poi;
+    private com.jalbemex.a.b.Poi destination;
+    private com.jalbemex.a.b.Poi poi;
 
-    private com.jalbemex.a.b.a_2 buildingInfo;
+    private com.jalbemex.a.b.BuildingInfo buildingInfo;
 
     // Progress codes reported by the map SDK
     private Handler messageHandler = new Handler() {
@@ -92,8 +94,8 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
     };
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
-        super.setupActionBar(actionBar);
+    protected void configureActionBar(ActionBar actionBar) {
+        super.configureActionBar(actionBar);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
     }
 
@@ -103,12 +105,12 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
         setContentView(R.layout.activity_map_navigation);
         initIntent();
         initMap();
-        cityId = com.jalbemex.frm.map.g.b().a();
+        cityId = com.jalbemex.frm.map.MapEngine.b().a();
         initLocation();
     }
 
     private void initIntent() {
-        poi = (com.jalbemex.a.b.c_2) getIntent().getSerializableExtra("extra_poi");
+        poi = (com.jalbemex.a.b.Poi) getIntent().getSerializableExtra("extra_poi");
     }
 
     @OnClick(R.id.btn_switch_floor)
@@ -117,10 +119,10 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
     }
 
     private void showFloorDialog() {
-        if (buildingInfo != null && !com.ralmebex.utilities.b_2.a(buildingInfo.b())) {
+        if (buildingInfo != null && !CollectionUtil.isEmpty(buildingInfo.b())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            List<com.jalbemex.a.b.b_2> floorInfoes = buildingInfo.b();
+            List<com.jalbemex.a.b.FloorInfo> floorInfoes = buildingInfo.b();
             builder.setItems(floorNames(floorInfoes), (dialog, which) -> onFloorSelected(floorInfoes, dialog, which));
 
             builder.show();
@@ -128,7 +130,7 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
     }
 
     final void onFloorSelected(List floorInfoes, DialogInterface dialog, int which) {
-        floorName = ((com.jalbemex.a.b.b_2) floorInfoes.get(which)).a();
+        floorName = ((com.jalbemex.a.b.FloorInfo) floorInfoes.get(which)).a();
         updateMapView();
         showSwitchFloorButton();
     }
@@ -141,11 +143,11 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
         mSwitchFloorButton.setText(floorName);
     }
 
-    private CharSequence[] floorNames(List<com.jalbemex.a.b.b_2> floorList) {
+    private CharSequence[] floorNames(List<com.jalbemex.a.b.FloorInfo> floorList) {
         CharSequence[] nameList = new CharSequence[floorList.size()];
 
         int pos = 0;
-        for (com.jalbemex.a.b.b_2 floor : floorList) {
+        for (com.jalbemex.a.b.FloorInfo floor : floorList) {
             nameList[pos] = floor.a();
             pos++;
         }
@@ -155,11 +157,11 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
 
     private void requestBuilding() {
         if (!TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(buildId)) {
-            com.jalbemex.frm.c.c_2.a(cityId, buildId, this::handleBuildingResult);
+            com.jalbemex.frm.c.BuildingRequest.a(cityId, buildId, this::handleBuildingResult);
         }
     }
 
-    private void handleBuildingResult(com.jalbemex.frm.b.d_2 result) {
+    private void handleBuildingResult(com.jalbemex.frm.b.BuildingResult result) {
         if (result.a() == 0) {
             buildingInfo = result.c();
         } else {
@@ -170,8 +172,8 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
     }
 
     private void initMap() {
-        com.jalbemex.frm.c.a_2.a().a(messageHandler);
-        com.jalbemex.frm.map.g.b().a(this);
+        com.jalbemex.frm.c.MapMessageCenter.a().a(messageHandler);
+        com.jalbemex.frm.map.MapEngine.b().a(this);
 
         initOverlays();
         mMapView.b();
@@ -187,7 +189,7 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
     @Override
     protected void onResume() {
         super.onResume();
-        boolean IsKeyCheckOk = com.jalbemex.location.a_2.a().g();
+        boolean IsKeyCheckOk = com.jalbemex.location.IndoorLocationClient.a().g();
         if (!IsKeyCheckOk) {
             Toast.makeText(this, "请输入key", Toast.LENGTH_LONG).show();
         }
@@ -196,30 +198,30 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
     @Override
     protected void onPause() {
         super.onPause();
-        com.jalbemex.location.a_2.a().h();
+        com.jalbemex.location.IndoorLocationClient.a().h();
     }
 
     @Override
     protected void onDestroy() {
         mMapView.e();
-        com.jalbemex.frm.c.a_2.a().b(messageHandler);
-        com.jalbemex.location.a_2.a().b(this);
+        com.jalbemex.frm.c.MapMessageCenter.a().b(messageHandler);
+        com.jalbemex.location.IndoorLocationClient.a().b(this);
         super.onDestroy();
     }
 
     private void initLocation() {
-        com.jalbemex.location.a_2.a().a(getApplicationContext());
-        com.jalbemex.location.a_2.a().a((com.jalbemex.location.d.f) this);
+        com.jalbemex.location.IndoorLocationClient.a().a(getApplicationContext());
+        com.jalbemex.location.IndoorLocationClient.a().a((com.jalbemex.location.d.LocationListener) this);
     }
 
     private void initOverlays() {
-        baseLayer = new com.jalbemex.frm.map.f(mMapView);
+        baseLayer = new com.jalbemex.frm.map.BaseLayer(mMapView);
         Bitmap selectMarkerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.da_marker_red);
         Bitmap unselectMarkerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.da_marker_red);
-        markerOverlay = new com.jalbemex.frm.map.e_2(mMapView, selectMarkerBitmap, unselectMarkerBitmap, unselectMarkerBitmap);
-        pathOverlay = new com.jalbemex.frm.map.b_2(mMapView);
-        pathOverlay.a(com.ralmebex.utilities.c_2.a(20.0F, this));
-        pathOverlay.b(com.ralmebex.utilities.c_2.a(20.0F, this));
+        markerOverlay = new com.jalbemex.frm.map.MarkerOverlay(mMapView, selectMarkerBitmap, unselectMarkerBitmap, unselectMarkerBitmap);
+        pathOverlay = new com.jalbemex.frm.map.PathOverlay(mMapView);
+        pathOverlay.a(DisplayUtils.dpToPx(20, this));
+        pathOverlay.b(DisplayUtils.dpToPx(20, this));
 
         mMapView.a(baseLayer);
 
@@ -229,7 +231,7 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
     }
 
     @Override
-    public void a(com.jalbemex.a.b.d_2 location) {
+    public void a(com.jalbemex.a.b.IndoorLocation location) {
         if (location.e() == 0) {
             handleLocationSuccess(location);
         } else {
@@ -237,7 +239,7 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
         }
     }
 
-    private void showLocateFailed(com.jalbemex.a.b.d_2 location) {
+    private void showLocateFailed(com.jalbemex.a.b.IndoorLocation location) {
         if(toast == null) {
             toast = Toast.makeText(this, "定位失败", Toast.LENGTH_SHORT);
         }
@@ -245,7 +247,7 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
         toast.show();
     }
 
-    private void handleLocationSuccess(com.jalbemex.a.b.d_2 location) {
+    private void handleLocationSuccess(com.jalbemex.a.b.IndoorLocation location) {
         String buildId = location.f();
         if(!buildId.equals(mMapView.getBuildId())){
             this.buildId = location.f();
@@ -264,24 +266,24 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
 
         mMapView.setMyCurrentLocation(location);
 
-        com.jalbemex.location.d.g.a(cityId, location, this::handleRouteResult);
+        com.jalbemex.location.d.NearbyPoiSearch.a(cityId, location, this::handleRouteResult);
     }
 
-    private void handleRouteResult(com.jalbemex.a.b.e_2 routineResult) {
+    private void handleRouteResult(com.jalbemex.a.b.PoiSearchResult routineResult) {
         List list = routineResult.b();
-        if (!com.ralmebex.utilities.b_2.a(list)) {
-            destination = (com.jalbemex.a.b.c_2) list.get(0);
+        if (!CollectionUtil.isEmpty(list)) {
+            destination = (com.jalbemex.a.b.Poi) list.get(0);
             if(destination != null && poi != null) {
                 requestRoute(destination, this.poi);
             }
         }
     }
 
-    private void requestRoute(com.jalbemex.a.b.c_2 startPoi, com.jalbemex.a.b.c_2 endPoi) {
-        com.jalbemex.frm.c.f.a(cityId, buildId, startPoi, endPoi, null, true, this::handleFloorData);
+    private void requestRoute(com.jalbemex.a.b.Poi startPoi, com.jalbemex.a.b.Poi endPoi) {
+        com.jalbemex.frm.c.RouteRequest.a(cityId, buildId, startPoi, endPoi, null, true, this::handleFloorData);
     }
 
-    private void handleFloorData(com.jalbemex.frm.b.f result) {
+    private void handleFloorData(com.jalbemex.frm.b.RouteResult result) {
         if (result.a() == 0) {
             markerOverlay.a(result.b());
             mMapView.f();

@@ -21,7 +21,7 @@ import com.elladex.cip.users.util.UserSession;
 import com.valvanor.api.ItemApi;
 import com.ralmebex.data.ApiResponse;
 
-import i.b_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class MealListActivity extends TrvokcipBaseActivity implements ItemApi<Li
     private AreaFlightApi userApiService;
 
     @Override
-    public b_2<ApiResponse<List<AirportLounge>>> loadObservable() {
+    public Observable<ApiResponse<List<AirportLounge>>> loadObservable() {
         return userApiService.searchAreaAddressByArea(
                 UserSession.getToken(),
                 mealId,

@@ -16,9 +16,10 @@ import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.util.Validator;
+import com.ralmebex.data.ApiResponse;
 import com.ralmebex.widget.ForegroundTextView;
 
-import i.b_2;
+import rx.Observable;
 
 public class ModifyPWDActivity extends AccountBaseActivity {
 
@@ -101,13 +102,13 @@ public class ModifyPWDActivity extends AccountBaseActivity {
 
     private void hasInput() {
 
-        b_2 apiApiObservable = null;
+        Observable<ApiResponse<Object>> apiApiObservable = null;
         if (passwordType == 10) {
             if (!Validator.isPasswordNotEmpty(mEtNewPassword.getText().toString().trim())) {
                 return;
             }
 
-            apiApiObservable = apiObservable.setPassword(UserSession.getToken(), mEtNewPassword.getText().toString().trim());
+            apiApiObservable = apiObservable.changePassword(UserSession.getToken(), mEtNewPassword.getText().toString().trim());
 
         } else if(passwordType == 11) {
             if (!Validator.isPasswordNotEmpty(mEtModifyPwdOld.getText().toString().trim())) {
@@ -116,7 +117,7 @@ public class ModifyPWDActivity extends AccountBaseActivity {
             if (!Validator.isPasswordNotEmpty(mEtModifyPwdNew.getText().toString().trim())) {
                 return;
             }
-            apiApiObservable = apiObservable.modifyPassword(
+            apiApiObservable = apiObservable.changePayPassword(
                     UserSession.getToken(),
                     mEtModifyPwdNew.getText().toString().trim(),
                     mEtModifyPwdOld.getText().toString().trim());
@@ -125,8 +126,8 @@ public class ModifyPWDActivity extends AccountBaseActivity {
             throw new NullPointerException();
         }
 
-        apiApiObservable.a(bindLifecycle())
-                .b(response -> {
+        apiApiObservable.compose(bindViews())
+                .doOnNext(response -> {
                     dismissLoading();
                     if (response.mCode != 0) {
                         ToastUtil2.show(response.mMsg);
@@ -140,7 +141,7 @@ public class ModifyPWDActivity extends AccountBaseActivity {
                         finish();
 
                     }
-                }).c();
+                }).subscribe();
     }
 
 }

@@ -77,7 +77,7 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
         String departure = getSelectedDeparture();
         if (functionModule != ServiceType.HIGH_SPEED_RAIL) {
             dataService.listTerminals(UserSession.getToken(), departure, getCardTypeCode())
-                    .a(result -> {
+                    .subscribe(result -> {
                         // The response can arrive after the screen is closing. The menu is not
                         // touched then.
                         if (isFinishing()) return;
@@ -101,16 +101,16 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
         if (!TextUtils.isEmpty(departure)) {
             addSubscription(dataService.searchAreaRemarkNotice(UserSession.getToken(), departure)
 
-                    .b(Schedulers.b())
-                    .c(() -> {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(() -> {
                         showProgress("");
                     })
-                    .a(AndroidSchedulers.a())
-                    .a(() -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnTerminate(() -> {
                         hasPresenter();
                     })
-                    .a(Observable.e())
-                    .b(airportLoungeApiResponse -> {
+                    .onErrorResumeNext(Observable.empty())
+                    .doOnNext(airportLoungeApiResponse -> {
                         // An empty RemarkNotice hides the notice bar and clears its old text.
                         if (!airportLoungeApiResponse.mData.RemarkNotice.equals("")) {
                             notice.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
                             notice.setVisibility(View.GONE);
                             notice.setText("");
                         }
-                    }).c());
+                    }).subscribe());
         }
     }
 
@@ -172,34 +172,34 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
         // case, so its menus are never set up here.
         switch (functionModule) {
             case REST:
-                addSubscription(Observable.a(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
+                addSubscription(Observable.create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                     @Override
                     public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                         List<SimpleChoseItem> items = new ArrayList<>();
                         items.add(choseItem);
                         subscriber.onNext(items);
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.a()).c(MyCardServiceRegionRestListActivity.this::onChoseLoaded));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(MyCardServiceRegionRestListActivity.this::onChoseLoaded));
                 break;
             case PASSAGE:
-                addSubscription(Observable.a(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
+                addSubscription(Observable.create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                     @Override
                     public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                         List<SimpleChoseItem> items = new ArrayList<>();
                         items.add(choseItem);
                         subscriber.onNext(items);
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.a()).c(this::onChoseLoaded));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onChoseLoaded));
                 break;
             case ALL_SERVICE:
-                addSubscription(Observable.a(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
+                addSubscription(Observable.create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                     @Override
                     public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                         List<SimpleChoseItem> items = new ArrayList<>();
                         items.add(choseItem);
                         subscriber.onNext(items);
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.a()).c(MyCardServiceRegionRestListActivity.this::onChoseLoaded));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(MyCardServiceRegionRestListActivity.this::onChoseLoaded));
                 break;
         }
 
@@ -304,10 +304,10 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
     @Override
     public void initPresenter() {
         getDelegate().setContentView(R.layout.activity_list);
-        setPresenter(new ActivityPage<AirportLounge>(this, this) {
+        onSuccess(new ActivityPage<AirportLounge>(this, this) {
             @Override
             public void requestPage(String offset, String limit) {
-                dataList.clear();
+                items.clear();
 
                 // Set after the departure picker is opened. The next load puts the tabs back on
                 // the left/"0" state and turns auto-switching on again for the new departure.
@@ -332,9 +332,9 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
                 super.onRequestFinished();
 
                 if (listType.equals("0")) {
-                    leftList = dataList;
+                    leftList = items;
                 } else if (listType.equals("1")) {
-                    rightList = dataList;
+                    rightList = items;
                 }
 
                 // Auto-switch: when the left tab (listType "0") comes back empty, show the right
@@ -342,7 +342,7 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
                 // handling below, which that new load replaces.
                 if (autoSwitchEnabled && listType.equals("0")) {
                     //左
-                    if (activeTab.equals("1") && dataList.size() == 0) {
+                    if (activeTab.equals("1") && items.size() == 0) {
                         activeTab = "2";
                         simple_switch_tab_right.setBackgroundResource(R.drawable.layout_icon_style_switch_tab_left_active);
                         simple_switch_tab_left.setBackgroundResource(R.drawable.layout_icon_style_switch_tab);
@@ -362,7 +362,7 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
                     }
                 } else if (autoSwitchEnabled && listType.equals("1")) {
                     //右
-                    if (activeTab.equals("2") && dataList.size() == 0 && leftList.size() == 0 && rightList.size() == 0 && autoSwitchEnabled) {
+                    if (activeTab.equals("2") && items.size() == 0 && leftList.size() == 0 && rightList.size() == 0 && autoSwitchEnabled) {
                         activeTab = "1";
                         simple_switch_tab_left.setBackgroundResource(R.drawable.layout_icon_style_switch_tab_left_active);
                         simple_switch_tab_right.setBackgroundResource(R.drawable.layout_icon_style_switch_tab);
@@ -414,10 +414,10 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        asRecycler().getViewManager().register("loopeer_empty",
+        asRecycler().getDynamicView().putLoader("loopeer_empty",
                 new LayoutViewProvider(R.layout.view_recycler_empty));
 
-        asRecycler().setEmptyMessage("没有筛选结果");
+        asRecycler().showMessage("没有筛选结果");
         asRecycler().getRecyclerView().addItemDecoration(new FullDividerDecoration(this, 1));
         // Keeps the drop-down panels drawn above the list.
         mDropDownMenu.bringToFront();
@@ -434,7 +434,7 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
     }
 
     @Override
-    public Object getItemId(AirportLounge item) {
+    public Object toKey(AirportLounge item) {
         return item.id;
     }
 
@@ -488,7 +488,7 @@ public class MyCardServiceRegionRestListActivity extends TrvokcipBaseRecyclerAct
         loadStationOptions();
         // A refresh started during an active load is deferred through refreshPending.
         // onRequestFinished picks it up.
-        if (asRecycler().getPresenter().isLoading()) {
+        if (asRecycler().getPager().isLoading()) {
             refreshPending = true;
         } else {
             asRecycler().onRefresh();

@@ -26,8 +26,9 @@ import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.LoadMoreAdapter;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 
-import i.b_2;
-import i.l.o;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,17 +67,17 @@ public class MyConsumeActivity extends TrvokcipBaseRecyclerActivity<ConsumeRecor
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getEmptyView().setEmptyText("没有消费记录");
+        asRecycler().showMessage("没有消费记录");
     }
 
     @Override
-    public Object getItemKey(ConsumeRecord consumption) {
+    public Object toKey(ConsumeRecord consumption) {
         // The key follows ConsumeRecord.hashCode, so records with equal hash codes share a key.
         return consumption.hashCode();
     }
 
     @Override
-    public b_2<ApiResponse<List<ConsumeRecord>>> requestPage(String pageNo, String pageSize) {
+    public Observable<ApiResponse<List<ConsumeRecord>>> requestPage(String pageNo, String pageSize) {
         // pageNo must be a decimal integer string, or parseInt throws. "1" leaves the flag as it
         // is; "2" sets it.
         if(Integer.parseInt(pageNo)>1){
@@ -360,7 +361,7 @@ public class MyConsumeActivity extends TrvokcipBaseRecyclerActivity<ConsumeRecor
      */
     private void loadDetails(String invoiceIdStr, final int position) {
         addSubscription(consumptionService.getPaymentRecordDetail(UserSession.getToken(),invoiceIdStr)
-                .b(new i.l.b_2<ApiResponse<List<PaymentRights>>>() {
+                .doOnNext(new Action1<ApiResponse<List<PaymentRights>>>() {
                     @Override
                     public void call(ApiResponse<List<PaymentRights>> response) {
                         // A failed response only produces a toast here. The next callback answers
@@ -370,13 +371,13 @@ public class MyConsumeActivity extends TrvokcipBaseRecyclerActivity<ConsumeRecor
                         }
                     }
                 })
-                .a(new o<ApiResponse<List<PaymentRights>>, Boolean>() {
+                .filter(new Func1<ApiResponse<List<PaymentRights>>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<List<PaymentRights>> response) {
                         return response.isSuccess();
                     }
                 })
-                .b(new i.l.b_2<ApiResponse<List<PaymentRights>>>() {
+                .doOnNext(new Action1<ApiResponse<List<PaymentRights>>>() {
                     @Override
                     public void call(ApiResponse<List<PaymentRights>> paymentRights) {
                         dismissProgressDialog();
@@ -399,6 +400,6 @@ public class MyConsumeActivity extends TrvokcipBaseRecyclerActivity<ConsumeRecor
                         }
                     }
                 })
-                .c());
+                .subscribe());
     }
 }

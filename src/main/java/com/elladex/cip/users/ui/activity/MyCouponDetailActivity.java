@@ -63,7 +63,7 @@ public class MyCouponDetailActivity extends TrvokcipBaseActivity
         int type = getIntent().getIntExtra("extra_coupon_type", 0);
         String code = getIntent().getStringExtra("extra_code");
         return couponApi.getCouponDetail(UserSession.getToken(), code, type)
-                .b (response -> {
+                .doOnNext(response -> {
                     if (!response.isSuccess())
                         ToastUtil2.show(response.mMsg);
                 });

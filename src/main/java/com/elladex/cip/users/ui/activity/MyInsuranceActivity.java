@@ -118,10 +118,10 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
 
         // The controller registration comes before the empty-view loader, which showPolicies later
         // shows via showEmpty.
-        getController().register(this);
+        getController().setCallback(this);
 
         // Empty state: entitled but not yet insured users get the apply buttons instead of a plain empty view
-        getController().getViewManager().registerView("loopeer_empty", new CustomViewLoader() {
+        getController().getDynamicView().putLoader("loopeer_empty", new CustomViewLoader() {
             @Override public View createView(LayoutInflater inflater, ViewGroup container) {
                 AccountInfo userInfo = MembershipManager.getUserInfo();
                 if (userInfo.isHasEntitlement && !userInfo.isInsured) {
@@ -159,9 +159,9 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
                 ContextCompat.getColor(this, R.color.white));
 
         // A CouponHolder event lowers the stored remaining delay-insurance count by one
-        addSubscription(RxBus.getDefault().toObservable().a((Func1<Object, Boolean>) o -> o instanceof CouponHolder)
-                .a(AndroidSchedulers.a())
-                .a(o -> {
+        addSubscription(RxBus.getInstance().getObservable().filter((Func1<Object, Boolean>) o -> o instanceof CouponHolder)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     if (o instanceof CouponHolder) {
                         // The decrement starts from the displayed count, so 3 shown becomes 2
                         // stored. It is saved before refreshDelayButtons rereads the user info.
@@ -215,7 +215,7 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
         accidentPolicy = findHangYiPolicy(policies);
         if (policies == null || policies.isEmpty()) {
             // On an empty list neither the accident card nor the delay buttons are refreshed.
-            getController().getViewManager().showEmpty();
+            getController().getDynamicView().showEmpty();
         } else {
             delayPolicy = findDelayPolicy(policies);
             refreshAccidentCard();
@@ -245,8 +245,8 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
         }
 
         for (InsuranceOrder policy : policies) {
-            if (!TextUtils.isEmpty(com.elladex.cip.users.model.category.InsuranceType)
-                    && com.elladex.cip.users.model.category.InsuranceType.equals("HangYi")) {
+            if (!TextUtils.isEmpty(policy.InsuranceType)
+                    && policy.InsuranceType.equals("HangYi")) {
                 return policy;
             }
         }
@@ -263,8 +263,8 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
         }
 
         for (InsuranceOrder policy : policies) {
-            if (!TextUtils.isEmpty(com.elladex.cip.users.model.category.InsuranceType)
-                    && com.elladex.cip.users.model.category.InsuranceType.equals("HangYan")) {
+            if (!TextUtils.isEmpty(policy.InsuranceType)
+                    && policy.InsuranceType.equals("HangYan")) {
                 return policy;
             }
         }
@@ -301,10 +301,10 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
      */
     private void applyAccidentInsuranceFromEmptyView(final ViewGroup container, String productId) {
         addSubscription(insuranceApi.getHangYan(UserSession.getToken(), productId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<ApiResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiResult>() {
                     @Override
                     public void call(ApiResult apiResult) {
                         // Only result 0 continues. Any other result shows the server description.
@@ -315,15 +315,15 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
                         }
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     private void applyAccidentInsurance(final View anchor, String productId) {
         addSubscription(insuranceApi.getHangYan(UserSession.getToken(), productId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<ApiResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiResult>() {
                     @Override
                     public void call(ApiResult apiResult) {
                         if (apiResult.result == 0) {
@@ -333,7 +333,7 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
                         }
                     }
                 })
-                .c());
+                .subscribe());
 
     }
 
@@ -348,7 +348,7 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
         } else {
             new AlertDialog.Builder(anchor.getContext()).setTitle("\u8bf7\u5148\u8fdb\u884c\u8eab\u4efd\u7ed1\u5b9a")
                     .setPositiveButton("\u53bb\u7ed1\u5b9a", (dialog, which) -> {
-                        ActivityNavigator.startBindRightsBindInfo(anchor.getContext(), InsuranceType.ACCIDENT_INSURANCE);
+                        ActivityNavigator.startIdAuthWithInsurance(anchor.getContext(), InsuranceType.ACCIDENT_INSURANCE);
                     })
                     .setNegativeButton("\u53d6\u6d88", null)
                     .show();
@@ -362,10 +362,10 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
     private void applyDelayInsurance(final ViewGroup container, String productId) {
 
         addSubscription(insuranceApi.getHangYan(UserSession.getToken(), productId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<ApiResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiResult>() {
                     @Override
                     public void call(ApiResult apiResult) {
                         if (apiResult.result == 0) {
@@ -376,7 +376,7 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
                                 new AlertDialog.Builder(container.getContext())
                                         .setTitle("\u8bf7\u5148\u8fdb\u884c\u8eab\u4efd\u7ed1\u5b9a")
                                         .setPositiveButton("\u53bb\u7ed1\u5b9a", (dialog, which) -> {
-                                            ActivityNavigator.startBindRightsBindInfo(container.getContext(),
+                                            ActivityNavigator.startIdAuthWithInsurance(container.getContext(),
                                                     InsuranceType.DELAY_INSURANCE);
                                         })
                                         .setNegativeButton("\u53d6\u6d88", null)
@@ -387,7 +387,7 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
                         }
                     }
                 })
-                .c());
+                .subscribe());
 
     }
 

@@ -52,7 +52,7 @@ public class MyWalletActivity extends TrvokcipBaseActivity implements View
         }
         switch (v.getId()) {
             case R.id.layout_my_small_wallet_invite://我要卡
-                if (ActivityNavigator.openMyEquityCard(this)) {
+                if (ActivityNavigator.openMyCard(this)) {
                     ToastUtil.show(R.string.FIND_SMALL_MY_EUP_CARD);
                 }
                 break;

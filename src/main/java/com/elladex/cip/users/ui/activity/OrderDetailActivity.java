@@ -15,7 +15,7 @@ import com.elladex.cip.users.util.ToastUtil2;
 import com.valvanor.api.ItemApi;
 import com.ralmebex.data.ApiResponse;
 
-import i.b_2;
+import rx.Observable;
 
 import java.util.LinkedHashMap;
 
@@ -38,18 +38,18 @@ public class OrderDetailActivity extends TrvokcipBaseActivity implements ItemApi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_detail_activity_3_0_8);
-        getController().load("all");
+        getController().onRefresh();
     }
 
     @Override
-    public b_2<ApiResponse<EmptyModel>> loadObservable() {
+    public Observable<ApiResponse<EmptyModel>> loadObservable() {
         loadOrder();
         return null;
     }
 
     private void loadOrder() {
         createOrderModel();
-        getController().load(orderInfo);
+        getController().setData(orderInfo);
     }
 
     private void createOrderModel() {

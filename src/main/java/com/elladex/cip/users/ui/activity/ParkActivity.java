@@ -12,12 +12,12 @@ import com.elladex.cip.users.model.Airport;
 import com.elladex.cip.users.model.ValetOrder;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseRecyclerActivity;
 import com.elladex.cip.users.ui.adapter.ParkAdapter;
-import com.ralmebex.data.BaseResponse;
+import com.ralmebex.data.ApiResponse;
 import com.ralmebex.rx.RxBus;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 
-import i.b_2;
-import i.l.o;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class ParkActivity extends TrvokcipBaseRecyclerActivity<Airport> {
     }
 
     @Override
-    public ObservableListAdapter<Airport> createAdapter() {
+    public ObservableListAdapter<Airport> getAdapter() {
         return new ParkAdapter(this, order);
     }
 
@@ -55,7 +55,7 @@ public class ParkActivity extends TrvokcipBaseRecyclerActivity<Airport> {
 
         setContentView(R.layout.activity_park);
 
-        // Must run early because createAdapter reads order and loadParks reads cityName.
+        // Must run early because getAdapter reads order and requestPage reads cityName.
         readIntentExtras();
 
         orderService = ApiServiceFactory.createFileApi();
@@ -63,9 +63,9 @@ public class ParkActivity extends TrvokcipBaseRecyclerActivity<Airport> {
         // The lambda matches only ReceiptHolder, which ParkOrderFormActivity posts after a
         // successful booking. This list then finishes so the user does not come back to it.
         addSubscription(RxBus.getInstance().getObservable()
-                .a((o<Object, Boolean>) event -> event instanceof ReceiptHolder)
-                .b(event -> this.finish())
-                .c());
+                .filter((Func1<Object, Boolean>) event -> event instanceof ReceiptHolder)
+                .doOnNext(event -> this.finish())
+                .subscribe());
     }
 
     @Override
@@ -76,20 +76,19 @@ public class ParkActivity extends TrvokcipBaseRecyclerActivity<Airport> {
                 getResources().getDimensionPixelSize(R.dimen.page_section_spacing));
         ld.setDividerColor(R.color.split_line);
 
-        getListLayout().getRecyclerView().addItemDecoration(ld);
+        asRecycler().getRecyclerView().addItemDecoration(ld);
     }
 
     @Override
-    public Object getItemKey(Airport item) {
+    public Object toKey(Airport item) {
         return item.id;
     }
 
     @Override
-    public b_2<BaseResponse<List<Airport>>> loadParks(String action, String cursor) {
+    public Observable<ApiResponse<List<Airport>>> requestPage(String action, String cursor) {
         return orderService.getAirports(cityName);
     }
 
-    @Override
     public int getStartPage() {
         return 0;
     }

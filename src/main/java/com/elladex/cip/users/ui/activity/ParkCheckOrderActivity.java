@@ -12,8 +12,8 @@ import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.util.MembershipManager;
 import com.elladex.cip.users.util.UserSession;
 
-import i.b_2;
-import i.l.o;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * A routing screen with no content of its own. It looks up the member's valet order, opens its
@@ -35,44 +35,44 @@ public class ParkCheckOrderActivity extends TrvokcipBaseActivity {
 
         // All three subscriptions below are built on this one observable. The finish lambda closes
         // this screen once the lookup ends.
-        b_2<ApiResponse<ValetOrder>> fetchApiObservable = orderService.getOrder(
+        Observable<ApiResponse<ValetOrder>> fetchApiObservable = orderService.getOrder(
                 openId,
                 memberId)
-                .c(() -> showProgressDialog(""))
-                .b(() -> dismissProgressDialog())
-                .b(() -> finish())
-                .b();
+                .doOnSubscribe(() -> showProgressDialog(""))
+                .doAfterTerminate(() -> dismissProgressDialog())
+                .doAfterTerminate(() -> finish())
+                .share();
 
         // The three predicates never overlap and cover every response. Success with data and
         // status not -1 opens the detail. A failure or status -1 goes to the second branch, and
         // success with null data to the third. Status -1 is handled as "no active order".
         addSubscription(fetchApiObservable
-                .a((o<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess()
+                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess()
                         && apiResponse.mData != null
                         && apiResponse.mData.status.getValue() != -1)
-                .b(apiResponse -> {
+                .doOnNext(apiResponse -> {
                     // 查看订单详情
                     ActivityNavigator.startParkDetailWithOrder(this, apiResponse.mData);
                 })
-                .c());
+                .subscribe());
 
         addSubscription(fetchApiObservable
-                .a((o<ApiResponse<ValetOrder>, Boolean>) apiResponse -> !apiResponse.isSuccess()
+                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> !apiResponse.isSuccess()
                         || (apiResponse.mData != null && apiResponse.mData.status.getValue() == -1))
-                .b(apiResponse -> {
+                .doOnNext(apiResponse -> {
                     // 创建新订单
                     ActivityNavigator.startSingleChoseForResult(this, ServiceCategory.CITY);
                 })
-                .c());
+                .subscribe());
 
         addSubscription(fetchApiObservable
-                .a((o<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess()
+                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess()
                         && apiResponse.mData == null)
-                .b(apiResponse -> {
+                .doOnNext(apiResponse -> {
                     // 创建新订单
                     ActivityNavigator.startSingleChoseForResult(this, ServiceCategory.CITY);
                 })
-                .c());
+                .subscribe());
     }
 
     @Override

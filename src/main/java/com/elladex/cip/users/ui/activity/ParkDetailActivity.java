@@ -41,7 +41,7 @@ import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
 import com.ralmebex.rx.RxBus;
 
-import i.l.o;
+import rx.functions.Func1;
 
 /**
  * 停车订单 忙碌界面
@@ -73,27 +73,27 @@ public class ParkDetailActivity extends TrvokcipBaseActivity  {
         addSubscription(orderService.getOrder(
                 UserSession.getToken(),
                 MembershipManager.getMembershipInfo().id)
-                .c(() -> showProgressDialog(""))
-                .b(apiResponse -> {
+                .doOnSubscribe(() -> showProgressDialog(""))
+                .doOnNext(apiResponse -> {
                     // Failures only show the server message. The next predicate passes successful
                     // responses only, so nothing else runs for them.
                     if (!apiResponse.isSuccess()) {
                         Toast.makeText(this, apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a((o<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess())
-                .c(apiResponse -> apiResponse.mData)
-                .a((o<ValetOrder, Boolean>) valetOrder -> valetOrder != null)
-                .c(valetOrder -> {
+                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess())
+                .map(apiResponse -> apiResponse.mData)
+                .filter((Func1<ValetOrder, Boolean>) valetOrder -> valetOrder != null)
+                .map(valetOrder -> {
                     // Normalize before applyOrder so the title strip and the fragment see the
                     // adjusted status.
                     normalizeStatus(valetOrder);
                     return valetOrder;
                 })
-                .b(valetOrder -> {
+                .doOnNext(valetOrder -> {
                     applyOrder(valetOrder);
                 })
-                .b(order -> {
+                .doOnNext(order -> {
                     // Runs after applyOrder has already drawn the order. Status -1 reopens the
                     // park list for the saved city without an animation, then closes this screen.
                     if (order.status.getValue() == -1) {
@@ -102,8 +102,8 @@ public class ParkDetailActivity extends TrvokcipBaseActivity  {
                         finish();
                     }
                 })
-                .b(() -> dismissProgressDialog())
-                .c());
+                .doAfterTerminate(() -> dismissProgressDialog())
+                .subscribe());
     }
 
 
@@ -202,9 +202,9 @@ public class ParkDetailActivity extends TrvokcipBaseActivity  {
 
         // A BillHolder event triggers a refetch of the order.
         addSubscription(RxBus.getInstance().getObservable()
-                .a((o<Object, Boolean>) event -> event instanceof BillHolder)
-                .b(event -> fetchOrder())
-                .c());
+                .filter((Func1<Object, Boolean>) event -> event instanceof BillHolder)
+                .doOnNext(event -> fetchOrder())
+                .subscribe());
     }
 
     @Override

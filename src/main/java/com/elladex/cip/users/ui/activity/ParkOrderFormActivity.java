@@ -34,8 +34,9 @@ import com.elladex.cip.users.util.DateUtils;
 import com.elladex.cip.users.util.MembershipManager;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.rx.RxBus;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
-import i.l.o;
+import rx.functions.Func1;
 
 /**
  * 停车 预约订单 表单页面
@@ -120,20 +121,20 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
                 formHelper.remark,
                 null,
                 formHelper.note)
-                .b(apiResponse -> {
+                .doOnNext(apiResponse -> {
                     // Failures only show the server message. Successful responses alone reach the
                     // steps below.
                     if (!apiResponse.isSuccess()) {
                         Toast.makeText(this, apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a((o<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess())
-                .b(order -> {
+                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess())
+                .doOnNext(order -> {
                     ActivityNavigator.startParkDetail(this);
                 })
-                .b(order -> RxBus.getInstance().post(new ReceiptHolder()))
-                .b(apiResponse -> this.finish())
-                .c());
+                .doOnNext(order -> RxBus.getInstance().post(new ReceiptHolder()))
+                .doOnNext(apiResponse -> this.finish())
+                .subscribe());
     }
 
     /**
@@ -143,14 +144,14 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
         orderService.getOrder(
                 UserSession.getToken(),
                 MembershipManager.getMembershipInfo().id)
-                .c(() -> showProgressDialog(""))
-                .b(() -> dismissProgressDialog())
-                .a((o<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess() && apiResponse.mData != null)
-                .c(apiResponse -> apiResponse.mData)
-                .b(valetOrder -> {
+                .doOnSubscribe(() -> showProgressDialog(""))
+                .doAfterTerminate(() -> dismissProgressDialog())
+                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess() && apiResponse.mData != null)
+                .map(apiResponse -> apiResponse.mData)
+                .doOnNext(valetOrder -> {
                     fillOrder(valetOrder);
                 })
-                .c();
+                .subscribe();
     }
 
     private void readIntentExtras() {
@@ -169,15 +170,15 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
         mTextParkTarget.setText(airportItem.airportName);
 
         //输入车牌号码
-        d.a.a.c.a_2.a(mEditParkOrderLicenseNum).b(event -> {
-            formHelper.setLicenseNum(event.b().toString());
-        }).c();
-        d.a.a.c.a_2.a(mEditParkOrderFlightNo).b(event -> {
-            formHelper.setFlightNo(event.b().toString());
-        }).c();
-        d.a.a.c.a_2.a(mEditParkOrderRemark).b(event -> {
-            formHelper.setNote(event.b().toString());
-        }).c();
+        RxTextView.textChangeEvents(mEditParkOrderLicenseNum).doOnNext(event -> {
+            formHelper.setCode(event.text().toString());
+        }).subscribe();
+        RxTextView.textChangeEvents(mEditParkOrderFlightNo).doOnNext(event -> {
+            formHelper.setRemark(event.text().toString());
+        }).subscribe();
+        RxTextView.textChangeEvents(mEditParkOrderRemark).doOnNext(event -> {
+            formHelper.setNote(event.text().toString());
+        }).subscribe();
 
         //限制车牌号码
         InputFilter filterPark = (source, start, end, dest, dstart, dend) -> {

@@ -25,8 +25,9 @@ import com.elladex.cip.users.util.DateUtils;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.rx.RxBus;
 
-import i.l.b_2;
-import i.l.o;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.Calendar;
 
@@ -67,7 +68,7 @@ public class ParkTakeCarBookActivity extends TrvokcipBaseActivity implements For
     private void submitOrder() {
         // Nothing is sent unless the form validates.
         if (!presenter7.validateInputs()) return;
-        i.b_2<ApiResponse<Object>> res =
+        Observable<ApiResponse<Object>> res =
                 orderRepository.modifyOrder(
                         UserSession.getToken(),
                         order.id,
@@ -77,7 +78,7 @@ public class ParkTakeCarBookActivity extends TrvokcipBaseActivity implements For
                         null);
         // A failed response only shows the server message. Posting the BillHolder and finish()
         // come after the isSuccess check.
-        addSubscription(res.b(new b_2<ApiResponse<Object>>() {
+        addSubscription(res.doOnNext(new Action1<ApiResponse<Object>>() {
             @Override
             public void call(ApiResponse<Object> orderApiResponse) {
                 if (!orderApiResponse.isSuccess()) {
@@ -85,12 +86,12 @@ public class ParkTakeCarBookActivity extends TrvokcipBaseActivity implements For
                             Toast.LENGTH_SHORT).show();
                 }
             }
-        }).a(new o<ApiResponse<Object>, Boolean>() {
+        }).filter(new Func1<ApiResponse<Object>, Boolean>() {
             @Override
             public Boolean call(ApiResponse<Object> orderApiResponse) {
                 return orderApiResponse.isSuccess();
             }
-        }).b(new b_2<ApiResponse<Object>>() {
+        }).doOnNext(new Action1<ApiResponse<Object>>() {
             @Override
             public void call(ApiResponse<Object> orderApiResponse) {
                 // The BillHolder is posted on RxBus before finish(), so subscribers are told while
@@ -98,12 +99,12 @@ public class ParkTakeCarBookActivity extends TrvokcipBaseActivity implements For
                 BillHolder bill = new BillHolder();
                 RxBus.getInstance().post(bill);
             }
-        }).b(new b_2<ApiResponse<Object>>() {
+        }).doOnNext(new Action1<ApiResponse<Object>>() {
             @Override
             public void call(ApiResponse<Object> orderApiResponse) {
                 finish();
             }
-        }).c());
+        }).subscribe());
     }
 
     private void loadOrderFromIntent() {

@@ -29,8 +29,12 @@ import com.elladex.cip.users.util.QrCodeHelper;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
 
-import i.i_2;
-import i.j.c.a_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -101,13 +105,13 @@ public class PassportActivity extends TrvokcipBaseActivity {
         addSubscription(
                 passportRepository
                         .getSysTimes()
-                        .b(i.q.d_2.b())
-                        .a((i.l.b_2<Throwable>) error ->
+                        .subscribeOn(Schedulers.io())
+                        .doOnError((Action1<Throwable>) error ->
                                 PassportActivity.this.handleNetworkError(error)
                         )
-                        .a(a_2.a())
-                        .a(i.b_2.e())
-                        .b(new i.l.b_2<Countdown>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<Countdown>() {
                             @Override
                             public void call(Countdown apiKey) {
                                 // The getSeconds value is stored as the token, and the fetch time
@@ -123,7 +127,7 @@ public class PassportActivity extends TrvokcipBaseActivity {
                                     }
                                 }
                             }
-                        }).c()
+                        }).subscribe()
         );
     }
 
@@ -148,7 +152,7 @@ public class PassportActivity extends TrvokcipBaseActivity {
         final String previewUrl = QrCodeHelper.buildSignedCode(MUIID,
                 Long.parseLong(PassportCache.getSavedTime()), Long.parseLong(PassportCache.getSavedToken()),
                 time, PassportCache.getSavedKey());
-        i_2  temp =  QrCodeHelper.loadImage(mImagePassportCode, previewUrl);
+        Subscription  temp =  QrCodeHelper.loadImage(mImagePassportCode, previewUrl);
         // Only a non-null result is added to the subscriptions.
         if(temp!=null)
         addSubscription(temp);
@@ -227,13 +231,13 @@ public class PassportActivity extends TrvokcipBaseActivity {
         addSubscription(
                 qrCodeRepository
                         .getSignKey()
-                        .b(i.q.d_2.b())
-                        .a((i.l.b_2<Throwable>) error ->
+                        .subscribeOn(Schedulers.io())
+                        .doOnError((Action1<Throwable>) error ->
                                 PassportActivity.this.handleNetworkError(error)
                         )
-                        .a(a_2.a())
-                        .a(i.b_2.e())
-                        .b(new i.l.b_2<ApiKeyResult>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<ApiKeyResult>() {
                             @Override
                             public void call(ApiKeyResult apiKey) {
                                 PassportKey = apiKey.getKey();
@@ -246,7 +250,7 @@ public class PassportActivity extends TrvokcipBaseActivity {
 
 
                             }
-                        }).c()
+                        }).subscribe()
         );
 
 
@@ -258,15 +262,15 @@ public class PassportActivity extends TrvokcipBaseActivity {
      * than this activity.
      */
     private void handleNetworkError(final Throwable e) {   // 处理异常
-        i.b_2.a(e)
-                .a(new i.l.o<Throwable, Boolean>() {
+        Observable.just(e)
+                .filter(new Func1<Throwable, Boolean>() {
                     @Override
                     public Boolean call(Throwable throwable) {
                         return throwable instanceof IOException;
                     }
                 })
-                .a(a_2.a())
-                .c(error -> Toast.makeText(App.getAppContext(),"当前网络不可用，请检查网络设置19",Toast.LENGTH_SHORT).show()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(error -> Toast.makeText(App.getAppContext(),"当前网络不可用，请检查网络设置19",Toast.LENGTH_SHORT).show()
                        );
     }
 

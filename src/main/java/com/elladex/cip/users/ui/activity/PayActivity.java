@@ -29,7 +29,7 @@ import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.api.AreaFlightApi;
 import com.elladex.cip.users.api.CipApi;
 import com.elladex.cip.users.api.PartnerApi;
-import com.elladex.cip.users.data.api.ValetParkingApi;
+import com.elladex.cip.users.api.EdaiboApi;
 import com.elladex.cip.users.event.AmountInput;
 import com.elladex.cip.users.event.RefundHolder;
 import com.elladex.cip.users.event.StatementHolder;
@@ -150,7 +150,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
 
     private String areaId;
     private CipApi paymentService;
-    private ValetParkingApi orderService;
+    private EdaiboApi orderService;
     @Bind(R.id.btn_pay_cmb_pay)
     LineItem btn_pay_cmb_pay;
     @Bind(R.id.btn_pay_union_pay)
@@ -529,8 +529,8 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
         }
 
         addSubscription(paymentService.checkCardFreeByRank(UserSession.getToken(), payCode, "")
-                .b(Schedulers.b()).a(AndroidSchedulers.a()).c(() -> showLoading(""))
-                .b(new Action1<ApiResponse<FreeInfo>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(() -> showLoading(""))
+                .doOnNext(new Action1<ApiResponse<FreeInfo>>() {
                     @Override
                     public void call(ApiResponse<FreeInfo> ai) {
                         if (ai.isSuccess()) {
@@ -540,14 +540,14 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                             upayAvailable = true;
                         }
                     }
-                }).d(this::dismissLoading)
-                .c());
+                }).doOnCompleted(this::dismissLoading)
+                .subscribe());
     }
 
     private void observeUnionPayState() {
         addSubscription(RxBus.getInstance().getObservable()
-                .a((Func1<Object, Boolean>) item -> item instanceof AmountInput)
-                .b(new Action1<Object>() {
+                .filter((Func1<Object, Boolean>) item -> item instanceof AmountInput)
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object item) {
                         unionState = (AmountInput) item;
@@ -564,11 +564,11 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                         requestPay(discountAmount, usedCouponCode, withAmount);
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     private void loadDiscountDesc() {
-        discountApi.searchBasicTypeList(UserSession.getToken(), "PAY_DISCOUNT_DESC", "1", "10").b(new Action1<com.ralmebex.data.ApiResponse<List<BankInfo>>>() {
+        discountApi.searchBasicTypeList(UserSession.getToken(), "PAY_DISCOUNT_DESC", "1", "10").doOnNext(new Action1<com.ralmebex.data.ApiResponse<List<BankInfo>>>() {
             @Override
             public void call(com.ralmebex.data.ApiResponse<List<BankInfo>> listApiResponse) {
                 if (listApiResponse.mCode == 0) {
@@ -581,7 +581,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
 
                 }
             }
-        }).c();
+        }).subscribe();
     }
 
     /*******************************************************************************
@@ -646,7 +646,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
      * Payment
      ********************************************************************************/
     private void requestPayOrder(String channelValue) {
-        addSubscription(paymentService.createPayOrder(UserSession.getToken(),
+        addSubscription(paymentService.buyProduct(UserSession.getToken(),
                 channelValue,
                 linePrice, "" + totalAmount,
                 "" + payAmountText,
@@ -659,11 +659,11 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                 orderNo,//orderNo
                 cardPrice,//cardPrice
                 payKind,//payKind
-                cardId, reserveType, rightsCode, rightsCount, rightsKm, proLineCode).b(Schedulers.b())
-                .a((Action1<Throwable>) throwable -> {
+                cardId, reserveType, rightsCode, rightsCount, rightsKm, proLineCode).subscribeOn(Schedulers.io())
+                .doOnError((Action1<Throwable>) throwable -> {
                     showNetworkError(throwable);
                 })
-                .a(AndroidSchedulers.a()).a(Observable.e()).b(new Action1<PaymentResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty()).doOnNext(new Action1<PaymentResponse>() {
                     @Override
                     public void call(PaymentResponse response) {
                         if (response.getData() != null && response.getResult() == 0 && response.getData().getAppid() != null) {
@@ -714,7 +714,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                             ToastUtil2.show(String.valueOf(response.getDescription()));
                         }
                     }
-                }).c());
+                }).subscribe());
     }
 
     /*******************************************************************************
@@ -725,11 +725,11 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                 totalAmount + "",//totalAmt
                 payAmountText + "",//payAmt
                 reserveNo + "", channel)
-                .a(bindViews())
-                .a((Action1<Throwable>) throwable -> {
+                .compose(bindViews())
+                .doOnError((Action1<Throwable>) throwable -> {
                     showNetworkError(throwable);
                 })
-                .b(new Action1<PaymentResponse>() {
+                .doOnNext(new Action1<PaymentResponse>() {
                     @Override
                     public void call(PaymentResponse response) {
                         if (response.getData() != null && response.getResult() == 0 && response.getData().getAppid() != null) {
@@ -780,7 +780,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                             ToastUtil2.show(String.valueOf(response.getDescription()));
                         }
                     }
-                }).c();
+                }).subscribe();
     }
 
     private double getAccompanyFee(String payMethod) {
@@ -816,10 +816,10 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
     private PartnerApi pointApi;
 
     public void loadPointServices(String appType) {
-        pointApi.getPaymentTypes(UserSession.getToken(), appType).b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<com.ralmebex.data.ApiResponse<List<SpecialOfferList>>>() {
+        pointApi.getPaymentTypes(UserSession.getToken(), appType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<com.ralmebex.data.ApiResponse<List<SpecialOfferList>>>() {
                     @Override
                     public void call(com.ralmebex.data.ApiResponse<List<SpecialOfferList>> listApiResponse) {
                         if (listApiResponse.mCode == 0) {
@@ -831,7 +831,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                             Toast.makeText(PayActivity.this, "pointServiceListBean.getDescription():", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).c();
+                }).subscribe();
     }
 
     private void onPaySuccess() {
@@ -907,13 +907,13 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
 
     private void requestPay(double discountAmount, String couponCode, boolean withAmount) {
         addSubscription(buildPayObservable(discountAmount, couponCode, withAmount)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a((Action1<Throwable>) throwable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) throwable -> {
                     showNetworkError(throwable);
                 })
-                .a(Observable.e())
-                .b(new Action1<ApiResult>() {
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiResult>() {
 
                     @Override
                     public void call(ApiResult apiResult) {
@@ -925,7 +925,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                             ToastUtil2.show(apiResult.description);
                         }
                     }
-                }).c());
+                }).subscribe());
     }
 
     double discountAmount = 0d;
@@ -1336,32 +1336,32 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
 
     private void payValetParking() {
         addSubscription(orderService.payOrder(UserSession.getToken(), parkPay.valetParkingId)
-                .c(() -> showLoading(""))
-                .b(response -> {
+                .doOnSubscribe(() -> showLoading(""))
+                .doOnNext(response -> {
                     if (!response.isSuccess()) {
                         Toast.makeText(this, response.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a((Func1<com.elladex.cip.users.model.ApiResponse<Object>, Boolean>) response -> response.isSuccess())
-                .b(response -> {
+                .filter((Func1<com.elladex.cip.users.model.ApiResponse<Object>, Boolean>) response -> response.isSuccess())
+                .doOnNext(response -> {
                     RxBus.getInstance().post(new StatementHolder());
                 })
-                .b(response -> {
+                .doOnNext(response -> {
                     ActivityNavigator.openMyConsume(this);
                 })
-                .b(response -> {
+                .doOnNext(response -> {
                     Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                 })
-                .b(response -> {
+                .doOnNext(response -> {
                     finish();
                 })
-                .b(this::dismissLoading)
-                .c());
+                .doAfterTerminate(this::dismissLoading)
+                .subscribe());
     }
 
     private void showNetworkError(Throwable throwable) {
-        Observable.a(throwable).a((Func1<Throwable, Boolean>) error -> error instanceof IOException)
-                .a(AndroidSchedulers.a()).c(error -> {
+        Observable.just(throwable).filter((Func1<Throwable, Boolean>) error -> error instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(error -> {
             Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置16", Toast.LENGTH_SHORT).show();
         });
     }

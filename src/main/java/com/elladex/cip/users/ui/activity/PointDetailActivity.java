@@ -13,10 +13,10 @@ import com.elladex.cip.users.ui.widget.SimpleTableView;
 import com.valvanor.api.ItemApi;
 import com.ralmebex.data.ApiResponse;
 
-import i.b_2;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import rx.Observable;
 
 /**
  * Shows one point record passed in through the intent. The record is drawn as a signed amount plus
@@ -48,9 +48,9 @@ public class PointDetailActivity extends TrvokcipBaseActivity implements ItemApi
     }
 
     @Override
-    public b_2<ApiResponse<PointRecord>> loadObservable() {
+    public Observable<ApiResponse<PointRecord>> loadObservable() {
         // The item is passed in by the intent, so nothing is loaded remotely.
-        getController().fetch(billItem);
+        getController().setData(billItem);
         return null;
     }
 

@@ -17,9 +17,10 @@ import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.adapter.OrderListAdapter;
 import com.elladex.cip.users.util.UserSession;
 
-import i.j.c.a_2;
-import i.l.b_2;
-import i.q.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists exchange records filtered by status. The header label acts as a dropdown toggle over the
@@ -92,10 +93,10 @@ public class PointRecordOfExchangeListActivity extends TrvokcipBaseActivity impl
         // Every load closes the dropdown first, so picking a tab also dismisses the menu.
         resetFilter();
         service.getExchangeRecords(UserSession.getToken(), status)
-                .b(d_2.b())
-                .a(a_2.a())
-                .a(i.b_2.e())
-                .b(new b_2<OrderListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<OrderListResponse>() {
                     @Override
                     public void call(OrderListResponse orderListBean) {
                         // Only result 0 touches the list. Any other result shows the description
@@ -126,7 +127,7 @@ public class PointRecordOfExchangeListActivity extends TrvokcipBaseActivity impl
 
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     @Override

@@ -16,9 +16,10 @@ import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.adapter.PointServicesInfoAdapter;
 import com.elladex.cip.users.util.UserSession;
 
-import i.j.c.a_2;
-import i.l.b_2;
-import i.q.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists services for the partner id from the intent. Its contact button texts a code to a number
@@ -34,10 +35,10 @@ public class PointServiceInfoListActivity extends TrvokcipBaseActivity {
         String pId = getIntent().getStringExtra("p_id");
 
         service.searchActivities(UserSession.getToken(), pId)
-                .b(d_2.b())
-                .a(a_2.a())
-                .a(i.b_2.e())
-                .b(new b_2<SmsCodeResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<SmsCodeResponse>() {
                     @Override
                     public void call(final SmsCodeResponse pointBuyPointListBean) {
                         if (pointBuyPointListBean.getResult()==0) {
@@ -70,7 +71,7 @@ public class PointServiceInfoListActivity extends TrvokcipBaseActivity {
                         }
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     private void initViews() {

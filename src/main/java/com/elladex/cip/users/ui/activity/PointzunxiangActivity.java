@@ -23,10 +23,11 @@ import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
 import com.ralmebex.rx.RxBus;
 
-import i.j.c.a_2;
-import i.l.b_2;
-import i.l.o;
-import i.q.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the member's point balance and the partner service list, and links to exchange records and
@@ -70,7 +71,7 @@ public class PointzunxiangActivity extends TrvokcipBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case 2131297032:
-                ActivityNavigator.startPointExchangeList(this, "兑换记录");
+                ActivityNavigator.startPointRecordOfExchangeList(this, "兑换记录");
                 break;
             // Query built by plain concatenation onto the resource string. For example, token "t1"
             // and membershipId "m9" append "t1&MembershipID=m9&PartnerID=75&compate=true".
@@ -108,9 +109,9 @@ public class PointzunxiangActivity extends TrvokcipBaseActivity {
         super.onResume();
         // Refresh the shown points whenever a membership update event arrives.
         addSubscription(RxBus.getInstance().getObservable()
-                .a((o<Object, Boolean>) item -> item instanceof VoucherHolder)
-                .a(a_2.a())
-                .c(item -> refreshPoints()));
+                .filter((Func1<Object, Boolean>) item -> item instanceof VoucherHolder)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(item -> refreshPoints()));
         // The subscription is made before the service starts, so an event it posts right away can
         // still reach refreshPoints.
         ActivityNavigator.startMembershipUpdateService(this);
@@ -119,10 +120,10 @@ public class PointzunxiangActivity extends TrvokcipBaseActivity {
     public void loadServiceList() {
 
         service.getPointPartner(UserSession.getToken())
-                .b(d_2.b())
-                .a(a_2.a())
-                .a(i.b_2.e())
-                .b(new b_2<ProductListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ProductListResponse>() {
                     @Override
                     public void call(final ProductListResponse pointServiceListBean) {
                         // Only result 0 fills the list; otherwise the description is toasted and
@@ -143,6 +144,6 @@ public class PointzunxiangActivity extends TrvokcipBaseActivity {
 
                     }
                 })
-                .c();
+                .subscribe();
     }
 }

@@ -127,8 +127,8 @@ public class PointzunxiangAddAccountActivity extends TrvokcipBaseActivity implem
         if (Validator.isPhoneValid(phone)) {
             // bindToLifecycle ties the request to this activity's lifecycle.
             cipApi.sendSmsCode("YOUR_APP_KEY", phone)
-                    .a(bindToLifecycle())
-                    .b(simpleResponseApiResponse -> {
+                    .compose(bindViews())
+                    .doOnNext(simpleResponseApiResponse -> {
                         // A nonzero code shows the server message. Zero moves focus to the
                         // check-code field.
                         if (simpleResponseApiResponse.mCode != 0) {
@@ -137,7 +137,7 @@ public class PointzunxiangAddAccountActivity extends TrvokcipBaseActivity implem
                             getCheckNumField().requestFocus();
                         }
                     })
-                    .c();
+                    .subscribe();
             return true;
         } else {
             return false;

@@ -64,9 +64,9 @@ public class PointzunxiangGetPointActivity extends TrvokcipBaseActivity {
         // Only VoucherHolder events lead to a redraw. The main-thread scheduler is applied before
         // the step that touches the TextView.
         addSubscription(RxBus.getInstance().getObservable()
-                .a(event -> event instanceof VoucherHolder)
-                .a(AndroidSchedulers.mainThread())
-                .c(result -> showMembershipPoint()));
+                .filter(event -> event instanceof VoucherHolder)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> showMembershipPoint()));
 
         ActivityNavigator.startMembershipUpdateService(this);
     }

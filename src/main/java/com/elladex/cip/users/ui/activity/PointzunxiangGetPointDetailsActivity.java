@@ -42,13 +42,13 @@ public class PointzunxiangGetPointDetailsActivity extends TrvokcipBaseRecyclerAc
     TextView smsLinkView;
 
     @Override
-    public ObservableListAdapter<ActivityBanner> createAdapter() {
+    public ObservableListAdapter<ActivityBanner> getAdapter() {
         adapter = new HbtxFlightNoDetailsAdapter(this);
         return adapter;
     }
 
     @Override
-    public int getListStyle() {
+    public int getCount() {
         return 0;
     }
 
@@ -81,17 +81,17 @@ public class PointzunxiangGetPointDetailsActivity extends TrvokcipBaseRecyclerAc
      * Keys are the items' hash codes, so two items with equal hashes are treated as the same key.
      */
     @Override
-    public Object getItemKey(ActivityBanner item) {
+    public Object toKey(ActivityBanner item) {
         return item.hashCode();
     }
 
     @Override
-    public Observable<ApiResponse<List<ActivityBanner>>> requestData(String sinceId, String maxId) {
+    public Observable<ApiResponse<List<ActivityBanner>>> requestPage(String sinceId, String maxId) {
         // sinceId and maxId are not used, so every request asks for the same list. A response that
         // is not a success shows its mMsg as a toast.
         return pointService
                 .searchActivities(UserSession.getToken())
-                .b((response) -> {
+                .doOnNext((response) -> {
                     if (!response.isSuccess()) {
                         ToastUtil2.show(response.mMsg);
                     }
@@ -128,7 +128,7 @@ public class PointzunxiangGetPointDetailsActivity extends TrvokcipBaseRecyclerAc
         @Override
         public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView adds the row to the parent itself.
-            View itemView = LayoutInflater.from(getContext2()).inflate(R.layout.item_hbtx_list_lv, parent, false);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_hbtx_list_lv, parent, false);
             return new HbtxFlightNoDetailsAdapter.HbtxViewHolder(itemView);
         }
 

@@ -46,15 +46,15 @@ public class RechargeActivity extends TrvokcipBaseActivity {
     Button mBtConfirm;
 
     private void showNetworkError(Throwable e) {
-        Observable.a(e)
-                .a(new Func1<Throwable, Boolean>() {
+        Observable.just(e)
+                .filter(new Func1<Throwable, Boolean>() {
                     @Override
                     public Boolean call(Throwable throwable) {
                         return throwable instanceof IOException;
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .c(new Action1<Throwable>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置9", Toast.LENGTH_SHORT).show();
@@ -95,20 +95,20 @@ public class RechargeActivity extends TrvokcipBaseActivity {
                 break;
             case R.id.bt_confirm:
                 addSubscription(service.getUsedPoint(UserSession.getToken(), mEtCodeInput.getText().toString().trim())
-                        .b(Schedulers.b())
-                        .c(() -> showProgress(""))
-                        .a(AndroidSchedulers.a())
-                        .a(() -> {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(() -> showProgress(""))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnTerminate(() -> {
                             dismissProgress();
                         })
-                        .a(new Action1<Throwable>() {
+                        .doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 showNetworkError(throwable);
                             }
                         })
-                        .a(Observable.e())
-                        .b(new Action1<PointResult>() {
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<PointResult>() {
                             @Override
                             public void call(PointResult pointResult) {
                                 if(pointResult.result==0){
@@ -126,7 +126,7 @@ public class RechargeActivity extends TrvokcipBaseActivity {
                                 }
                             }
                         })
-                        .c());
+                        .subscribe());
                 break;
         }
     }

@@ -36,6 +36,11 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**    二维码扫描  **/
 
 public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnClickListener, QRCodeView.Delegate {
@@ -131,10 +136,10 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
 
 
             requestService.getScanUrl("AES128-2",scanId)
-                    .b(e.h.d_2.b())
-                    .a(e.a.b.a_2.a())
-                    .b(e.b_2.b())
-                    .b(new e.c.b_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorResumeNext(Observable.empty())
+                    .doOnNext(new Action1() {
 
                         @Override
                         public void call(Object response) {
@@ -162,7 +167,7 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
                                 Toast.makeText(Scan2DCodeActivity.this, coffeeMachineResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
-                    }).e();
+                    }).subscribe();
         }else if(result.contains("coffeeMachinePage/src/index.html")) {
 
         }else if (!result.contains("http://")) {
@@ -186,7 +191,7 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
 
         if (resultCode == RESULT_OK && requestCode == 666) {
 
-            final String picturePath = (String) BGAPhotoPickerActivity.a(data)
+            final String picturePath = (String) BGAPhotoPickerActivity.getSelectedImages(data)
                     .get(0);
 
             if (AppConfig.DEBUG) {
@@ -332,12 +337,7 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.choose_qrcde_from_gallery1:
                 Toast.makeText(this, "点击", 0).show();
-                startActivityForResult(new BGAPhotoPickerActivity.a_2(this)
-                        .a((File) null)
-                        .a(1)
-                        .a((ArrayList) null)
-                        .a(false)
-                        .a(), 666);
+                startActivityForResult(BGAPhotoPickerActivity.newIntent(this, null, 1, null, false), 666);
                 break;
             case R.id.start_spot:
                 scanView.startSpot();

@@ -37,8 +37,8 @@ public class ServiceNoteActivity extends TrvokcipBaseActivity {
     private void loadServiceNote() {
         String code = getIntent().getStringExtra("extra_new_code");
         addSubscription(ApiServiceFactory.createSettingsApi()
-                .getCardBalance(UserSession.getToken(), "-1", "1", "-1", code)
-                .b(new Action1<ApiResponse<CardBalance>>() {
+                .searchPartnerCardTypes(UserSession.getToken(), "-1", "1", "-1", code)
+                .doOnNext(new Action1<ApiResponse<CardBalance>>() {
                     @Override
                     public void call(ApiResponse<CardBalance> cardApiResponse) {
                         if (cardApiResponse.isSuccess()) {
@@ -59,7 +59,7 @@ public class ServiceNoteActivity extends TrvokcipBaseActivity {
                             ToastUtil2.show(cardApiResponse.mMsg);
                         }
                     }
-                }).c());
+                }).subscribe());
     }
 
     @OnClick(R.id.layout_close)

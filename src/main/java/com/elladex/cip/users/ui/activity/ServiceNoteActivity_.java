@@ -40,9 +40,9 @@ public class ServiceNoteActivity_ extends Dialog {
     private String noteCode;
 
     private void loadServiceNote() {
-        new CompositeSubscription().a(ApiServiceFactory.createSettingsApi()
-                .getCardBalance(UserSession.getToken(), "-1", "1", "-1", noteCode)
-                .b(new Action1<ApiResponse<CardBalance>>() {
+        new CompositeSubscription().add(ApiServiceFactory.createSettingsApi()
+                .searchPartnerCardTypes(UserSession.getToken(), "-1", "1", "-1", noteCode)
+                .doOnNext(new Action1<ApiResponse<CardBalance>>() {
                     @Override
                     public void call(ApiResponse<CardBalance> cardApiResponse) {
                         if (cardApiResponse.isSuccess()) {
@@ -67,7 +67,7 @@ public class ServiceNoteActivity_ extends Dialog {
                             ToastUtil2.show(cardApiResponse.mMsg);
                         }
                     }
-                }).c());
+                }).subscribe());
     }
 
     @OnClick(R.id.layout_close)

@@ -41,9 +41,9 @@ public class SetPayPWDActivity extends AccountBaseActivity {
             if (validateInputs(mEtPhone, mEtNewPassword, mEtVerificationCode)) {
                 // Sent with the current user id. The new password and code are trimmed, so
                 // surrounding spaces never become part of them.
-                mApiService.setPayPassword(UserSession.getToken(), mEtNewPassword.getText().toString().trim(), mEtVerificationCode.getText().toString().trim())
-                        .a(bindViews())
-                        .b(response -> {
+                apiObservable.setPayPassword(UserSession.getToken(), mEtNewPassword.getText().toString().trim(), mEtVerificationCode.getText().toString().trim())
+                        .compose(bindViews())
+                        .doOnNext(response -> {
                             hasPresenter();
                             // A non-zero code is a failure: the server message is shown and the
                             // screen stays open. Zero shows the success text and closes the
@@ -54,7 +54,7 @@ public class SetPayPWDActivity extends AccountBaseActivity {
                                 ToastUtil2.show(R.string.dialog_success_password_modification);
                                 finish();
                             }
-                        }).c();
+                        }).subscribe();
             }
         }
     }

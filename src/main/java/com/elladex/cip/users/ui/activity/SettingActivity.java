@@ -227,19 +227,19 @@ public class SettingActivity extends TrvokcipBaseActivity {
                 showClearCacheDialog();
                 break;
             case R.id.label_about_us:
-                ActivityNavigator.startWebActivity(SettingActivity.this, getString(R.string.setting_about_us), getString(R.string.setting_about_us_url));
+                ActivityNavigator.startSimpleWeb(SettingActivity.this, getString(R.string.setting_about_us_url), getString(R.string.setting_about_us));
                 break;
             case R.id.label_account_introductions:
-                ActivityNavigator.startWebActivity(this, getString(R.string.setting_introduction), getString(R.string.setting_introduction_url));
+                ActivityNavigator.startSimpleWeb(this, getString(R.string.setting_introduction_url), getString(R.string.setting_introduction));
                 break;
             case R.id.label_account_answer:
-                ActivityNavigator.startWebActivity(this, getString(R.string.setting_question), getString(R.string.setting_question_url));
+                ActivityNavigator.startSimpleWeb(this, getString(R.string.setting_question_url), getString(R.string.setting_question));
                 break;
             case R.id.label_account_suggestion:
-                ActivityNavigator.startSuggestionActivity(this);
+                ActivityNavigator.startSuggestion(this);
                 break;
             case R.id.item_account_management:
-                if (!UserSession.isLoggedIn()){ActivityNavigator.startLoginActivity(this);}
+                if (!UserSession.isLoggedIn()){ActivityNavigator.startLoginOrRegister(this);}
 
                 if (UserSession.getMembership() != null) {
                     // Without membership info the click stops here, with no toast and no
@@ -248,18 +248,18 @@ public class SettingActivity extends TrvokcipBaseActivity {
                         return;
                     }
                     ToastUtil.show(R.string.authentication,option);
-                    ActivityNavigator.startAccountManagementActivity(SettingActivity.this);
+                    ActivityNavigator.startPersonInfoForResult(SettingActivity.this);
                 } else {
                     if (!UserSession.isLoggedIn()){
-                        ActivityNavigator.startLoginActivity(this);
+                        ActivityNavigator.startLoginOrRegister(this);
                     }
                 }
                 break;
             case R.id.item_account_invent://邀请记录
-                ActivityNavigator.startInviteRecordActivity(this);
+                ActivityNavigator.shareInvite(this);
                 break;
             case R.id.item_account_yinsi:
-                ActivityNavigator.startWebActivityWithUrl(this,
+                ActivityNavigator.startPrivacyWebPage(this,
                         getString(R.string.setting_yinsizhengce_url),
                         "隐私政策"
                 );

@@ -51,12 +51,13 @@ import com.elladex.cip.users.util.ToastUtil;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.util.ImageUrlUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.valvanor.api.a_2;
+import com.valvanor.api.ItemApi;
 import com.loopeer.android.librarys.autolooppager.AutoLoopLayout;
 import com.loopeer.android.librarys.imagegroupview.model.SquareImage;
 
-import i.b_2;
-import i.q.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,11 +66,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Detail screen for the item whose id arrives as "extra_id". a() supplies the request whose result
- * comes back through b(), which hands it to bindDetail; card info is loaded separately on every
- * resume.
+ * Detail screen for the item whose id arrives as "extra_id". loadObservable() supplies the request
+ * whose result comes back through save(), which hands it to bindDetail; card info is loaded
+ * separately on every resume.
  */
-public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_2 {
+public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements ItemApi {
 
     /**
      * Overlay pages, one per entry of cardInfos and in the same order, so a pager index is also a
@@ -247,10 +248,10 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
     private void loadCardInfo() {
         apiService
                 .searchAreaCardInfo(UserSession.getToken(), id, UserSession.getMembership().membershipId)
-                .b(d_2.b())
-                .a(i.j.c.a_2.a())
-                .a(b_2.e())
-                .b(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(result -> {
                     cardInfos = result.mData.cardInfo;
                     cardCount = result.mData.cardCount;
                     showVipButton = result.mData.showVipButton;
@@ -266,7 +267,7 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
                     if (detail != null) {
                         refreshBuyButtons();
                     }
-                }).c();
+                }).subscribe();
     }
 
     /**
@@ -464,7 +465,7 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
 
                 Intent intent = new Intent(this, SimpleWebActivity.class);
                 // The name parameter is empty when the user has no membership.
-                intent.putExtra("extra_web_url", com.ralmebex.a_2.a().getString(R.string.mianfeitiyan_url) + UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId + "&phone=" + UserSession.getMembership().membershipMobile + "&name=" +
+                intent.putExtra("extra_web_url", com.ralmebex.App.getAppContext().getString(R.string.mianfeitiyan_url) + UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId + "&phone=" + UserSession.getMembership().membershipMobile + "&name=" +
                         (MembershipManager.hasMembership() ? MembershipManager.getUserInfo().membership.name : "") + "&cityName=" + TrvokcipApp.getLocatedCity());
                 startActivity(intent);
                 break;
@@ -598,7 +599,7 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
 
         ButterKnife.bind(this);
 
-        getPageHelper().setTag("all");
+        getController().setDynamicTag("all");
 
         getSupportActionBar().hide();
 
@@ -726,7 +727,7 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
     }
 
     @Override
-    public b_2<com.ralmebex.c.a_2<List<AirportLounge>>> a() {
+    public Observable<com.ralmebex.data.ApiResponse<List<AirportLounge>>> loadObservable() {
         return apiService.searchAreaAddressByArea(UserSession.getToken(), id, "1", "10");
     }
 
@@ -895,7 +896,7 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements a_
     }
 
     @Override
-    public void b(Object data) {
+    public void save(Object data) {
         bindDetail((List<AirportLounge>) data);
     }
 

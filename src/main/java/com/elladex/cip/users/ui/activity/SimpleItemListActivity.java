@@ -27,7 +27,7 @@ import com.elladex.cip.users.ui.adapter.SimpleItemAdapter;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.decoration.FullDividerDecoration;
 import com.elladex.cip.users.viewprovider.LayoutViewProvider;
-import com.valvanor.core.list.FastPagePresenter;
+import com.valvanor.core.list.ActivityPage;
 import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 import com.ralmebex.utilities.CollectionUtil;
@@ -36,11 +36,11 @@ import com.torvonor.filterdropmenu.library.FilterItem;
 import com.torvonor.filterdropmenu.library.SingleChoiceMenu;
 import com.torvonor.filterdropmenu.library.contract.SelectionState;
 
-import i.b_2;
-import i.h_2;
-import i.j.c.a_2;
-import i.l.o;
-import i.q.d_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
     }
 
     @Override
-    public Object getItemId(AirportLounge inO){
+    public Object toKey(AirportLounge inO){
         return inO.id;
     }
 
@@ -149,9 +149,9 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
     protected void onPostCreate(Bundle savedInstanceState)
     {
         super.onPostCreate(savedInstanceState);
-        asRecycler().getViewProviderManager().register("loopeer_empty", new LayoutViewProvider(R.layout.view_empty_custom));
+        asRecycler().getDynamicView().putLoader("loopeer_empty", new LayoutViewProvider(R.layout.view_empty_custom));
         asRecycler()
-                .setEmptyMessage("没有筛选结果");
+                .showMessage("没有筛选结果");
         asRecycler().getRecyclerView().addItemDecoration(new FullDividerDecoration(this, LinearLayoutManager.VERTICAL));
         // Keeps the opened drop-down drawn above the list and tab views.
         mDropDownMenu.bringToFront();
@@ -161,7 +161,7 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
     public void initPresenter()
     {
         this.getDelegate().setContentView(R.layout.activity_list);
-        setPresenter(new FastPagePresenter(this, this){
+        onSuccess(new ActivityPage<AirportLounge>(this, this){
             @Override
             public void requestPage(String args, String args1) {
                 // Runs before every request. After a city change (resetTabsOnFilter), tab state
@@ -240,7 +240,7 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
         String cityId = ((SelectionState) mDropDownMenu.getIAdapters()[0]).getSelectedItem().value;
         if (serviceType != ServiceType.HIGH_SPEED_RAIL) {
             stationRepository.listTerminals(UserSession.getToken(), cityId, getTypeCode())
-                    .a(response -> {
+                    .subscribe(response -> {
                         if (isFinishing()) {
                             return;
                         }
@@ -269,15 +269,15 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
                 String oneId = ((SelectionState) mDropDownMenu.getIAdapters()[1]).getSelectedItem().value;
                 String twoId = ((SelectionState) mDropDownMenu.getIAdapters()[2]).getSelectedItem().value;
                 if (!TextUtils.isEmpty(cityId)) {
-                    addSubscription(stationRepository.getNotice(UserSession.getToken(), cityId)
-                            .b(d_2.b())
-                            .c(() -> this.showProgress(""))
-                            .a(a_2.a())
-                            .a(() -> {
+                    addSubscription(stationRepository.searchAreaRemarkNotice(UserSession.getToken(), cityId)
+                            .subscribeOn(Schedulers.io())
+                            .doOnSubscribe(() -> this.showProgress(""))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnTerminate(() -> {
                                 this.hasPresenter();
                             })
-                            .a(b_2.e())
-                            .b(response -> {
+                            .onErrorResumeNext(Observable.empty())
+                            .doOnNext(response -> {
                                 if (!response.mData.RemarkNotice.equals("")) {
                                     notice.setVisibility(View.VISIBLE);
                                     notice.setText(response.mData.RemarkNotice);
@@ -286,7 +286,7 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
                                     notice.setText("");
                                 }
                             })
-                            .c());
+                            .subscribe());
                 }
             }
         }
@@ -340,40 +340,40 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
         mDropDownMenu.setOnMenuSelectListener((index, item) -> asRecycler().onRefresh());
         switch (serviceType) {
             case REST:
-                addSubscription(b_2.a(new b_2.k<List<SimpleChoseItem>>() {
+                addSubscription(Observable.create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                     @Override
-                    public void call(h_2<? super List<SimpleChoseItem>> subscriber) {
+                    public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                         subscriber.onNext(ChoseItemDbHelper.getInstance()
                                 .queryItems(ServiceCategory.AIRPORT_REST, ServiceCategory.CategoryFilter.ALL));
                     }
-                }).b(d_2.b())
-                        .a(a_2.a())
-                        .a((o<List, Boolean>) list -> !CollectionUtil.isEmpty(list))
-                        .c(list -> SimpleItemListActivity.this.onCitiesLoaded(list)));
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter((Func1<List, Boolean>) list -> !CollectionUtil.isEmpty(list))
+                        .subscribe(list -> SimpleItemListActivity.this.onCitiesLoaded(list)));
                 break;
             case PASSAGE:
-                addSubscription(b_2.a(new b_2.k<List<SimpleChoseItem>>() {
+                addSubscription(Observable.create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                     @Override
-                    public void call(h_2<? super List<SimpleChoseItem>> subscriber) {
+                    public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                         subscriber.onNext(ChoseItemDbHelper.getInstance()
                                 .queryItems(ServiceCategory.AIRPORT_PASSAGE, ServiceCategory.CategoryFilter.DOMESTIC));
                     }
-                }).b(d_2.b())
-                        .a(a_2.a())
-                        .a((o<List, Boolean>) list -> !CollectionUtil.isEmpty(list))
-                        .c(list -> SimpleItemListActivity.this.onCitiesLoaded(list)));
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter((Func1<List, Boolean>) list -> !CollectionUtil.isEmpty(list))
+                        .subscribe(list -> SimpleItemListActivity.this.onCitiesLoaded(list)));
                 break;
             case ALL_SERVICE:
-                addSubscription(b_2.a(new b_2.k<List<SimpleChoseItem>>() {
+                addSubscription(Observable.create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                     @Override
-                    public void call(h_2<? super List<SimpleChoseItem>> subscriber) {
+                    public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                         subscriber.onNext(ChoseItemDbHelper.getInstance()
                                 .queryItems(ServiceCategory.ALL_SERVICE, ServiceCategory.CategoryFilter.DOMESTIC));
                     }
-                }).b(d_2.b())
-                        .a(a_2.a())
-                        .a((o<List, Boolean>) list -> !CollectionUtil.isEmpty(list))
-                        .c(list -> SimpleItemListActivity.this.onCitiesLoaded(list)));
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter((Func1<List, Boolean>) list -> !CollectionUtil.isEmpty(list))
+                        .subscribe(list -> SimpleItemListActivity.this.onCitiesLoaded(list)));
                 break;
             default:
                 break;
@@ -388,13 +388,13 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
                 resetTabsOnFilter = true;
                 if (serviceType == ServiceType.HIGH_SPEED_RAIL) {
                     // 切换城市
-                    ActivityNavigator.startRailCitySelect(SimpleItemListActivity.this, ServiceCategory.HIGH_SPEED_RAIL);
+                    ActivityNavigator.startSingleChoseForResult(SimpleItemListActivity.this, ServiceCategory.HIGH_SPEED_RAIL);
                 } else if (serviceType == ServiceType.ALL_SERVICE) {
-                    ActivityNavigator.startCitySelect(SimpleItemListActivity.this, ServiceCategory.ALL_SERVICE);
+                    ActivityNavigator.startSingleChoseForResult(SimpleItemListActivity.this, ServiceCategory.ALL_SERVICE);
                 } else if (serviceType == ServiceType.REST) {
-                    ActivityNavigator.startCitySelect(SimpleItemListActivity.this, ServiceCategory.AIRPORT_REST);
+                    ActivityNavigator.startSingleChoseForResult(SimpleItemListActivity.this, ServiceCategory.AIRPORT_REST);
                 } else if (serviceType == ServiceType.PASSAGE) {
-                    ActivityNavigator.startCitySelect(SimpleItemListActivity.this, ServiceCategory.AIRPORT_PASSAGE);
+                    ActivityNavigator.startSingleChoseForResult(SimpleItemListActivity.this, ServiceCategory.AIRPORT_PASSAGE);
                 }
             }
         });
@@ -457,7 +457,7 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
     private void onCitiesLoaded(List<SimpleChoseItem> list) {
         setupFilterAdapters(findMatchingCity(list));
         loadCityFilterOptions();
-        if (asRecycler().getPresenter().isLoading()) {
+        if (asRecycler().getPager().isLoading()) {
             // 推迟到当前请求结束后再刷新
             pendingRefresh = true;
         } else {
@@ -524,7 +524,7 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
      * empty filter values stand for "全部".
      */
     @Override
-    public b_2<ApiResponse<List<AirportLounge>>> requestPage(String args, String args1)
+    public Observable<ApiResponse<List<AirportLounge>>> requestPage(String args, String args1)
     {
         if (serviceType == ServiceType.HIGH_SPEED_RAIL) {
             return null;

@@ -59,11 +59,11 @@ import com.elladex.cip.users.util.UrlParams;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.wxapi.ShareData;
 
-import i.Observable;
-import i.j.c.AndroidSchedulers;
-import i.l.Action1;
-import i.l.Func1;
-import i.q.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -555,12 +555,12 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
             if (!hasPermission(Manifest.permission.READ_CONTACTS) || !hasPermission(Manifest.permission.GET_ACCOUNTS)) {
                 new ConfirmDialog(SimpleWebActivity.this, R.style.dialog, "设置权限", "为从您通讯录中查找联系人并发送短信，需要设置读取通讯录与短信相关权限，点击确定去设置") {
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onConfirm() {
                         ContactPermissionHelper.pickContactWithRationale(SimpleWebActivity.this, SimpleWebActivity.this, PER_STORAGE, "读取联系人");
                     }
                 }.show();
@@ -587,12 +587,12 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
         public void callCarOwner(final String mobile) {
             callDialog = new ConfirmDialog(SimpleWebActivity.this, R.style.dialog, "", "拨打电话: " + mobile) {
                 @Override
-                public void a() {
+                public void onCancel() {
                     callDialog.dismiss();
                 }
 
                 @Override
-                public void b() {
+                public void onConfirm() {
                     ActivityNavigator.dialPhone(SimpleWebActivity.this, mobile);
                 }
             };
@@ -1177,10 +1177,10 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
                 price,
                 pendingOrderNo,
                 ""
-        ).b(Schedulers.b()).a((Throwable e) -> {
+        ).subscribeOn(Schedulers.io()).doOnError((Throwable e) -> {
                     handleNetworkError(e);
                 }
-        ).a(AndroidSchedulers.a()).a(Observable.e()).b(
+        ).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty()).doOnNext(
                 new Action1<OrderResult>() {
                     @Override
                     public void call(OrderResult response) {
@@ -1227,16 +1227,16 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
                         }
                     }
                 }
-        ).c());
+        ).subscribe());
     }
 
     private void fetchOrderThenPay(String code, String card_name, String price, CardProduct card) {
         addSubscription(dataService.getSpecialInfoByCardType(UserSession.getToken(),
                 code
-        ).b(Schedulers.b()).a((Throwable e) -> {
+        ).subscribeOn(Schedulers.io()).doOnError((Throwable e) -> {
                     handleNetworkError(e);
                 }
-        ).a(AndroidSchedulers.a()).a(Observable.e()).b(new Action1<ApiResponse2>() {
+        ).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty()).doOnNext(new Action1<ApiResponse2>() {
             @Override
             public void call(ApiResponse2 response) {
                 if (response.getResult().equals("0")) {
@@ -1245,7 +1245,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
                     ToastUtil2.show(String.valueOf(response.getDescription()));
                 }
             }
-        }).c());
+        }).subscribe());
     }
 
 
@@ -1254,7 +1254,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
      */
     private void submitPayment(String goAction) {
         addSubscription(
-                dataService.payOrder(
+                dataService.buyProduct(
                         UserSession.getToken(),
                         goAction,
                         linePrice,
@@ -1275,10 +1275,10 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
                         serviceItem,
                         rightsCode,
                         rightsKm
-                ).b(Schedulers.b()).a((Throwable t) -> {
+                ).subscribeOn(Schedulers.io()).doOnError((Throwable t) -> {
                             handleNetworkError(t);
                         }
-                ).a(AndroidSchedulers.a()).a(Observable.e()).b(
+                ).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty()).doOnNext(
                         new Action1<PaymentResponse>() {
                             @Override
                             public void call(PaymentResponse response) {
@@ -1292,13 +1292,13 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
                                 }
                             }
                         }
-                ).c());
+                ).subscribe());
     }
 
     private void handleNetworkError(Throwable e) {
-        Observable.a(e).a((Func1<Throwable, Boolean>) (p -> {
+        Observable.just(e).filter((Func1<Throwable, Boolean>) (p -> {
             return p instanceof IOException;
-        })).a(AndroidSchedulers.a()).c(p -> {
+        })).observeOn(AndroidSchedulers.mainThread()).subscribe(p -> {
             Toast.makeText(com.ralmebex.App.getAppContext(), "当前网络不可用，请检查网络设置13", Toast.LENGTH_SHORT).show();
         });
     }

@@ -58,7 +58,11 @@ import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.wxapi.ShareData;
 import com.ralmebex.App;
 
-import i.l.o;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -985,7 +989,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
             cardProduct.id = card_id;
             orderType = orderNo;
             if (!TextUtils.isEmpty(specialId)) {
-                showPopupLoading("");
+                showProgress("");
                 payOrder(title, lineCode, singlePrice, specialId);
             } else {
                 if (type.equals("1")) {
@@ -1225,11 +1229,11 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                 apiService.getSpecialInfoByCardType(
                         UserSession.getToken(), line_code
                 )
-                        .b(i.q.d_2.b())
-                        .a((i.l.b_2<Throwable>) e -> showNetworkError(e))
-                        .a(i.j.c.a_2.a())
-                        .a(i.b_2.e())
-                        .b(new i.l.b_2<ApiResponse2>() {
+                        .subscribeOn(Schedulers.io())
+                        .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<ApiResponse2>() {
                             @Override
                             public void call(final ApiResponse2 orderResult) {
 
@@ -1240,7 +1244,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                                 }
                             }
                         })
-                        .c()
+                        .subscribe()
         );
     }
 
@@ -1259,11 +1263,11 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                         quantity, channel, specialCode, price, orderType,
                         ""
                 )
-                        .b(i.q.d_2.b())
-                        .a((i.l.b_2<Throwable>) e -> showNetworkError(e))
-                        .a(i.j.c.a_2.a())
-                        .a(i.b_2.e())
-                        .b(new i.l.b_2<OrderResult>() {
+                        .subscribeOn(Schedulers.io())
+                        .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<OrderResult>() {
                             @Override
                             public void call(final OrderResult orderResult) {
                                 if (orderResult.isResultOk() && !TextUtils.isEmpty(orderResult.getOrderNo())) {
@@ -1302,33 +1306,33 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                                         SimpleWebCarActivity.this.cardId = "";
                                         submitPayment("0");
                                     } else {
-                                        hidePopupLoading();
+                                        hideProgress();
                                         ActivityNavigator.startPayIntent(placeOrder, SimpleWebCarActivity.this, 7, cardProduct, payAmount);
                                         closeWebView();
                                     }
                                 } else {
-                                    hidePopupLoading();
+                                    hideProgress();
                                     ToastUtil2.show(orderResult.getDescription());
                                 }
                             }
                         })
-                        .c()
+                        .subscribe()
         );
     }
 
 
     private void showNetworkError(Throwable e) {
-        i.b_2.a(e)
-                .a((o<Throwable, Boolean>) e1 -> e1 instanceof IOException)
-                .a(i.j.c.a_2.a())
-                .c(e2 -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置13", Toast.LENGTH_SHORT).show());
+        Observable.just(e)
+                .filter((Func1<Throwable, Boolean>) e1 -> e1 instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e2 -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置13", Toast.LENGTH_SHORT).show());
     }
 
 
     private void submitPayment(final String result) {
 
         addSubscription(
-                apiService.confirmPayment(
+                apiService.buyProduct(
                         UserSession.getToken(),
                         result,
                         SimpleWebCarActivity.this.linePrice,
@@ -1350,16 +1354,16 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                         SimpleWebCarActivity.this.cardId,
                         SimpleWebCarActivity.this.servicePoint
                 )
-                        .b(i.q.d_2.b())
-                        .a((i.l.b_2<Throwable>) e -> {
+                        .subscribeOn(Schedulers.io())
+                        .doOnError((Action1<Throwable>) e -> {
                             showNetworkError(e);
                         })
-                        .a(i.j.c.a_2.a())
-                        .a(i.b_2.e())
-                        .b(new i.l.b_2<PaymentResponse>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnNext(new Action1<PaymentResponse>() {
                             @Override
                             public void call(final PaymentResponse response) {
-                                hidePopupLoading();
+                                hideProgress();
                                 if (response.isSuccess()) {
                                     Toast.makeText(SimpleWebCarActivity.this, "支付成功!", Toast.LENGTH_SHORT).show();
                                     ActivityNavigator.openMyCard(SimpleWebCarActivity.this);
@@ -1369,7 +1373,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                                 }
                             }
                         })
-                        .c()
+                        .subscribe()
         );
     }
 

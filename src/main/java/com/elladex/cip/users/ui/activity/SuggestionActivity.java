@@ -18,8 +18,8 @@ import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.data.ApiResponse;
 
-import i.l.b_2;
-import i.l.o;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -61,8 +61,8 @@ public class SuggestionActivity extends TrvokcipBaseActivity {
             }
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
             addSubscription(userApi.addOpinion(requestBody)
-                    .a(bindViews())
-                    .b(new b_2<ApiResponse>() {
+                    .compose(bindViews())
+                    .doOnNext(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse response) {
                             if (response.mCode != 0) {
@@ -70,17 +70,17 @@ public class SuggestionActivity extends TrvokcipBaseActivity {
                             }
                         }
                     })
-                    .c(() -> showProgress(""))
-                    .a(new o<ApiResponse, Boolean>() {
+                    .doOnSubscribe(() -> showProgress(""))
+                    .filter(new Func1<ApiResponse, Boolean>() {
                         @Override
                         public Boolean call(ApiResponse response) {
                             return response.isSuccess();
                         }
                     })
-                    .b(apiResponse -> {
+                    .doOnNext(apiResponse -> {
                         hideProgress();
                     })
-                    .b(new b_2<ApiResponse>() {
+                    .doOnNext(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse response) {
                             ToastUtil2.show("成功提交，感谢您的反馈");
@@ -88,7 +88,7 @@ public class SuggestionActivity extends TrvokcipBaseActivity {
                             finish();
                         }
                     })
-                    .c()
+                    .subscribe()
             );
         }
     }

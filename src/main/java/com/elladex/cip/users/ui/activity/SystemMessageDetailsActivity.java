@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gartatra.ViewFactory;
+import com.gartatra.CustomViewLoader;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.ApiFactory;
 import com.elladex.cip.users.data.api.UserApi;
@@ -21,18 +21,23 @@ import com.elladex.cip.users.model.ApiResult;
 import com.elladex.cip.users.model.MessageModel;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
-import com.valvanor.list.ListProvider;
-import com.ralmebex.data.DataResult;
-import com.ralmebex.ui.adapter.RecyclerAdapter;
+import com.valvanor.api.ListApi;
+import com.ralmebex.data.ApiResponse;
+import com.ralmebex.ui.adapter.ObservableListAdapter;
 
 import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists messages of the single type given by the "type" extra. It reports back to the caller with
  * result 1 after a back press or after clearing with a non-empty unread count, and with result 2
  * after clearing with an empty one.
  */
-public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implements ListProvider<MessageModel.SystemMessage> {
+public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implements ListApi<MessageModel.SystemMessage> {
 
     ImageView headBack;
     TextView headTitle;
@@ -115,7 +120,7 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
 
         // The empty view is registered under the "loopeer_empty" key. Types 1 to 4 each get their
         // own image and hide the text. Any other type keeps the layout's defaults.
-        getPageHelper().getViewFactories().register("loopeer_empty", new ViewFactory() {
+        asRecycler().getDynamicView().putLoader("loopeer_empty", new CustomViewLoader() {
           @Override
           public View createView(LayoutInflater inflater, ViewGroup container) {
             View view = inflater.inflate(R.layout.view_empty_sys_msg_list, container, false);
@@ -142,14 +147,13 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
       });
     }
 
-    @Override
     public int getStartPage() {
         return 0;
     }
 
 
     @Override
-    public RecyclerAdapter<MessageModel.SystemMessage> getAdapter() {
+    public ObservableListAdapter<MessageModel.SystemMessage> getAdapter() {
         // Types "1" and "2" share the first adapter. Every other value, including unknown ones,
         // gets the second.
         if (messageType.equals("1") || messageType.equals("2")) {
@@ -160,7 +164,7 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
     }
 
     @Override
-    public Object getItemId(MessageModel.SystemMessage message) {
+    public Object toKey(MessageModel.SystemMessage message) {
         return message.hashCode();
     }
 
@@ -174,10 +178,10 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
 
         addSubscription(dataManager.clearMessagesByType(UserSession.getToken()
                 , UserSession.getUserId(), messageType)
-                .b(e.h.d_2.b())
-                .a(e.a.b.a_2.a())
-                .b(e.b_2.b())
-                .b(new e.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object s) {
                         handleResult((ApiResult) s);
@@ -197,7 +201,7 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
 
                     }
                 })
-                .e());
+                .subscribe());
 
     }
 
@@ -206,19 +210,19 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
      * member.
      */
     @Override
-    public e.b_2<DataResult<List<MessageModel.SystemMessage>>> loadMessages(String lastItemId, String limit) {
+    public Observable<ApiResponse<List<MessageModel.SystemMessage>>> requestPage(String lastItemId, String limit) {
         return dataManager.getMessages(UserSession.getToken()
                 , messageType
                 , UserSession.getUserId()
                 , lastItemId
                 ,limit)
-                .b(new e.c.b_2() {
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object s) {
-                        handleMessages((DataResult<List<MessageModel.SystemMessage>>) s);
+                        handleMessages((ApiResponse<List<MessageModel.SystemMessage>>) s);
                     }
 
-                    public void handleMessages(DataResult<List<MessageModel.SystemMessage>> result) {
+                    public void handleMessages(ApiResponse<List<MessageModel.SystemMessage>> result) {
                         if (result.mData != null && result.mData.size() > 0) {
                             // The clear button appears once any page holds at least one message.
                             // Nothing here hides it again.

@@ -24,6 +24,11 @@ import com.elladex.cip.users.model.ApiResult;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Hosts SystemMessageListFragment in sys_msg_fl. The fragment is rebuilt on a "refreshNewMsg"
  * broadcast or on a new intent coming from a notification.
@@ -121,11 +126,11 @@ public class SystemMessageListActivity extends TrvokcipBaseActivity {
         // dismisses it; both are hooked into this chain. On result 0 the fragment reloads.
         addSubscription(dataManager.clearAllMessages(UserSession.getToken()
                 , UserSession.getUserId())
-                .b(e.h.d_2.b())
-                .b(() -> refreshList())
-                .a(e.a.b.a_2.a())
-                .b(e.b_2.b())
-                .b(new e.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> refreshList())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object s) {
                         handleResult((ApiResult) s);
@@ -141,8 +146,8 @@ public class SystemMessageListActivity extends TrvokcipBaseActivity {
 
                     }
                 })
-                .d(() -> initData())
-                .e());
+                .doOnTerminate(() -> initData())
+                .subscribe());
 
     }
 

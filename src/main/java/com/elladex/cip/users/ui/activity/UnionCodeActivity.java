@@ -32,9 +32,9 @@ import com.ralmebex.App;
 import com.ralmebex.data.ApiResponse;
 import com.ralmebex.rx.RxBus;
 
-import i.j.c.a_2;
-import i.l.b_2;
-import i.q.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,10 +74,10 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
     private void fetchFreeMoney(String cardRank) {
         addSubscription(
                 userApi.checkCardFreeByRank(UserSession.getToken(), cardType, cardRank)
-                        .b(d_2.b())
-                        .a(a_2.a())
-                        .c(() -> showProgress(""))
-                        .b(new b_2<ApiResponse<FreeInfo>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(() -> showProgress(""))
+                        .doOnNext(new Action1<ApiResponse<FreeInfo>>() {
                             @Override
                             public void call(ApiResponse<FreeInfo> response) {
                                 if (response.isSuccess()) {
@@ -90,8 +90,8 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
                                 confirmDialog.show();
                             }
                         })
-                        .d(this::hideProgress)
-                        .c()
+                        .doOnCompleted(this::hideProgress)
+                        .subscribe()
         );
     }
 
@@ -255,10 +255,10 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
     void onClick(View view) {
         addSubscription(
                 unionCodeApi.searchUnionPayCard(UserSession.getToken(), mEditUnionCode.getText().toString().trim())
-                        .b(d_2.b())
-                        .a(a_2.a())
-                        .c(() -> showProgress(""))
-                        .b(response -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(() -> showProgress(""))
+                        .doOnNext(response -> {
                             if (response.code == 0) {
                                 CardRank mData = (CardRank) response.mData;
                                 rank = mData.rank;
@@ -268,8 +268,8 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
                                 ToastUtil2.show(response.message);
                             }
                         })
-                        .d(this::hideProgress)
-                        .c()
+                        .doOnCompleted(this::hideProgress)
+                        .subscribe()
         );
     }
 

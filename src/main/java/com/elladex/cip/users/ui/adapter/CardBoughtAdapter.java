@@ -70,13 +70,13 @@ public class CardBoughtAdapter extends LoadMoreAdapter<CardProduct> {
 
         switch (cardType) {
             case 0:
-                info = getContext2().getString(R.string.label_my_card_un_used);
+                info = getContext().getString(R.string.label_my_card_un_used);
                 break;
             case 1:
-                info = getContext2().getString(R.string.label_my_card_used);
+                info = getContext().getString(R.string.label_my_card_used);
                 break;
             case 2:
-                info = getContext2().getString(R.string.label_my_card_recovery);
+                info = getContext().getString(R.string.label_my_card_recovery);
                 break;
             default:
                 info = "";
@@ -98,8 +98,8 @@ public class CardBoughtAdapter extends LoadMoreAdapter<CardProduct> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_my_card, parent, false);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_my_card, parent, false);
         return new CardViewHolder(view);
     }
 

@@ -46,8 +46,8 @@ public class CardChoseAdapter extends LoadMoreAdapter<CardProduct> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_card, parent, false);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_card, parent, false);
         return new CardViewHolder(view);
     }
 

@@ -36,8 +36,8 @@ public class CardConsumeAdapter extends LoadMoreAdapter<PointRecord2> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_card_consume, parent, false);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_card_consume, parent, false);
         return new CardConsumeViewHolder(view);
     }
 

@@ -47,8 +47,8 @@ public class CardShareDetailAdapter extends LoadMoreAdapter<UserProfile> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext2()).inflate(R.layout.item_share_people_detail, parent, false);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_share_people_detail, parent, false);
         return new SharePeopleViewHolder(view);
     }
 

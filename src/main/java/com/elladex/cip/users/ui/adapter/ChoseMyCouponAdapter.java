@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ui.activity.PayActivity;
 import com.elladex.cip.users.model.CouponCard;
-import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
+import com.ralmebex.ui.adapter.LoadMoreAdapter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Selection state lives in the static PayActivity.coupons list. This adapter shows and changes
  * that shared list, so PayActivity sees every selection made here.
  */
-public class ChoseMyCouponAdapter extends RecyclerBaseAdapter<CouponCard> {
+public class ChoseMyCouponAdapter extends LoadMoreAdapter<CouponCard> {
 
     protected ChoseMyCouponAdapter() {
         super(null);
@@ -31,13 +31,13 @@ public class ChoseMyCouponAdapter extends RecyclerBaseAdapter<CouponCard> {
     @Override
     public void bindItem(CouponCard item, int position, RecyclerView.ViewHolder holder) {
         ChoseMyCouponAdapter.ChoseMyCouponViewHolder choseMyCouponViewHolder=(ChoseMyCouponViewHolder)holder;
-        // Reads from the static list by position, not from item. After setItems, both refer to the
+        // Reads from the static list by position, not from item. After setData, both refer to the
         // same list.
         choseMyCouponViewHolder.bind(PayActivity.coupons.get(position),position);
     }
 
     @Override
-    public void setItems(List<CouponCard> items) {
+    public void setData(List<CouponCard> items) {
         // Only the first non-empty load is kept, with its first coupon preselected. Later calls
         // keep the stored list and its selection. An empty list with nothing stored passes null
         // on.
@@ -48,11 +48,11 @@ public class ChoseMyCouponAdapter extends RecyclerBaseAdapter<CouponCard> {
                 PayActivity.coupons.get(0).isSelected=true;
             }
         }
-        super.setItems(PayActivity.coupons);
+        super.setData(PayActivity.coupons);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(getContext()).inflate(R.layout.list_item_chose_coupon, parent, false);
         return new ChoseMyCouponViewHolder(view);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.CtripCity;
 import com.elladex.cip.users.model.category.ServiceCategory;
-import com.ralmebex.utilities.b_2;
+import com.ralmebex.utilities.CollectionUtil;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyRecyc
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case 1: {
-                if (b_2.a(hotCities)) return;
+                if (CollectionUtil.isEmpty(hotCities)) return;
                 TagGroup tagGroup = (TagGroup) holder.itemView.findViewById(R.id.common_city_tag);
                 tagGroup.setTags("3", hotCities.toArray(new CtripCity[hotCities.size()]));
                 // A tag click hands the listener a new CtripCity built from the tag's name and
@@ -140,16 +140,16 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyRecyc
     }
 
     public void setHotCities(List<CtripCity> list, boolean useOrigin) {
-        if (b_2.a(hotCities))
+        if (CollectionUtil.isEmpty(hotCities))
             useOrigin = false;
         this.hotCities.clear();
 
-        if (!b_2.a(list))
+        if (!CollectionUtil.isEmpty(list))
             hotCities.addAll(list);
 
         // Each call that gets here inserts another placeholder at index 0, and isHeader treats
         // that entry as the tag-group row.
-        if (!useOrigin && !b_2.a(list))
+        if (!useOrigin && !CollectionUtil.isEmpty(list))
             cities.add(0, new CtripCity(0, "热门", true));
         notifyDataSetChanged();
     }

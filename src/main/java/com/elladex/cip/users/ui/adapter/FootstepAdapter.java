@@ -36,7 +36,7 @@ public class FootstepAdapter extends LoadMoreAdapter<CardReservation> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(getContext2()).inflate(R.layout.item_my_footstep, parent, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.item_my_footstep, parent, false);
         return new FootstepViewHolder(root);
     }
 
@@ -86,7 +86,7 @@ public class FootstepAdapter extends LoadMoreAdapter<CardReservation> {
             mTxtContent.setText(card.cardName);
             // The listener is replaced on every bind and captures this row's card.
             mTxtContent.setOnClickListener(v -> {
-                ActivityNavigator.startMyCardWithId(getContext2(), card.cardId);
+                ActivityNavigator.startMyCardWithId(getContext(), card.cardId);
             });
 
             // the first entry uses a different timeline marker type

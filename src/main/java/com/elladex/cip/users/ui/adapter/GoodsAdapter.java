@@ -18,7 +18,7 @@ import com.elladex.cip.users.ui.activity.MainActivity;
 import com.elladex.cip.users.util.ImageUrlUtils;
 import com.elladex.cip.users.util.UserSession;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ralmebex.a_2;
+import com.ralmebex.App;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
                     ((MainActivity) context).showCardBoughtTab();
                 } else if (goods.get(position).applyUrl.equals("car")) {
                     // The base string must already end where "token=" can be appended directly.
-                    ActivityNavigator.startSimpleWeb(context, a_2.a().getString(R.string.web_car_reserve_url)
+                    ActivityNavigator.startSimpleWeb(context, App.getAppContext().getString(R.string.web_car_reserve_url)
                             + "token=" + UserSession.getToken()
                             + "&cityName=" + TrvokcipApp.getLocatedCity()
                             + "&mid=" + UserSession.getMembership().membershipId, "礼宾车");

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.FlightInfo;
-import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
+import com.ralmebex.ui.adapter.LoadMoreAdapter;
 
 /**
  * One row per FlightInfo, bound straight from the item the base adapter supplies.
  */
-public class HangbantixingFlightNoDetailsAdapter extends RecyclerBaseAdapter<FlightInfo> {
+public class HangbantixingFlightNoDetailsAdapter extends LoadMoreAdapter<FlightInfo> {
     protected HangbantixingFlightNoDetailsAdapter() {
         super(null);
     }
@@ -28,7 +28,7 @@ public class HangbantixingFlightNoDetailsAdapter extends RecyclerBaseAdapter<Fli
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(getContext()).inflate(R.layout.list_item_hangbantixingdetails, parent, false);
         return new HangbantixingFlightNoDetailsItemViewHolder(view);
     }

@@ -35,7 +35,7 @@ public class InsRecordAdapter extends LoadMoreAdapter<InsuranceOrder> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(getContext2()).inflate(R.layout.item_my_ins_record, parent, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.item_my_ins_record, parent, false);
         return new InsRecordViewHolder(root);
     }
 
@@ -83,24 +83,24 @@ public class InsRecordAdapter extends LoadMoreAdapter<InsuranceOrder> {
                     v -> {
                         // Opens the claim page first, then copies the policy number to the
                         // clipboard and shows a toast saying it was copied.
-                        ActivityNavigator.startSimpleWeb(getContext2(), getContext2().getString(R.string.web_ins_compensation), "申请理赔");
-                        ClipboardManager myClipboard = (ClipboardManager) getContext2().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ActivityNavigator.startSimpleWeb(getContext(), getContext().getString(R.string.web_ins_compensation), "申请理赔");
+                        ClipboardManager myClipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         myClipboard.setPrimaryClip(ClipData.newPlainText(null, order.policyNo));
                         ToastUtil2.show("保单号已复制");
                     }
                     , v -> {
                 // The policy page address is the resource string with the insured ID number
                 // appended directly.
-                ActivityNavigator.startSimpleWeb(getContext2(), getContext2().getString(R.string.web_ins_policy) + insuranceOrder.IDNo, "保单");
+                ActivityNavigator.startSimpleWeb(getContext(), getContext().getString(R.string.web_ins_policy) + insuranceOrder.IDNo, "保单");
             }});
-            mTextNo.setText(getContext2().getString(R.string.format_ins_record_no, order.policyNo));
-            mTextPerson.setText(getContext2().getString(R.string.format_ins_record_person, order.userName));
-            mTextCardNumber.setText(getContext2().getString(R.string.format_ins_record_cn_tn, order.IDNo));
-            mTextAirplaneNumber.setText(getContext2().getString(R.string.format_ins_record_an, order.flightNo));
-            mTextTime.setText(getContext2().getString(R.string.format_ins_record_time, DateUtils.format(DateUtils.parseCalendar(order.createDate))));
+            mTextNo.setText(getContext().getString(R.string.format_ins_record_no, order.policyNo));
+            mTextPerson.setText(getContext().getString(R.string.format_ins_record_person, order.userName));
+            mTextCardNumber.setText(getContext().getString(R.string.format_ins_record_cn_tn, order.IDNo));
+            mTextAirplaneNumber.setText(getContext().getString(R.string.format_ins_record_an, order.flightNo));
+            mTextTime.setText(getContext().getString(R.string.format_ins_record_time, DateUtils.format(DateUtils.parseCalendar(order.createDate))));
             // Begin and end dates use the same pattern, 5, and are joined by "至" into one range
             // before being passed to the format string.
-            mTextValid.setText(getContext2().getString(R.string.format_ins_record_valid, DateUtils.format(DateUtils.parseCalendar(order.policyBeginDate), 5) + "至" + DateUtils.format(DateUtils.parseCalendar(order.policyEndDate), 5)));
+            mTextValid.setText(getContext().getString(R.string.format_ins_record_valid, DateUtils.format(DateUtils.parseCalendar(order.policyBeginDate), 5) + "至" + DateUtils.format(DateUtils.parseCalendar(order.policyEndDate), 5)));
         }
     }
 

@@ -115,7 +115,7 @@ public class MyCardAdapter extends StackAdapter<CardProduct> {
         temp.addAll(cards);
         this.cards.clear();
         this.cards.addAll(temp);
-        notifyDataSetChanged();
+        super.updateData(this.cards);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.ConsumeRecord;
-import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
+import com.ralmebex.ui.adapter.LoadMoreAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Lists consumption records. Each row shows a type icon, title, price without sign, time and order
  * number, plus a tappable toggle for the detail block.
  */
-public class MyConsumptionAdapter extends RecyclerBaseAdapter<ConsumeRecord> {
+public class MyConsumptionAdapter extends LoadMoreAdapter<ConsumeRecord> {
 
     List<ConsumeRecord> items;
     private Map<Integer, String> paymentModeNames;
@@ -46,7 +46,7 @@ public class MyConsumptionAdapter extends RecyclerBaseAdapter<ConsumeRecord> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.list_item_my_consumption, parent, false);
         return new ConsumptionViewHolder(v);
     }

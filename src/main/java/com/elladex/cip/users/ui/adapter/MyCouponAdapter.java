@@ -37,7 +37,7 @@ public class MyCouponAdapter extends LoadMoreAdapter<CouponCard> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Every mode uses one layout, so all seven bound ids must exist in it.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_mycoupon_type_one, parent, false);
         return new MyCouponViewHolder(view);

@@ -61,7 +61,7 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view;
         // Both layouts must contain every id the holder binds, since each binding is required.
         if (displayMode == carServiceMode) {
@@ -115,7 +115,7 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
 
                         // "token=" is appended directly, so the url_carservice string has to end
                         // with its own query separator.
-                        Navigator.openWebWithTitle(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getCityName()
+                        Navigator.openWebWithTitle(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getLocatedCity()
                                 + "&mid=" + UserSession.getMembership().membershipId, "礼宾车", "0");
                     } else {
                         // special_turn_type must be non-null, here and in bindCoupon. Unknown
@@ -123,7 +123,7 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                         if (coupon.special_turn_type.equals("1")) {//1  礼宾车
                             if (!Navigator.checkLogin(context2))
                                 return;
-                            Navigator.openWebWithTitle(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getCityName()
+                            Navigator.openWebWithTitle(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getLocatedCity()
                                     + "&mid=" + UserSession.getMembership().membershipId, "礼宾车", "0");
                         } else if (coupon.special_turn_type.equals("2")) {
                             if (!Navigator.checkLogin(context2))
@@ -190,7 +190,7 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                     // The shared dialog is rewritten on each click, so it always shows the tapped
                     // coupon.
                     detailDialog.setTitleText(coupon.name);
-                    detailDialog.setContentText(coupon.Describe);
+                    detailDialog.setContent(coupon.Describe);
                     detailDialog.show();
                 }
             });
@@ -198,7 +198,7 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                 @Override
                 public void onClick(View v) {
                     detailDialog.setTitleText(coupon.name);
-                    detailDialog.setContentText(coupon.Describe);
+                    detailDialog.setContent(coupon.Describe);
                     detailDialog.show();
                 }
             });

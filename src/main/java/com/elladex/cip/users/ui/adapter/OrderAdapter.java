@@ -31,16 +31,16 @@ public class OrderAdapter extends LoadMoreAdapter<OrderTypeInfo> {
         // The listener is set again on every bind. This replaces the one left from the holder's
         // previous row.
         viewHolder.itemView.setOnClickListener((v) -> {
-            ActivityNavigator.openOrderDetail(getContext2());
+            ActivityNavigator.openOrderDetail(getContext());
         });
         viewHolder.bindOrder(item);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false so the layout params come from the parent. RecyclerView adds the
         // view itself.
-        View itemView = LayoutInflater.from(getContext2()).inflate(2131427598,
+        View itemView = LayoutInflater.from(getContext()).inflate(2131427598,
                 parent, false);
         OrderViewHolder viewHolder = new OrderViewHolder(itemView);
         return viewHolder;

@@ -35,8 +35,8 @@ public class ParkAdapter extends LoadMoreAdapter<Airport> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(getContext2()).inflate(
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(getContext()).inflate(
                 2131427599, parent, false);
         // The holder keeps its own reference to the config, because a static holder cannot reach
         // the adapter's fields.

@@ -67,9 +67,9 @@ public class ParkTitleAdapter extends LoadMoreAdapter<OrderStatus> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView =
-                LayoutInflater.from(getContext2()).inflate(2131427600, parent, false);
+                LayoutInflater.from(getContext()).inflate(2131427600, parent, false);
         return new ParkDetailViewHolder(itemView);
     }
 

@@ -44,7 +44,7 @@ public class PointBillItemAdapter extends LoadMoreAdapter<PointRechargeResponse.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView =
-                LayoutInflater.from(getContext2()).inflate(2131427601, parent, false);
+                LayoutInflater.from(getContext()).inflate(2131427601, parent, false);
         return new PointBillItemViewHolder(itemView);
     }
 
@@ -55,7 +55,7 @@ public class PointBillItemAdapter extends LoadMoreAdapter<PointRechargeResponse.
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 

@@ -16,7 +16,7 @@ import com.elladex.cip.users.ui.activity.MainActivity;
 import com.elladex.cip.users.util.ImageUrlUtils;
 import com.elladex.cip.users.util.UserSession;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ralmebex.a_2;
+import com.ralmebex.App;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class ServiceCardAdapter extends BaseAdapter {
                 }else if(card.ApplyUrl.equals("car")){
                     // The query is appended directly after the configured base string, so that
                     // string must already end where "token=" can follow.
-                    ActivityNavigator.startSimpleWeb(context, a_2.a().getString(R.string.web_car_reserve_url)
+                    ActivityNavigator.startSimpleWeb(context, App.getAppContext().getString(R.string.web_car_reserve_url)
                             + "token=" + UserSession.getToken()
                             + "&cityName=" + TrvokcipApp.getLocatedCity()
                             + "&mid=" + UserSession.getMembership().membershipId, "礼宾车");

@@ -50,7 +50,7 @@ public class SimpleItemAdapter extends LoadMoreAdapter<AirportLounge> {
      */
     private void trackClick(AirportLounge simpleDetailItem) {
         Map<String, String> infos = new HashMap<>();
-        infos.put(getContext2().getString(2131690150), simpleDetailItem.id);
+        infos.put(getContext().getString(2131690150), simpleDetailItem.id);
         switch (serviceType) {
             case REST:
                 ToastUtil.show(2131690149, infos);
@@ -78,19 +78,19 @@ public class SimpleItemAdapter extends LoadMoreAdapter<AirportLounge> {
         // row opens the item it shows now.
         viewHolder.itemView.setOnClickListener((v) -> {
             trackClick(item);
-            ActivityNavigator.startSimpleItemDetailWithAct(getContext2(), serviceType, item.id, selectable);
+            ActivityNavigator.startSimpleItemDetailWithAct(getContext(), serviceType, item.id, selectable);
         });
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(getContext2()).inflate(2131427609, parent,
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(getContext()).inflate(2131427609, parent,
                 false);
         return new SimpleItemViewHolder(itemView);
     }
 
     /**
-     * Inner class because binding reads getContext2() and serviceType from the adapter.
+     * Inner class because binding reads getContext() and serviceType from the adapter.
      */
     class SimpleItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -147,11 +147,11 @@ public class SimpleItemAdapter extends LoadMoreAdapter<AirportLounge> {
         public void bindItem(AirportLounge simpleDetailItem) {
             mImage.setImageURI(ImageUrlUtils.toUri(simpleDetailItem.image5));
             mTxtTitle.setText(simpleDetailItem.areaName);
-            mTxtDate.setText(getContext2().getResources().getString(2131690208,
+            mTxtDate.setText(getContext().getResources().getString(2131690208,
                     simpleDetailItem.hoursSection));
             // The place string is formatted into the resource even when empty. buildPlaceText also
             // sets the view's visibility as a side effect.
-            mTxtPlace.setText(getContext2().getResources().getString(2131690207,
+            mTxtPlace.setText(getContext().getResources().getString(2131690207,
                     buildPlaceText(simpleDetailItem)));
             // For other service types txt_inOrOut is never touched and keeps the layout's state.
             if (serviceType == ServiceType.REST || serviceType == ServiceType.ALL_SERVICE ||

@@ -17,13 +17,13 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
 import com.elladex.cip.users.model.MessageModel;
 import com.elladex.cip.users.util.UserSession;
-import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
+import com.ralmebex.ui.adapter.LoadMoreAdapter;
 
 /**
  * Shows rows for order messages (FatherType "1") and flight messages (FatherType "2"), inflated
  * from list_item_msg_details1.
  */
-public class SysMsgDetailsType1Adapter extends RecyclerBaseAdapter<MessageModel.SystemMessage> {
+public class SysMsgDetailsType1Adapter extends LoadMoreAdapter<MessageModel.SystemMessage> {
     /**
      * Kept for the click handlers, which navigate from this context.
      */
@@ -43,7 +43,7 @@ public class SysMsgDetailsType1Adapter extends RecyclerBaseAdapter<MessageModel.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_msg_details1, parent, false);
         SysMsgListViewHolder listViewHolder = new SysMsgListViewHolder(view);
         return listViewHolder;

@@ -17,13 +17,13 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.MessageModel;
 import com.elladex.cip.users.util.AppConfig;
 import com.elladex.cip.users.util.UserSession;
-import com.ralmebex.ui.adapter.RecyclerBaseAdapter;
+import com.ralmebex.ui.adapter.LoadMoreAdapter;
 
 /**
  * Shows rows for activity messages (FatherType "3") and system messages (FatherType "4"), inflated
  * from list_item_msg_details2.
  */
-public class SysMsgDetailsType2Adapter extends RecyclerBaseAdapter<MessageModel.SystemMessage> {
+public class SysMsgDetailsType2Adapter extends LoadMoreAdapter<MessageModel.SystemMessage> {
     Context context;
 
     public SysMsgDetailsType2Adapter(Context context) {
@@ -38,7 +38,7 @@ public class SysMsgDetailsType2Adapter extends RecyclerBaseAdapter<MessageModel.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_msg_details2, parent, false);
         SysMsgListViewHolder listViewHolder = new SysMsgListViewHolder(view);
         return listViewHolder;

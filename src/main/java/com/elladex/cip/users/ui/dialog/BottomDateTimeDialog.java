@@ -77,6 +77,26 @@ public class BottomDateTimeDialog extends BottomDialog {
         return this;
     }
 
+    /*
+     * The flight search screens call the setters under these shorter names.
+     */
+
+    public BottomDateTimeDialog setCalendar(Calendar calendar) {
+        return setDate(calendar);
+    }
+
+    public BottomDateTimeDialog setListener(OnDateSelectedListener listener) {
+        return setOnDateSelectedListener(listener);
+    }
+
+    public BottomDateTimeDialog setType(int mode) {
+        return setDateTimeMode(mode);
+    }
+
+    public BottomDateTimeDialog setMode(int mode) {
+        return setDateTimeMode(mode);
+    }
+
     public interface OnDateSelectedListener {
         void onDateSelected(Calendar calendar);
     }

@@ -72,7 +72,7 @@ public class CommonDialog extends Dialog implements XListView.OnLoadListener{
     }
 
     @Override
-    public void onLoad() {
+    public void onLoadMore() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

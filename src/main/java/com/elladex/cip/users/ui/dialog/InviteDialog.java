@@ -18,11 +18,11 @@ import com.elladex.cip.users.R;
 import com.elladex.cip.users.ui.widget.ConfirmDialog;
 import com.elladex.cip.users.wxapi.ShareData;
 import com.elladex.cip.users.wxapi.WeChatShareHelper;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.g_2;
-import com.yanzhenjie.permission.h_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.SettingService;
 
 import java.util.List;
 
@@ -152,21 +152,22 @@ public class InviteDialog extends BottomDialog {
 
     /**
      * The first callback opens the contact picker. The second shows the settings prompt only when
-     * b_2.a(context, strings) is true, and passes cancel or confirm on to request.
+     * AndPermission.hasAlwaysDeniedPermission(context, strings) is true, and passes cancel or
+     * confirm on to request.
      */
     public void requestPermissions(final Context context, Activity activity, String[] permissions, String alertText) {
-        b_2.b(context).a(permissions)
-                .a(new a_2() {
+        AndPermission.with(context).permission(permissions)
+                .onGranted(new Action() {
                     @Override
-                    public void a(List<String> strings) {
+                    public void onAction(List<String> strings) {
                         ActivityNavigator.pickContact(InviteDialog.this.context);
                     }
                 })
-                .b(new a_2() {
+                .onDenied(new Action() {
                     @Override
-                    public void a(List<String> strings) {
-                        if (b_2.a(context, strings)) {
-                            final h_2 request = b_2.a(context);
+                    public void onAction(List<String> strings) {
+                        if (AndPermission.hasAlwaysDeniedPermission(context, strings)) {
+                            final SettingService request = AndPermission.permissionSetting(context);
                             new ConfirmDialog(context, R.style.ConfirmDialog, "设置权限", "为从您通讯录中查找联系人并发送短信，需要设置读取通讯录与短信相关权限，点击确定去设置"){
                                 @Override
                                 public void onCancel() {
@@ -185,9 +186,9 @@ public class InviteDialog extends BottomDialog {
     }
 
     static {
-        new e_2() {
+        new Rationale() {
             @Override
-            public void a(final Context context, List<String> strings, final g_2 request) {
+            public void showRationale(final Context context, List<String> strings, final RequestExecutor request) {
                 new ConfirmDialog(context, R.style.ConfirmDialog, "设置权限", "为从您通讯录中查找联系人并发送短信，需要设置读取通讯录与短信相关权限，点击确定去设置") {
                     @Override
                     public void onCancel() {

@@ -13,7 +13,7 @@ public class ShareDialog$$ViewBinder<T extends ShareDialog> implements ButterKni
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Throws if the layout lacks the title view, so setTitleText can count on mTextTitle being
+    // Throws if the layout lacks the title view, so setDialogTitle can count on mTextTitle being
     // non-null after construction.
     view = finder.findRequiredView(source, 2131297246, "field 'mTextTitle'");
     target.mTextTitle = finder.castView(view, 2131297246, "field 'mTextTitle'");
@@ -42,7 +42,7 @@ public class ShareDialog$$ViewBinder<T extends ShareDialog> implements ButterKni
 
   @Override
   public void unbind(T target) {
-    // After unbind, setTitleText throws a NullPointerException.
+    // After unbind, setDialogTitle throws a NullPointerException.
     target.mTextTitle = null;
   }
 }

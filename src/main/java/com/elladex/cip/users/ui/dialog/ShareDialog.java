@@ -14,11 +14,11 @@ import butterknife.OnClick;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.CardProduct;
 import com.elladex.cip.users.ui.widget.ConfirmDialog;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.g_2;
-import com.yanzhenjie.permission.h_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.SettingService;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class ShareDialog extends BottomDialog {
      * Works only after construction, since mTextTitle is bound in setupWindow. text is a string
      * resource id, not a number to display.
      */
-    public ShareDialog setTitleText(int text) {
+    public ShareDialog setDialogTitle(int text) {
         mTextTitle.setText(text);
         return this;
     }
@@ -122,20 +122,21 @@ public class ShareDialog extends BottomDialog {
      */
     public void requestPermissions(final Context context, Activity activity, final String[] permission, String alertText) {
         // On the first callback, index 2 is reported with the current flag and content. On the
-        // second, the settings prompt appears only when b_2.a(context, strings) is true, and
-        // cancel or confirm is passed on to request.
-        b_2.b(context).a(permission)
-                .a(new a_2() {
+        // second, the settings prompt appears only when
+        // AndPermission.hasAlwaysDeniedPermission(context, strings) is true, and cancel or confirm
+        // is passed on to request.
+        AndPermission.with(context).permission(permission)
+                .onGranted(new Action() {
                     @Override
-                    public void a(List<String> strings) {
+                    public void onAction(List<String> strings) {
                         listener.onShare(2, flag, content);
                     }
                 })
-                .b(new a_2() {
+                .onDenied(new Action() {
                     @Override
-                    public void a(List<String> strings) {
-                        if (b_2.a(context, strings)) {
-                            final h_2 request = b_2.a(context);
+                    public void onAction(List<String> strings) {
+                        if (AndPermission.hasAlwaysDeniedPermission(context, strings)) {
+                            final SettingService request = AndPermission.permissionSetting(context);
                             new ConfirmDialog(context, R.style.ConfirmDialog, "设置权限", "为从您通讯录中查找联系人并发送短信，需要设置读取通讯录与短信相关权限，点击确定去设置") {
                                 @Override
                                 public void onCancel() {
@@ -168,9 +169,9 @@ public class ShareDialog extends BottomDialog {
     }
 
     static {
-        new e_2() {
+        new Rationale() {
             @Override
-            public void a(final Context context, List<String> permissions, final g_2 request) {
+            public void showRationale(final Context context, List<String> permissions, final RequestExecutor request) {
                 new ConfirmDialog(context, R.style.ConfirmDialog, "设置权限", "为从您通讯录中查找联系人并发送短信，需要设置读取通讯录与短信相关权限，点击确定去设置") {
                     @Override
                     public void onCancel() {

@@ -41,8 +41,8 @@ import com.ralmebex.widget.ForegroundLinearLayout;
 import com.loopeer.android.librarys.imagegroupview.model.SquareImage;
 import com.loopeer.android.librarys.imagegroupview.view.SingleImageView;
 
-import i.j.c.a_2;
-import i.l.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,8 +159,8 @@ public class AccountFragment extends BaseFragment {
         accountRepository = ApiServiceFactory.createMobileApi();
         if (UserSession.isLoggedIn()) {
             addSubscription(accountRepository.getMyMember(UserSession.getToken())
-                    .a((o<ApiResponse<AccountInfo>, Boolean>) ApiResponse::isSuccess)
-                    .b(response -> {
+                    .filter((Func1<ApiResponse<AccountInfo>, Boolean>) ApiResponse::isSuccess)
+                    .doOnNext(response -> {
                         // Only code 0 updates the screen; any other code leaves all views
                         // unchanged.
                         if (response.mCode == 0) {
@@ -200,7 +200,7 @@ public class AccountFragment extends BaseFragment {
                             }
                         }
                     })
-                    .c());
+                    .subscribe());
         }
     }
 
@@ -338,10 +338,10 @@ public class AccountFragment extends BaseFragment {
         account_grid_4.setAdapter(new ServiceGridAdapter(getActivity(),settingModules));
 
         // Only VoucherHolder events reach updateVipState; every other bus event is dropped.
-        addSubscription(RxBus.getInstance().toObservable()
-                .a((o<Object, Boolean>) event -> event instanceof VoucherHolder)
-                .a(a_2.a())
-                .c(event -> {
+        addSubscription(RxBus.getInstance().getObservable()
+                .filter((Func1<Object, Boolean>) event -> event instanceof VoucherHolder)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     updateVipState();
                 }));
 

@@ -29,7 +29,7 @@ class AfterAreaClickListener implements View.OnClickListener {
             // "2" marks the back tab as the current one.
             fragment.currentTab = "2";
 
-            fragment.serviceAdapter.setItems(fragment.getActivity(), area.afterArea);
+            fragment.serviceAdapter.setData(fragment.getActivity(), area.afterArea);
 
             //显示“楼后”按钮的指示符
             fragment.main_switch_tab_right_Indicator.setVisibility(View.VISIBLE);

@@ -33,13 +33,13 @@ import com.ralmebex.data.ApiResponse;
 import com.ralmebex.data.LoadCallback;
 import com.ralmebex.rx.RxBus;
 import com.ralmebex.utilities.CollectionUtil;
-import com.timehop.stickyheadersrecyclerview.d_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.torvonor.training.quickscroll.library.QuickSideBarTipsView;
 import com.torvonor.training.quickscroll.library.QuickSideBarView;
 import com.torvonor.training.quickscroll.library.QuickSideBarListener;
 
-import i.b_2;
-import i.l.o;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public class AirportListFragment extends BaseFragment implements QuickSideBarLis
     QuickSideBarView mQuickSideBarView;
 
     private SimpleChoseAdapter2 adapter;
-    private d_2 stickyDecoration;
+    private StickyRecyclerHeadersDecoration stickyDecoration;
     private AreaFlightApi dataService;
 
     private ServiceCategory choseType;
@@ -112,19 +112,19 @@ public class AirportListFragment extends BaseFragment implements QuickSideBarLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ViewFragmentPage) getPage()).setLayoutId(R.layout.activity_airport_list);
-        getPage().attach(this);
-        getPage().setMode("none");
+        ((ViewFragmentPage) asContent()).setLayoutId(R.layout.activity_airport_list);
+        asContent().setCallback(this);
+        asContent().setDynamicMode("none");
 
         initData();
         readArguments();
         // close the page when a ReceiptHolder event arrives on the bus
         addSubscription(RxBus.getInstance().getObservable()
-                .a((o<Object, Boolean>) event -> event instanceof ReceiptHolder)
-                .b(event -> {
+                .filter((Func1<Object, Boolean>) event -> event instanceof ReceiptHolder)
+                .doOnNext(event -> {
                     ((Activity) getContext()).finish();
                 })
-                .c());
+                .subscribe());
     }
 
 
@@ -133,7 +133,7 @@ public class AirportListFragment extends BaseFragment implements QuickSideBarLis
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getPage().setEmptyMessage("暂无信息");
+        asContent().showMessage("暂无信息");
 
         mQuickSideBarView.setOnQuickSideBarTouchListener(this);
         // High-speed rail passes "0" to the adapter; every other type passes "1".
@@ -163,7 +163,7 @@ public class AirportListFragment extends BaseFragment implements QuickSideBarLis
             }
 
         });
-        stickyDecoration = new d_2(adapter);
+        stickyDecoration = new StickyRecyclerHeadersDecoration(adapter);
 
 
         // Any full data change on the adapter is passed on to stickyDecoration.
@@ -171,7 +171,7 @@ public class AirportListFragment extends BaseFragment implements QuickSideBarLis
             @Override
             public void onChanged() {
                 super.onChanged();
-                stickyDecoration.a();
+                stickyDecoration.invalidateHeaders();
             }
         });
 
@@ -251,7 +251,7 @@ public class AirportListFragment extends BaseFragment implements QuickSideBarLis
     }
 
     @Override
-    public b_2<ApiResponse<AirportSelection>> loadObservable() {
+    public Observable<ApiResponse<AirportSelection>> loadObservable() {
         // code holds whatever readArguments found, which is null if "extra_code" was not supplied.
         return dataService.searchAirportList(UserSession.getToken(), "75", cardType, type,code);
     }

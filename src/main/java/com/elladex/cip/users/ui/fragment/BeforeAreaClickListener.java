@@ -28,7 +28,7 @@ class BeforeAreaClickListener implements View.OnClickListener {
             // "1" marks the front tab as the current one.
             fragment.currentTab = "1";
 
-            fragment.serviceAdapter.setItems(fragment.getActivity(), area.beforArea);
+            fragment.serviceAdapter.setData(fragment.getActivity(), area.beforArea);
 
             //设置楼前按钮的指示符可见
             fragment.main_switch_tab_left_Indicator.setVisibility(View.VISIBLE);

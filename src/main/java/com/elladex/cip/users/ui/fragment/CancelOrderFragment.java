@@ -9,21 +9,21 @@ import android.widget.Toast;
 import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.ApiServiceFactory;
-import com.elladex.cip.users.data.api.ValetParkingApi;
+import com.elladex.cip.users.api.EdaiboApi;
 import com.elladex.cip.users.model.ValetOrder;
 import com.elladex.cip.users.ui.fragment.base.BaseFragment;
 import com.elladex.cip.users.util.CardReceivePrefs;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.model.ApiResponse;
 
-import i.l.o;
+import rx.functions.Func1;
 
 /**
  * Cancels a valet order after the user confirms in a dialog. Subclasses call showCancelConfirm.
  */
 public class CancelOrderFragment extends BaseFragment {
 
-    protected ValetParkingApi orderService;
+    protected EdaiboApi orderService;
 
     protected ValetOrder order;
 
@@ -50,29 +50,35 @@ public class CancelOrderFragment extends BaseFragment {
                                 this.orderService.cancelOrder(
                                         UserSession.getToken(),
                                         order.id)
-                                        .c(() -> showProgress(""))
-                                        .b(f -> {
+                                        .doOnSubscribe(() -> showProgress(""))
+                                        .doOnNext(f -> {
                                             if (!f.isSuccess()) {
                                                 Toast.makeText(getContext(), f.mMsg, Toast.LENGTH_SHORT).show();
                                             }
                                         })
-                                        .a((o<ApiResponse<Object>, Boolean>) f -> f.isSuccess())
-                                        .b(f -> {
+                                        .filter((Func1<ApiResponse<Object>, Boolean>) f -> f.isSuccess())
+                                        .doOnNext(f -> {
                                             // The city is the one last saved through
                                             // CardReceivePrefs.
                                             ActivityNavigator.startParkWithCity(getContext(), CardReceivePrefs.getParkCity(getContext()));
-                                        }).b(f -> {
+                                        }).doOnNext(f -> {
                                     ((Activity) getContext()).overridePendingTransition(0, 0);
                                     ((Activity) getContext()).finish();
                                 })
-                                        .b(() -> {
+                                        .doAfterTerminate(() -> {
                                             onCancelled();
                                         })
-                                        .c()
+                                        .subscribe()
                         ))
                 .setNegativeButton(R.string.btn_cancel, (dialog, which) -> {
                 })
                 .show();
+    }
+
+    /**
+     * Runs once a cancel request has ended; subclasses may add their own steps.
+     */
+    protected void onCancelled() {
     }
 
     @Override

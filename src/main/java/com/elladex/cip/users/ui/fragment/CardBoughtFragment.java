@@ -38,8 +38,11 @@ import com.torvonor.filterdropmenu.library.FilterDropMenu;
 import com.torvonor.filterdropmenu.library.FilterItem;
 import com.torvonor.filterdropmenu.library.SingleChoiceMenu;
 
-import i.b_2;
-import i.l.o;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -132,13 +135,13 @@ public class CardBoughtFragment extends BaseFragment implements RefreshCallback,
 
         // Only responses with result 0 fill the city menu; errors go to showError.
         addSubscription(service.getCitys(UserSession.getToken())
-                .b(i.q.d_2.b())
-                .a(i.j.c.a_2.a())
-                .a((o<CityListResponse, Boolean>) cityListResponse -> cityListResponse.result == 0)
-                .b(cityListResponse -> applyCityData(cityListResponse))
-                .a((i.l.b_2<Throwable>) throwable -> showError(throwable))
-                .a(b_2.e())
-                .c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Func1<CityListResponse, Boolean>) cityListResponse -> cityListResponse.result == 0)
+                .doOnNext(cityListResponse -> applyCityData(cityListResponse))
+                .doOnError((Action1<Throwable>) throwable -> showError(throwable))
+                .onErrorResumeNext(Observable.empty())
+                .subscribe());
 
     }
 
@@ -147,7 +150,7 @@ public class CardBoughtFragment extends BaseFragment implements RefreshCallback,
         if (cards.isEmpty()) {
             statusController.showProgress();
         } else {
-            adapter.setItems(cards);
+            adapter.replaceData(cards);
             statusController.showContent();
         }
     }
@@ -165,13 +168,13 @@ public class CardBoughtFragment extends BaseFragment implements RefreshCallback,
     }
 
     protected void bindViews(View view) {
-        statusController = ViewStateHelper.createStatusController(view.getContext(), 2131296701);
+        statusController = ViewStateHelper.createStatus(view.getContext(), 2131296701);
         statusController.bindContainer(view);
         ((DefaultStatusController) statusController).putLoader("loopeer_empty", new LayoutViewProvider(R.layout.layout_empty_card_content));
     }
 
     protected void initRefreshView(View view) {
-        refreshController = ViewStateHelper.createRefreshController(view.getContext(), 2131296701);
+        refreshController = ViewStateHelper.createRefresh(view.getContext(), 2131296701);
         refreshController.bindView(view, "spring_refresh");
         refreshController.setRefreshListener(this);
     }
@@ -209,13 +212,13 @@ public class CardBoughtFragment extends BaseFragment implements RefreshCallback,
                 selectedService == null ? null : selectedService.value,
                 "",
                 selectedCity == null ? "-1" : selectedCity.value)
-                .a((o<ApiResponse<CardTypeGroup>, Boolean>) cardTypeResponse -> cardTypeResponse.isSuccess())
-                .c(cardTypeResponse -> ResponseUtil.getCards(cardTypeResponse))
-                .b(cardProducts -> self.setCards(cardProducts))
-                .b(adapter)
-                .b(cardProducts -> self.showContent(cardProducts))
-                .b(() -> refreshController.stopRefreshing())
-                .c());
+                .filter((Func1<ApiResponse<CardTypeGroup>, Boolean>) cardTypeResponse -> cardTypeResponse.isSuccess())
+                .map(cardTypeResponse -> ResponseUtil.getCards(cardTypeResponse))
+                .doOnNext(cardProducts -> self.setCards(cardProducts))
+                .doOnNext(adapter)
+                .doOnNext(cardProducts -> self.showContent(cardProducts))
+                .doAfterTerminate(() -> refreshController.stopRefreshing())
+                .subscribe());
     }
 
     /**
@@ -249,10 +252,10 @@ public class CardBoughtFragment extends BaseFragment implements RefreshCallback,
 
     private void showError(Throwable throwable) {
         // Only IOException produces the toast; other errors are dropped.
-        b_2.a(throwable)
-                .a((o<Throwable, Boolean>) e -> e instanceof IOException)
-                .a(i.j.c.a_2.a())
-                .c(throwable1 -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置6", Toast.LENGTH_SHORT).show());
+        Observable.just(throwable)
+                .filter((Func1<Throwable, Boolean>) e -> e instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(throwable1 -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置6", Toast.LENGTH_SHORT).show());
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.valvanor.api.PagedApi;
 import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.LoadMoreAdapter;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
-import i.b_2;
+import rx.Observable;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -80,7 +80,7 @@ public class ChoseMyCouponFragment extends BaseFragment implements PagedApi<Coup
         super.onViewCreated(view, savedInstanceState);
 
         // The empty-list layout shows no data, so bindView has nothing to fill.
-        getListManager().getDynamicView().addViewLoader("loopeer_empty", new CustomViewLoader() {
+        asRecycler().getDynamicView().putLoader("loopeer_empty", new CustomViewLoader() {
             @Override
             public View createView(LayoutInflater inflater, ViewGroup parent) {
                 return inflater.inflate(R.layout.empty_mycoupon_list, parent, false);
@@ -103,13 +103,13 @@ public class ChoseMyCouponFragment extends BaseFragment implements PagedApi<Coup
     }
 
     @Override
-    public Object getItemId(CouponCard item) {
+    public Object toKey(CouponCard item) {
         // Ids come from CouponCard.hashCode, so two cards with equal hash codes get the same id.
         return item.hashCode();
     }
 
     @Override
-    public b_2<ApiResponse<List<CouponCard>>> requestPage(String page, String pageSize) {
+    public Observable<ApiResponse<List<CouponCard>>> requestPage(String page, String pageSize) {
         // page must be a numeric string, or parseInt throws NumberFormatException. Page "1" leaves
         // the flag alone; "2" sets it.
         if (Integer.parseInt(page)>1){
@@ -130,7 +130,7 @@ public class ChoseMyCouponFragment extends BaseFragment implements PagedApi<Coup
         }
 
         @Override
-        public void onBindItemViewHolder(CouponCard item, int position, RecyclerView.ViewHolder viewHolder) {
+        public void bindItem(CouponCard item, int position, RecyclerView.ViewHolder viewHolder) {
             ChoseMyCouponViewHolder holder = (ChoseMyCouponViewHolder) viewHolder;
             // Binds from the shared list rather than from item. Positions line up only because
             // replaceData hands that same list to the base adapter.
@@ -195,7 +195,7 @@ public class ChoseMyCouponFragment extends BaseFragment implements PagedApi<Coup
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_chose_mycoupon, viewGroup, false);
             return new ChoseMyCouponViewHolder(itemView);
         }

@@ -26,7 +26,7 @@ import com.valvanor.api.PagedApi;
 import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.LoadMoreAdapter;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
-import i.b_2;
+import rx.Observable;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -70,7 +70,7 @@ public class ChoseMyUnuseCouponFragment extends BaseFragment implements PagedApi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getListManager().getDynamicView().addViewLoader("loopeer_empty", new CustomViewLoader() {
+        asRecycler().getDynamicView().putLoader("loopeer_empty", new CustomViewLoader() {
             @Override
             public View createView(LayoutInflater inflater, ViewGroup parent) {
                 return inflater.inflate(R.layout.empty_unusecoupon_list, parent, false);
@@ -93,12 +93,12 @@ public class ChoseMyUnuseCouponFragment extends BaseFragment implements PagedApi
     }
 
     @Override
-    public Object getItemId(CouponCard item) {
+    public Object toKey(CouponCard item) {
         return item.hashCode();
     }
 
     @Override
-    public b_2<ApiResponse<List<CouponCard>>> requestPage(String page, String pageSize) {
+    public Observable<ApiResponse<List<CouponCard>>> requestPage(String page, String pageSize) {
         // page must be a numeric string; otherwise parseInt throws NumberFormatException before
         // any request is made.
         Integer.parseInt(page);
@@ -117,7 +117,7 @@ public class ChoseMyUnuseCouponFragment extends BaseFragment implements PagedApi
         }
 
         @Override
-        public void onBindItemViewHolder(CouponCard item, int position, RecyclerView.ViewHolder viewHolder) {
+        public void bindItem(CouponCard item, int position, RecyclerView.ViewHolder viewHolder) {
             ChoseMyCouponViewHolder holder = (ChoseMyCouponViewHolder) viewHolder;
             // Binds from item directly, so no state is shared with the order screen.
             holder.bind(item, position);
@@ -131,7 +131,7 @@ public class ChoseMyUnuseCouponFragment extends BaseFragment implements PagedApi
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_chose_mycoupon, viewGroup, false);
             return new ChoseMyCouponViewHolder(itemView);
         }

@@ -105,7 +105,7 @@ public class CtripCityChoseFragment extends BaseFragment implements QuickSideBar
     private CityListAdapter cityAdapter;
 
     private void loadCities() {
-        addSubscription(Observable.a(new Observable.OnSubscribe<List<CtripCity>>() {
+        addSubscription(Observable.create(new Observable.OnSubscribe<List<CtripCity>>() {
             @Override
             public void call(Subscriber<? super List<CtripCity>> subscriber) {
                 // Only DOMESTIC asks for domestic cities. Any other filter, including a null one,
@@ -117,7 +117,7 @@ public class CtripCityChoseFragment extends BaseFragment implements QuickSideBar
                 setupLetters(cities);
                 subscriber.onNext(cities);
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).c(list -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             asContent().setData(list);
         }));
     }

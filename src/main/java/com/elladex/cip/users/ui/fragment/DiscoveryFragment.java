@@ -86,15 +86,15 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
     private Observable createPageObservable(PageRequest r) {
         // Each response must carry non-null mData, or building the MenuGroup throws.
-        return Observable.a(r.menusRequest, r.linkRequest, r.bannerRequest, (menusRs, linkRs, bannerRs) ->
+        return Observable.zip(r.menusRequest, r.linkRequest, r.bannerRequest, (menusRs, linkRs, bannerRs) ->
                 new MenuGroup(menusRs.mData, linkRs.mData.url, bannerRs.mData.link , r.title)
         )
-                .b(Schedulers.b())
-                .c(() -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> {
                     showLoading("");
                 })
-                .a(AndroidSchedulers.a())
-                .b(menuGroup -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(menuGroup -> {
                     showMenus(menuGroup);
                     loadWebPage(mWebRecommend, menuGroup.midLink);
                     loadWebPage(mWebPromotions, menuGroup.botLink);
@@ -104,13 +104,13 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                         mToolbar.setTitle(menuGroup.title);
                     }
                 })
-                .a(() -> {
+                .doOnTerminate(() -> {
                     dismissLoading();
                 });
     }
 
     private void loadPage() {
-        pageLoader = Observable.a(new Observable.OnSubscribe<PageRequest>() {
+        pageLoader = Observable.create(new Observable.OnSubscribe<PageRequest>() {
             @Override
             public void call(Subscriber<? super PageRequest> subscriber) {
                 // The nearest area's id goes into all three requests as a string, and its name
@@ -122,10 +122,10 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                 Observable<ApiResponse<LinkResult>> bannerRequest = repository.getBottomLink(token, String.valueOf(currentArea.id));
                 subscriber.onNext(new PageRequest(menusRequest, linkRequest, bannerRequest, currentArea.name));
             }
-        }).b(Schedulers.b()).c(() ->{
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(() ->{
             showLoading("");
-        }).a(AndroidSchedulers.a()).b(pageRequest -> {
-            createPageObservable(pageRequest).c();
+        }).observeOn(AndroidSchedulers.mainThread()).doOnNext(pageRequest -> {
+            createPageObservable(pageRequest).subscribe();
         });
     }
 
@@ -174,7 +174,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         repository= ApiServiceFactory.createTicketApi();
         // A picked area arrives as a KeyValuePair. The key is the display name and the value is
         // the area id.
-        addSubscription(RxBus.getInstance().getObservable().a((Func1<Object, Boolean>) o -> o instanceof KeyValuePair).c((o) -> {{
+        addSubscription(RxBus.getInstance().getObservable().filter((Func1<Object, Boolean>) o -> o instanceof KeyValuePair).subscribe((o) -> {{
             // Set in the same handler as currentRequest, so currentRequest is non-null whenever
             // firstLoad is false.
             firstLoad = false;
@@ -188,14 +188,14 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
             Observable<ApiResponse<LinkResult>> bannerRequest=repository.getBottomLink(token,id);
 
             currentRequest=new PageRequest(menusRequest,linkRequest,bannerRequest,name);
-            createPageObservable(currentRequest).c();
+            createPageObservable(currentRequest).subscribe();
         }}));
         // loadPage only builds pageLoader. The next line picks which loader runs.
         loadPage();
 
         // On the first view creation the nearest-area lookup runs. After a pick, the last picked
         // area loads again.
-        addSubscription((firstLoad ? pageLoader : createPageObservable(currentRequest)).c());
+        addSubscription((firstLoad ? pageLoader : createPageObservable(currentRequest)).subscribe());
     }
 
     private void loadWebPage(WebView webView,String url){

@@ -54,9 +54,9 @@ public class FindFragment extends BaseFragment {
     private void loadFindData() {
         // The "6,2" argument matches the two Type values that the response is split on below.
         cardApi.searchCarouselFigures(UserSession.getToken(),"1","6,2","-1")
-                .a(Observable.e())
-                .a((Action1<Throwable>) e -> showNetworkError(e))
-                .b(new Action1<ApiResponse<List<CardDetail>>>() {
+                .onErrorResumeNext(Observable.<ApiResponse<List<CardDetail>>>empty())
+                .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                .doOnNext(new Action1<ApiResponse<List<CardDetail>>>() {
                     @Override
                     public void call(ApiResponse<List<CardDetail>> listApiResponse) {
                         dismissLoading();
@@ -79,7 +79,7 @@ public class FindFragment extends BaseFragment {
                         listAdapter.setData(getActivity(),listItems);
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class FindFragment extends BaseFragment {
 
     private void showNetworkError(Throwable e) {
         // Only an IOException shows the toast. Other errors are dropped here.
-        Observable.a(e).a((Func1<Throwable, Boolean>) e1 -> ((e1 instanceof IOException))).a(AndroidSchedulers.a())
-                .c(e12 -> {
+        Observable.just(e).filter((Func1<Throwable, Boolean>) e1 -> ((e1 instanceof IOException))).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e12 -> {
                     // Uses the application context, so the toast does not depend on the fragment
                     // still being attached.
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置6", Toast.LENGTH_SHORT).show();

@@ -105,13 +105,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
         @Override
         public Object call(Object observable) {
             return ((Observable) observable)
-                    .b(Schedulers.b())
-                    .c(() -> showLoading(""))
-                    .a(AndroidSchedulers.a())
-                    .a((Action1<Throwable>) error -> {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(() -> showLoading(""))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError((Action1<Throwable>) error -> {
                         DebugLog.logError("TAG", "error : " + error.getMessage());
                     })
-                    .a(() -> hideLoading());
+                    .doOnTerminate(() -> hideLoading());
         }
     };
     String[] permissions = {
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
     private void loadCityChoices() {
         HomeFragment fragment = this;
         this.addSubscription(
-                Observable.a(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
+                Observable.create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                     @Override
                     public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                         subscriber.onNext(
@@ -200,9 +200,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                                 queryItems(ServiceCategory.ALL_SERVICE_REST, ServiceCategory.CategoryFilter.DOMESTIC));
                     }
 
-                }).b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .c(list -> {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> {
                             fragment.loadHomePage(list);
                         })
         );
@@ -210,9 +210,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
     private void loadFlightReminders() {
         api.queryFlightInfo(UserSession.getToken(), "1", "1", "10")
-                .a(Observable.e())
-                .a((Action1<Throwable>) e -> showNetworkError(e))
-                .b(new Action1<ApiResponse<List<FlightInfo>>>() {
+                .onErrorResumeNext(Observable.empty())
+                .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                .doOnNext(new Action1<ApiResponse<List<FlightInfo>>>() {
                     @Override
                     public void call(ApiResponse<List<FlightInfo>> response) {
                         hideLoading();
@@ -250,12 +250,12 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                         }
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     private void startReminderPolling() {
         api.searchBasicTypeList(UserSession.getToken(), "FLIGHT_REMINDER_POLLING", "1", "10")
-                .b(new Action1<ApiResponse<List<BankInfo>>>() {
+                .doOnNext(new Action1<ApiResponse<List<BankInfo>>>() {
                     @Override
                     public void call(ApiResponse<List<BankInfo>> response) {
                         if (response.mCode == 0) {
@@ -268,16 +268,16 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                         }
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     private void loadFunctionEntrances() {
         this.addSubscription(api
                 .searchTypes("APP_FUNCTION_ENTRANCE")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<CardTypeList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<CardTypeList>() {
                     @Override
                     public void call(CardTypeList response) {
                         if (response.getResult() == 0 && response.getData() != null && response.getData().size() > 0) {
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                         }
                     }
                 })
-                .c()
+                .subscribe()
         );
     }
 
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                ActivityNavigator.openWebPage(getActivity(), url, "", "1");
+                ActivityNavigator.startSimpleWebFromHome(getActivity(), url, "", "1");
                 return true;
             }
         });
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 14) {
-            ActivityNavigator.startSelectedService(getContext());
+            ActivityNavigator.openMyCard(getContext());
         }
     }
 
@@ -371,26 +371,26 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
         switch (view.getId()) {
             case R.id.chongshengjihua_bottom_text:
-                if(!ActivityNavigator.checkLogin(getContext())){
+                if(!ActivityNavigator.checkLoginOrRedirect(getContext())){
                     return;
                 }
                 ActivityNavigator.startRebirthPlan(getActivity());
 
                 break;
             case R.id.main_bank_img:
-                if(!ActivityNavigator.checkLogin(getContext())){
+                if(!ActivityNavigator.checkLoginOrRedirect(getContext())){
                     return;
                 }
                 startActivity(new Intent(getContext(), BankRightActivity.class));
                 break;
             case R.id.main_huiyuan_img:
-                if(!ActivityNavigator.checkLogin(getContext())){
+                if(!ActivityNavigator.checkLoginOrRedirect(getContext())){
                     return;
                 }
                 startActivity(new Intent(getContext(), MyCardActivity.class));
                 break;
             case R.id.tx_tb_main_city:
-                if(!ActivityNavigator.checkLogin(getContext())){
+                if(!ActivityNavigator.checkLoginOrRedirect(getContext())){
                     return;
                 }
                 startActivity(new Intent(getContext(), LocalCityChoseActivity.class));
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                         @Override
                         public void onBankSearchClick() {
                             menuDialog.dismiss();
-                            if(!ActivityNavigator.checkLogin(HomeFragment.this.getContext())){
+                            if(!ActivityNavigator.checkLoginOrRedirect(HomeFragment.this.getContext())){
                                 return;
                             }
                             ToastUtil.show(R.string.home_to_bank_search);
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                         public void onPlanClick() {
                             menuDialog.dismiss();
 
-                            if(!ActivityNavigator.checkLogin(HomeFragment.this.getContext())){
+                            if(!ActivityNavigator.checkLoginOrRedirect(HomeFragment.this.getContext())){
                                 return;
                             }
                             ActivityNavigator.startRebirthPlan(getActivity());
@@ -553,7 +553,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
             setupBanner(com.elladex.cip.users.util.AppConfig.getConfig().topAd);
         }
         this.addSubscription(ResultTransformer.extractData(settingsStore.init())
-                .c(config -> {
+                .subscribe(config -> {
                     com.elladex.cip.users.util.AppConfig.saveConfig(config);
                     setupBanner(config.topAd);
                     checkAppUpdate(config);
@@ -562,7 +562,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
         hangbantixing_count_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ActivityNavigator.checkLogin(getContext())){
+                if(!ActivityNavigator.checkLoginOrRedirect(getContext())){
                     return;
                 }
 
@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
         main_shangwuxiuxi_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ActivityNavigator.checkLogin(getActivity())){
+                if(!ActivityNavigator.checkLoginOrRedirect(getActivity())){
                     return;
                 }
 
@@ -586,10 +586,10 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                 }
 
                 if (currentTab.equals("1")) {
-                    ActivityNavigator.startServiceList(getActivity(), ServiceType.ALL_SERVICE);
+                    ActivityNavigator.startSimpleItemList(getActivity(), ServiceType.ALL_SERVICE);
                 }
                 if (currentTab.equals("2")) {
-                    ActivityNavigator.startServiceList(getActivity(), ServiceType.REST);
+                    ActivityNavigator.startSimpleItemList(getActivity(), ServiceType.REST);
                 }
 
             }
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
         main_yixingyouxuan_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ActivityNavigator.checkLogin(getActivity())){
+                if(!ActivityNavigator.checkLoginOrRedirect(getActivity())){
                     return;
                 }
 
@@ -614,7 +614,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
 
         if (UserSession.isLoggedIn()) {
-            ActivityNavigator.checkUserState(getActivity());
+            ActivityNavigator.startMembershipUpdateService(getActivity());
         }
 
         if (!UserSession.isLoggedIn()) {
@@ -635,10 +635,10 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
     }
 
     private void showNetworkError(Throwable e) {
-        Observable.a(e)
-                .a((Func1<Throwable, Boolean>) ex -> ex instanceof IOException)
-                .a(AndroidSchedulers.a())
-                .c(ex -> {
+        Observable.just(e)
+                .filter((Func1<Throwable, Boolean>) ex -> ex instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ex -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置11", Toast.LENGTH_SHORT)
                             .show();
                 });
@@ -654,9 +654,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
         Log.d("", " doUpdate filepath====>" + config.basePath + config.updateFile);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ActivityNavigator.startUpdateDownload(getContext(), config.basePath + config.updateFile);
+            ActivityNavigator.startApkDownloadManager(getContext(), config.basePath + config.updateFile);
         } else {
-            ActivityNavigator.startLegacyUpdateDownload(getContext(), config.basePath + config.updateFile);
+            ActivityNavigator.startApkDownloadService(getContext(), config.basePath + config.updateFile);
         }
     }
 
@@ -701,7 +701,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                 par.put("url", o.url);
                 ToastUtil.show(R.string.event_home_ad_clicked, par);
 
-                ActivityNavigator.openBannerPage(getActivity(), o.url, "空港易行");
+                ActivityNavigator.startSimpleWeb(getActivity(), o.url, "空港易行");
             }
         });
         mViewAutoLoopLayout.setILoopAdapter(mPagerAdapter);
@@ -747,7 +747,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
         }
 
         this.addSubscription(ResultTransformer.extractData(settingsStore.searchHomePage(item.getId().toString()))
-                .c(ai -> {
+                .subscribe(ai -> {
                     com.elladex.cip.users.util.AppConfig.airportAddUrl = ai.url_airportAdd;
                     serviceAdapter = new LoungeAdapter(getContext(), ai.beforArea);
                     recycler_shangwuxiuxi.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
@@ -798,9 +798,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
     }
 
     public void requestAppPermissions(final Context context, Activity activity, String[] permissions, final String content) {
-        AndPermission.b(context).a(permissions).a(new Action() {
+        AndPermission.with(context).permission(permissions).onGranted(new Action() {
             @Override
-            public void a(List<String> list) {
+            public void onAction(List<String> list) {
 
                 Log.d("OkHttp", "onGranted-------------->onGranted");
 
@@ -809,11 +809,11 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                 locationService.registerListener(locationListener);
 
             }
-        }).b(new Action() {
+        }).onDenied(new Action() {
             @Override
-            public void a(List<String> list) {
-                if (AndPermission.a(context, list)) {
-                    final SettingService settingRequest = AndPermission.a(context);
+            public void onAction(List<String> list) {
+                if (AndPermission.hasAlwaysDeniedPermission(context, list)) {
+                    final SettingService settingRequest = AndPermission.permissionSetting(context);
 
                     permissionDialog = new ConfirmDialog(context, R.style.ColorDialog,
                             "设置权限",

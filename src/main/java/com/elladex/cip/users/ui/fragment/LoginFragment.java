@@ -170,7 +170,7 @@ public class LoginFragment extends SmsVerifyFragment {
                 // until the next text change or agreement tap.
                 mViewAnimator.setDisplayedChild(1);
                 mBtnLoginQuick.setEnabled(false);
-                watchInputs(mEditLoginQuickPhone, mEditLoginQuickSmsCode);
+                bindEditTexts(mEditLoginQuickPhone, mEditLoginQuickSmsCode);
                 break;
             case R.id.text_login_normal:
                 // Switching back leaves the enabled state of both buttons as it was.
@@ -207,12 +207,12 @@ public class LoginFragment extends SmsVerifyFragment {
             e.printStackTrace();
         }
 
-        MediaType JSON = MediaType.a("application/json;charset=UTF-8");
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.create(JSON, clientInfo.toString());
         addSubscription(userApi.requestToken(requestBody)
-                .a(200L, TimeUnit.SECONDS)
-                .a(getTransformer())
-                .b(new Action1<ApiResponse<MemberToken>>() {
+                .timeout(200L, TimeUnit.SECONDS)
+                .compose(getTransformer())
+                .doOnNext(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> rsp) {
                         // An mCode of 0 means success. Any other code shows the server's mMsg.
@@ -230,25 +230,25 @@ public class LoginFragment extends SmsVerifyFragment {
                         }
                     }
                 })
-                .a(new Func1<ApiResponse<MemberToken>, Boolean>() {
+                .filter(new Func1<ApiResponse<MemberToken>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<MemberToken> res) {
                         return res.isSuccess();
                     }
                 })
-                .b(new Action1<ApiResponse<MemberToken>>() {
+                .doOnNext(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> res) {
                         ActivityNavigator.startMembershipUpdateService(getActivity());
                     }
                 })
-                .b(new Action1<ApiResponse<MemberToken>>() {
+                .doOnNext(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> res) {
                         onSubmitSuccess();
                     }
                 })
-                .b(new Action1<ApiResponse<MemberToken>>() {
+                .doOnNext(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> res) {
                         ToastUtil2.show(R.string.login_successful);
@@ -260,7 +260,7 @@ public class LoginFragment extends SmsVerifyFragment {
                         getActivity().finish();
                     }
                 })
-                .c()
+                .subscribe()
         );
     }
 
@@ -280,13 +280,13 @@ public class LoginFragment extends SmsVerifyFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaType JSON = MediaType.a("application/json;charset=UTF-8");
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.create(JSON, clientInfo.toString());
 
         addSubscription(userApi.tokenByCodes(requestBody)
-                .a(200L, TimeUnit.SECONDS)
-                .a(getTransformer())
-                .b(new Action1<ApiResponse<MemberToken>>() {
+                .timeout(200L, TimeUnit.SECONDS)
+                .compose(getTransformer())
+                .doOnNext(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> resp) {
                         // Unlike password login, a non-zero code shows no message in this step.
@@ -300,25 +300,25 @@ public class LoginFragment extends SmsVerifyFragment {
                         }
                     }
                 })
-                .a(new Func1<ApiResponse<MemberToken>, Boolean>() {
+                .filter(new Func1<ApiResponse<MemberToken>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<MemberToken> res) {
                         return res.isSuccess();
                     }
                 })
-                .b(new Action1<ApiResponse<MemberToken>>() {
+                .doOnNext(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> res) {
                         ActivityNavigator.startMembershipUpdateService(getActivity());
                     }
                 })
-                .b(new Action1<ApiResponse<MemberToken>>() {
+                .doOnNext(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> res) {
                         onSubmitSuccess();
                     }
                 })
-                .b(new Action1<ApiResponse<MemberToken>>() {
+                .doOnNext(new Action1<ApiResponse<MemberToken>>() {
                     @Override
                     public void call(ApiResponse<MemberToken> res) {
                         ToastUtil2.show(R.string.login_quick_successful);
@@ -327,7 +327,7 @@ public class LoginFragment extends SmsVerifyFragment {
                         getActivity().finish();
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     /**
@@ -338,11 +338,11 @@ public class LoginFragment extends SmsVerifyFragment {
      */
     private void fetchTokens() {
         addSubscription(accountManager.getSysTimes()
-                .b(Schedulers.b())
-                .a((Action1<Throwable>) this::handleNetworkError)
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<Countdown>() {
+                .subscribeOn(Schedulers.io())
+                .doOnError((Action1<Throwable>) this::handleNetworkError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<Countdown>() {
                     @Override
                     public void call(Countdown countdown) {
                         sessionToken = countdown.getSeconds();
@@ -352,15 +352,15 @@ public class LoginFragment extends SmsVerifyFragment {
                         }
                     }
                 })
-                .c()
+                .subscribe()
         );
 
         addSubscription(sessionStore.getSignKey()
-                .b(Schedulers.b())
-                .a((Action1<Throwable>) this::handleNetworkError)
-                .a(AndroidSchedulers.a())
-                .a(Observable.e())
-                .b(new Action1<ApiKeyResult>() {
+                .subscribeOn(Schedulers.io())
+                .doOnError((Action1<Throwable>) this::handleNetworkError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiKeyResult>() {
                     @Override
                     public void call(ApiKeyResult keyResult) {
                         // The lastTokenTime saved here is the one set when sessionToken was last
@@ -371,7 +371,7 @@ public class LoginFragment extends SmsVerifyFragment {
                         }
                     }
                 })
-                .c()
+                .subscribe()
         );
     }
 
@@ -416,7 +416,7 @@ public class LoginFragment extends SmsVerifyFragment {
         mTextLoginQuickCaptcha.setOnCountDownTextViewClickListener(this);
         mViewAnimator.setDisplayedChild(0);
         mBtnLoginQuick.setEnabled(false);
-        watchInputs(mEditLoginQuickPhone, mEditLoginQuickSmsCode);
+        bindEditTexts(mEditLoginQuickPhone, mEditLoginQuickSmsCode);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class LoginFragment extends SmsVerifyFragment {
     }
 
     @Override
-    protected void watchInputs(EditText... inputs) {
+    protected void bindEditTexts(EditText... inputs) {
         for (EditText input : inputs) {
             input.addTextChangedListener(inputWatcher);
         }
@@ -512,10 +512,10 @@ public class LoginFragment extends SmsVerifyFragment {
      * application context, not the fragment's.
      */
     private void handleNetworkError(Throwable err) {
-        Observable.a(err)
-                .a((Func1<Throwable, Boolean>) e2 -> e2 instanceof IOException)
-                .a(AndroidSchedulers.a())
-                .c(err2 -> {
+        Observable.just(err)
+                .filter((Func1<Throwable, Boolean>) e2 -> e2 instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(err2 -> {
                     Toast.makeText(App.getAppContext(),
                             "当前网络不可用，请检查网络设置", Toast.LENGTH_SHORT).show();
                 });

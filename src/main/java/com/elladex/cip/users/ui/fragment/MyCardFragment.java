@@ -47,10 +47,11 @@ import com.elladex.cip.users.wxapi.WeChatShareHelper;
 import com.ralmebex.data.ApiResponse;
 import com.loopeer.cardstack.CardStackView;
 
-import i.b_2;
-import i.j.c.a_2;
-import i.l.o;
-import i.q.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,10 +128,10 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
 
     private void subscribeData() {
         addSubscription(timeService.getSysTimes()
-                .b(d_2.b())
-                .a(a_2.a())
-                .a(b_2.e())
-                .b(new i.l.b_2<Countdown>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<Countdown>() {
                     @Override
                     public void call(Countdown systemTime) {
                         DebugLog.logInfo("MyCardFragment",systemTime.getSeconds());
@@ -144,14 +145,14 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
                         adapter.saveUserInfo(viewTime,systemTime.getSeconds());
                     }
                 })
-                .c()
+                .subscribe()
         );
 
         addSubscription(cardService.getSignKey()
-                .b(d_2.b())
-                .a(a_2.a())
-                .a(b_2.e())
-                .b(new i.l.b_2<ApiKeyResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiKeyResult>() {
                     @Override
                     public void call(ApiKeyResult apiKeyResult) {
                         // The key is kept in qrCodeText and also given to the adapter as its
@@ -161,7 +162,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
                         DebugLog.logInfo("MyCardFragment",apiKeyResult.getKey());
                     }
                 })
-                .c()
+                .subscribe()
         );
     }
 
@@ -180,27 +181,27 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
         // only the latest response. The selection is reset to -1 before the adapter gets the new
         // cards.
         addSubscription(activityCallback.getApi()
-                .getMembershipCards(UserSession.getToken(), cardType, "4.2.7")
-                .a(ApiResponse::isSuccessful)
-                .a(a -> a.mData != null)
-                .c(a -> a.mData.membershipCardList)
-                .a(List -> List != null)
-                .c(List -> filterCards(List))
-                .b(c -> cards.clear())
-                .b(cards::addAll)
+                .getMyCardInfo(UserSession.getToken(), cardType, "4.2.7")
+                .filter(ApiResponse::isSuccess)
+                .filter(a -> a.mData != null)
+                .map(a -> a.mData.membershipCardList)
+                .filter(List -> List != null)
+                .map(List -> filterCards(List))
+                .doOnNext(c -> cards.clear())
+                .doOnNext(cards::addAll)
 
-        .b(c -> mCardStackView.setSelectPosition(-1))
-        .b(c -> mCardStackView.setScrollEnable(true))
-        .b(adapter::replaceCards)
+        .doOnNext(c -> mCardStackView.setSelectPosition(-1))
+        .doOnNext(c -> mCardStackView.setScrollEnable(true))
+        .doOnNext(adapter::replaceCards)
 
-        .a(cards -> cards.isEmpty() != true)
-        .a(cards -> cardShowingId != null && cards.isEmpty() != true)
-                .b(findCardIndex())                      // 找到选择的卡片的索引
-                .b(new DelayedIndexFunc())
-                .a(a_2.a())
-                .b(mCardStackView::updateSelectPosition)
-                .b(() -> updateEmptyState())
-                .c());
+        .filter(cards -> cards.isEmpty() != true)
+        .filter(cards -> cardShowingId != null && cards.isEmpty() != true)
+                .flatMap(findCardIndex())                      // 找到选择的卡片的索引
+                .flatMap(new DelayedIndexFunc())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(mCardStackView::updateSelectPosition)
+                .doAfterTerminate(() -> updateEmptyState())
+                .subscribe());
     }
 
     @Override
@@ -278,7 +279,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
 
         mCardStackView.setAdapter(adapter);
 
-        viewState = ViewStateHelper.create(getContext(), R.id.view_loading);
+        viewState = ViewStateHelper.createStatus(getContext(), R.id.view_loading);
         viewState.bindContainer(view);
         viewState.showProgress();
 
@@ -309,25 +310,25 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
     }
 
     @NonNull
-    private o<List<CardProduct>, b_2<Integer>> findCardIndex() {
+    private Func1<List<CardProduct>, Observable<Integer>> findCardIndex() {
         // Returns the first card whose id equals cardShowingId. Each card's id must be non-null or
         // equals throws.
         return cards -> {
             for (int i = 0; i < cards.size(); i++) {
                 if (cards.get(i).id.equals(cardShowingId)) {
-                    return b_2.a(i);
+                    return Observable.just(i);
                 }
             }
-            return b_2.e();
+            return Observable.empty();
         };
     }
 
-    class DelayedIndexFunc implements o<Integer, b_2<Integer>> {
+    class DelayedIndexFunc implements Func1<Integer, Observable<Integer>> {
         @Override
-        public b_2<Integer> call(Integer index) {
+        public Observable<Integer> call(Integer index) {
             // The index is carried through unchanged; 200 milliseconds is the only timing input.
-            return b_2.b(200, TimeUnit.MILLISECONDS)
-                    .c(time -> index);
+            return Observable.timer(200, TimeUnit.MILLISECONDS)
+                    .map(time -> index);
         }
     }
 
@@ -396,25 +397,25 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
         // A failed response shows the server message and stops. Success shows a toast and reloads
         // the cards.
         addSubscription(activityCallback.getApi()
-                .setBankShow(UserSession.getToken(), flag)
-                .b(a -> {
-                    if (!a.isSuccessful()) {
+                .showUpMemberBank(UserSession.getToken(), flag)
+                .doOnNext(a -> {
+                    if (!a.isSuccess()) {
                         Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
                     }
-                }).a(a -> a.isSuccessful())
-                .b(t -> {
+                }).filter(a -> a.isSuccess())
+                .doOnNext(t -> {
                     if (flag.equals("1")){
                         Toast.makeText(getContext(),"已开启",Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(getContext(),"已关闭",Toast.LENGTH_SHORT).show();
                     }
-                }).b(a -> {
+                }).doOnNext(a -> {
                     onRefresh();
-                }).c());
+                }).subscribe());
     }
 
     @NonNull
-    private o<ShareInfo, ShareData> buildShareInfo(int shareType) {
+    private Func1<ShareInfo, ShareData> buildShareInfo(int shareType) {
         return info -> {
             ShareData shareData = new ShareData();
             shareData.title = info.promptTitle;
@@ -439,7 +440,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
     }
 
     @Override
-    public void onShareCard(CardProduct t) {
+    public void onShareClick(CardProduct t) {
         showShareDialog(t, false);
     }
 
@@ -473,64 +474,64 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
     }
 
     @Override
-    public void onRemoveCard(CardProduct t) {
+    public void onDeleteClick(CardProduct t) {
         addSubscription(activityCallback.getApi()
                 .removeCard(UserSession.getToken(), t.uuid)
-                .b(a -> {
-                    if (!a.isSuccessful()) {
+                .doOnNext(a -> {
+                    if (!a.isSuccess()) {
                         Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
                     }
-                }).a(a -> a.isSuccessful())
-                .b(a->{
+                }).filter(a -> a.isSuccess())
+                .doOnNext(a->{
                     // Runs on the stack view before the reload so the new list arrives after it.
                     mCardStackView.clearSelectPosition();
-                }).b(a -> onRefresh())
-                .b(a->{
+                }).doOnNext(a -> onRefresh())
+                .doOnNext(a->{
                     Toast.makeText(getContext(), R.string.remove_card_success, Toast.LENGTH_SHORT).show();
                 })
-                .c());
+                .subscribe());
     }
 
 
     private void shareCard(int shareType, CardProduct card) {
         addSubscription(activityCallback.getApi()
-                .getShareInfo(UserSession.getToken(), card.uuid)
-                .b(a -> {
-                    if (!a.isSuccessful()) {
+                .setShare(UserSession.getToken(), card.uuid)
+                .doOnNext(a -> {
+                    if (!a.isSuccess()) {
                         Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a(a -> a.isSuccessful())
-                .c(a -> a.mData)
-                .c(buildShareInfo(shareType))
-                .b(shareData -> {
+                .filter(a -> a.isSuccess())
+                .map(a -> a.mData)
+                .map(buildShareInfo(shareType))
+                .doOnNext(shareData -> {
                     shareTo(shareType, shareData);
                 })
-                .b(a -> onRefresh())
-                .c());
+                .doOnNext(a -> onRefresh())
+                .subscribe());
     }
 
     @Override
-    public void onCardAction(CardProduct card) {
+    public void onAssignClick(CardProduct card) {
         // A card being given is cancelled by calling giveCard with 0. Any other card opens the
         // dialog in pick mode.
-        if (card.isGiving()) {
+        if (card.hasSellUuid()) {
             addSubscription(activityCallback.getApi()
-                    .giveCard(UserSession.getToken(), card.uuid,0)
-                    .b(a -> {
-                        if (!a.isSuccessful()) {
+                    .setSellStatus(UserSession.getToken(), card.uuid,0)
+                    .doOnNext(a -> {
+                        if (!a.isSuccess()) {
                             Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
                         }else {
                             ToastUtil.show(R.string.reset_success, card.uuid);
                         }
                     })
-                    .a(a -> a.isSuccessful())
-                    .c(a -> a.mData)
-                    .a(a -> card.isGiving())
-                    .b(a->{
+                    .filter(a -> a.isSuccess())
+                    .map(a -> a.mData)
+                    .filter(a -> card.hasSellUuid())
+                    .doOnNext(a->{
                         Toast.makeText(getContext(), "取消成功", Toast.LENGTH_SHORT).show();
-                    }).b(a -> onRefresh())
-                    .c());
+                    }).doOnNext(a -> onRefresh())
+                    .subscribe());
         } else {
             showShareDialog(card, true);
         }
@@ -572,20 +573,20 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
 
     private void sendCard(int action, CardProduct card) {
         addSubscription(activityCallback.getApi()
-                .giveCard(UserSession.getToken(), card.uuid,1)
-                .b(a -> {
-                    if (!a.isSuccessful()) {
+                .setSellStatus(UserSession.getToken(), card.uuid,1)
+                .doOnNext(a -> {
+                    if (!a.isSuccess()) {
                         Toast.makeText(getContext(), a.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a(a -> a.isSuccessful())
-                .c(a -> a.mData)
-                .c(buildShareInfo(action))
-                .b(shareData -> {
+                .filter(a -> a.isSuccess())
+                .map(a -> a.mData)
+                .map(buildShareInfo(action))
+                .doOnNext(shareData -> {
                     shareTo(action, shareData);
                 })
-                .b(a -> onRefresh())
-                .c());
+                .doOnNext(a -> onRefresh())
+                .subscribe());
     }
 
     public static boolean isWeChatInstalled(Context cxt) {

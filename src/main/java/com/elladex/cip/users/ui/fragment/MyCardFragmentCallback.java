@@ -1,12 +1,12 @@
 package com.elladex.cip.users.ui.fragment;
 
-import i.l.o;
+import rx.functions.Func1;
 
 /**
- * Function that passes its stored value and the emitted Long to applyIndex, then returns the
- * stored value.
+ * Function that returns its stored value for each emitted Long, as the 200 ms tick of
+ * MyCardFragment.DelayedIndexFunc does.
  */
-public final class MyCardFragmentCallback implements o {
+public final class MyCardFragmentCallback implements Func1 {
 
     private final Integer value;
 
@@ -17,8 +17,6 @@ public final class MyCardFragmentCallback implements o {
     @Override
     public final Object call(Object obj) {
         Integer value = this.value;
-        // The emitted object must be a Long, or the cast throws ClassCastException.
-        MyCardFragment.DelayedIndexFunc.applyIndex(value, (Long) obj);
         return value;
     }
 }

@@ -40,7 +40,7 @@ import com.torvonor.training.quickscroll.library.QuickSideBarListener;
 import com.torvonor.training.quickscroll.library.QuickSideBarTipsView;
 import com.torvonor.training.quickscroll.library.QuickSideBarView;
 
-import i.Observable;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public class MyCardServiceRegionChoseFragment extends BaseFragment
     public void initPresenter() {
         // Picks the list that matches serviceType; a category outside these four leaves an empty
         // list.
-        setFragmentPage(new ViewFragmentPage(getActivity(), this) {
+        setPresenter(new ViewFragmentPage(getActivity(), this) {
             @Override
             public ApiResponse transformResult(ApiResponse response) {
 
@@ -139,9 +139,9 @@ public class MyCardServiceRegionChoseFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ViewFragmentPage) getFragmentPage()).setLayoutId(R.layout.activity_simple_chose);
-        getFragmentPage().setCallback(this);
-        getFragmentPage().setDynamicTag("none");
+        ((ViewFragmentPage) asContent()).setLayoutId(R.layout.activity_simple_chose);
+        asContent().setCallback(this);
+        asContent().setDynamicTag("none");
 
         initData();
         loadArguments();
@@ -150,10 +150,10 @@ public class MyCardServiceRegionChoseFragment extends BaseFragment
         // context to be an Activity.
         addSubscription(
                 RxBus.getInstance().getObservable()
-                        .a(o -> o instanceof ReceiptHolder)
-                        .b(o -> {
+                        .filter(o -> o instanceof ReceiptHolder)
+                        .doOnNext(o -> {
                             ((Activity) getContext()).finish();
-                        }).c());
+                        }).subscribe());
         Log.e("SimpleChoseFragment", "------------SimpleChoseFragment------------->");
     }
 
@@ -162,7 +162,7 @@ public class MyCardServiceRegionChoseFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // The empty message uses serviceType.name(), so loadArguments must already have run in
         // onCreate.
-        getFragmentPage().showMessage("暂无信息" + serviceType.name());
+        asContent().showMessage("暂无信息" + serviceType.name());
         mQuickSideBarView.setOnQuickSideBarTouchListener(this);
 
 

@@ -64,7 +64,7 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
         super.onViewCreated(view, savedInstanceState);
 
 
-        asRecycler().getEmptyWrapper().setEmptyView("loopeer_empty", new CustomViewLoader() {
+        asRecycler().getDynamicView().putLoader("loopeer_empty", new CustomViewLoader() {
             @Override
             public View createView(LayoutInflater inflater, ViewGroup parent) {
                 // Uses the static couponType2 from the last factory call, while requestPage uses
@@ -134,7 +134,7 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
     }
 
     @Override
-    public i.b_2<ApiResponse<List<CouponCard>>> requestPage(
+    public rx.Observable<ApiResponse<List<CouponCard>>> requestPage(
             String page,
             String pageSize) {
         // Type 1001 calls searchConciergeCar with a fixed 1 and ignores page, pageSize and the
@@ -143,7 +143,7 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
             return dataSource.searchConciergeCar(
                     UserSession.getToken(),
                     1
-            ).b(new i.l.b_2<ApiResponse<List<CouponCard>>>() {
+            ).doOnNext(new rx.functions.Action1<ApiResponse<List<CouponCard>>>() {
                 @Override
                 public void call(ApiResponse<List<CouponCard>> listApiResponse) {
                     int mCode = listApiResponse.mCode;
@@ -159,7 +159,7 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
                     TextUtils.isEmpty(couponFilterB) ? " " : couponFilterB,
                     pageSize,
                     page
-            ).b(new i.l.b_2<ApiResponse<List<CouponCard>>>() {
+            ).doOnNext(new rx.functions.Action1<ApiResponse<List<CouponCard>>>() {
                 @Override
                 public void call(ApiResponse<List<CouponCard>> listApiResponse) {
                     int mCode = listApiResponse.mCode;

@@ -50,7 +50,7 @@ public class MyCouponFragment extends BaseFragment implements PagedApi<CouponCar
         super.onViewCreated(view, savedInstanceState);
 
 
-        asRecycler().getEmptyWrapper().setEmptyView("loopeer_empty", new CustomViewLoader() {
+        asRecycler().getDynamicView().putLoader("loopeer_empty", new CustomViewLoader() {
             @Override
             public View createView(LayoutInflater inflater, ViewGroup parent) {
                 return inflater.inflate(R.layout.empty_coupon, parent, false);
@@ -91,7 +91,7 @@ public class MyCouponFragment extends BaseFragment implements PagedApi<CouponCar
     }
 
     @Override
-    public i.b_2<ApiResponse<List<CouponCard>>> requestPage(
+    public rx.Observable<ApiResponse<List<CouponCard>>> requestPage(
             String page,
             String pageSize) {
         // Both filters are sent as a single space. pageSize is passed before page, the reverse of
@@ -103,7 +103,7 @@ public class MyCouponFragment extends BaseFragment implements PagedApi<CouponCar
                 " ",
                 pageSize,
                 page
-        ).b(new i.l.b_2<ApiResponse<List<CouponCard>>>() {
+        ).doOnNext(new rx.functions.Action1<ApiResponse<List<CouponCard>>>() {
             @Override
             public void call(ApiResponse<List<CouponCard>> listApiResponse) {
                 int mCode = listApiResponse.mCode;

@@ -15,7 +15,7 @@ import com.valvanor.api.PagedApi;
 import com.ralmebex.data.ApiResponse;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 
-import i.b_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class OrderFragment extends BaseFragment implements PagedApi<OrderTypeInf
             orders.add(new OrderTypeInfo());
         }
 
-        asRecycler().setData(orders);
+        asRecycler().setItems(orders);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class OrderFragment extends BaseFragment implements PagedApi<OrderTypeInf
     }
 
     @Override
-    public b_2<ApiResponse<List<OrderTypeInfo>>> requestPage(String pageNum, String pageSize) {
+    public Observable<ApiResponse<List<OrderTypeInfo>>> requestPage(String pageNum, String pageSize) {
         // Each page request fills the recycler directly and returns no observable.
         fillPlaceholderOrders();
         return null;

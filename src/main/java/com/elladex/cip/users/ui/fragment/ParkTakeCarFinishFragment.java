@@ -22,7 +22,7 @@ import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.api.CipApi;
-import com.elladex.cip.users.data.api.ValetParkingApi;
+import com.elladex.cip.users.api.EdaiboApi;
 import com.elladex.cip.users.event.StatementHolder;
 import com.elladex.cip.users.model.ApiResponse;
 import com.elladex.cip.users.model.ParkingProduct;
@@ -30,9 +30,10 @@ import com.elladex.cip.users.model.ValetOrder;
 import com.elladex.cip.users.ui.activity.PayActivity;
 import com.elladex.cip.users.util.ImageUrlUtils;
 import com.elladex.cip.users.util.UserSession;
-import com.ralmebex.rx.a_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.ralmebex.rx.RxBus;
 
-import i.l.o;
+import rx.functions.Func1;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,7 +60,7 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
     LinearLayout mLinearLayout;
 
     private CipApi parkService;
-    private ValetParkingApi orderService2;
+    private EdaiboApi orderService2;
 
     /**
      * Latest quote from showDestination. It is null until the first quote arrives, and that
@@ -80,20 +81,20 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
      */
     private void pay() {
         addSubscription(orderService2.payOrder(UserSession.getToken(), coupon.valetParkingId)
-                .c(() -> showLoading(""))
-                .b(apiResponse -> {
+                .doOnSubscribe(() -> showLoading(""))
+                .doOnNext(apiResponse -> {
                             if (!apiResponse.isSuccess())
                                 Toast.makeText(getContext(), apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                         }
                 )
-                .a((o<ApiResponse<Object>, Boolean>) ApiResponse::isSuccess)
-                .b(data -> a_2.b()
-                        .a(new StatementHolder()))
-                .b(data -> ActivityNavigator.openMyConsume(getContext()))
-                .b(data -> Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show())
-                .b(data -> ((Activity) getContext()).finish())
-                .b(this::dismissLoading)
-                .c()
+                .filter((Func1<ApiResponse<Object>, Boolean>) ApiResponse::isSuccess)
+                .doOnNext(data -> RxBus.getInstance()
+                        .post(new StatementHolder()))
+                .doOnNext(data -> ActivityNavigator.openMyConsume(getContext()))
+                .doOnNext(data -> Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show())
+                .doOnNext(data -> ((Activity) getContext()).finish())
+                .doAfterTerminate(this::dismissLoading)
+                .subscribe()
         );
     }
 
@@ -102,14 +103,14 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
             // A zero amount skips the payment screen. The card purchase is sent with zero amounts
             // and the quoted coupon code, then pay() runs.
             addSubscription(parkService.buyValetParkingCard(UserSession.getToken(), this.coupon.valetParkingId, 0.0, null, "0", 0.0, this.coupon.cardCode)
-                    .b(apiResponse -> {
-                                if (!apiResponse.b())
+                    .doOnNext(apiResponse -> {
+                                if (!apiResponse.isSuccess())
                                     Toast.makeText(getContext(), apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                             }
                     )
-                    .a((o<com.ralmebex.c.a_2<Object>, Boolean>) apiResponse -> apiResponse.b())
-                    .b(data -> pay())
-                    .c()
+                    .filter((Func1<com.ralmebex.data.ApiResponse<Object>, Boolean>) apiResponse -> apiResponse.isSuccess())
+                    .doOnNext(data -> pay())
+                    .subscribe()
             );
         } else {
             ActivityNavigator.startPayWithPark(new Intent(getContext(), PayActivity.class), getContext(), coupon);
@@ -132,24 +133,24 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
 
     public void showDestination() {
         // An empty coupon field sends null as the code rather than an empty string.
-        parkService.getValetParkingAmount(UserSession.getToken(), ((com.ralmebex.d.a_2) this.order).id, TextUtils.isEmpty(mEditCoupon.getText()) ? null : mEditCoupon.getText().toString())
-                .b(apiResponse -> {
-                            if (!apiResponse.b())
+        parkService.getValetParkingAmount(UserSession.getToken(), ((com.ralmebex.model.BaseModel) this.order).id, TextUtils.isEmpty(mEditCoupon.getText()) ? null : mEditCoupon.getText().toString())
+                .doOnNext(apiResponse -> {
+                            if (!apiResponse.isSuccess())
                                 Toast.makeText(getContext(), apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                         }
                 )
-                .a((o<com.ralmebex.c.a_2<List<ParkingProduct>>, Boolean>) apiResponse -> apiResponse.b() && apiResponse.mData != null && apiResponse.mData.size() > 0)
-                .c(apiResponse -> apiResponse.mData.get(0))
-                .c(data -> {
+                .filter((Func1<com.ralmebex.data.ApiResponse<List<ParkingProduct>>, Boolean>) apiResponse -> apiResponse.isSuccess() && apiResponse.mData != null && apiResponse.mData.size() > 0)
+                .map(apiResponse -> apiResponse.mData.get(0))
+                .map(data -> {
                     // The name comes from the order, and cardCode from the field at the time the
                     // response is handled. submit later sends this cardCode.
                     data.name = order.inAirportName;
                     data.cardCode = TextUtils.isEmpty(mEditCoupon.getText()) ? null : mEditCoupon.getText().toString();
                     return data;
                 })
-                .b(data -> {
+                .doOnNext(data -> {
                     showCoupon(data);
-                }).c();
+                }).subscribe();
     }
 
     @OnClick(R.id.btn_submit)
@@ -173,10 +174,10 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
         orderService2 = ApiServiceFactory.createFileApi();
         // Finishes the host activity when a StatementHolder event is seen. The host must be an
         // Activity.
-        addSubscription(a_2.b().a()
-                .a((o<Object, Boolean>) event -> event instanceof StatementHolder)
-                .b(event -> ((Activity) getContext()).finish())
-                .c()
+        addSubscription(RxBus.getInstance().getObservable()
+                .filter((Func1<Object, Boolean>) event -> event instanceof StatementHolder)
+                .doOnNext(event -> ((Activity) getContext()).finish())
+                .subscribe()
         );
     }
 
@@ -194,12 +195,12 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
 
         // Any edit shows the coupon button only while the field has text, and resets its label to
         // use_coupon. The "using" label therefore appears only after a quote.
-        d.a.a.c.a_2.a(mEditCoupon)
-                .b(textViewTextChangeEvent ->
-                        mBtnCoupon.setVisibility((textViewTextChangeEvent.b().toString().length() > 0) ? View.VISIBLE : View.GONE))
-                .b(textViewTextChangeEvent ->
+        RxTextView.textChangeEvents(mEditCoupon)
+                .doOnNext(textViewTextChangeEvent ->
+                        mBtnCoupon.setVisibility((textViewTextChangeEvent.text().toString().length() > 0) ? View.VISIBLE : View.GONE))
+                .doOnNext(textViewTextChangeEvent ->
                         mBtnCoupon.setText(R.string.use_coupon))
-                .c();
+                .subscribe();
 
         // Hide the pay bar while the layout is shrunk
         mContainerPay.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {

@@ -173,11 +173,11 @@ public class PassportFragment extends BaseFragment {
     private void fetchPassportToken() {
         //此fragment的token为系统时间
         addSubscription(passportApi.getSysTimes()
-                .b(Schedulers.b())
-                .a((Action1<Throwable>) PassportFragment.this::showNetworkError)
-                .a(AndroidSchedulers.mainThread())
-                .a(Observable.e())
-                .b(new Action1<Countdown>() {
+                .subscribeOn(Schedulers.io())
+                .doOnError((Action1<Throwable>) PassportFragment.this::showNetworkError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<Countdown>() {
                     @Override
                     public void call(Countdown countdown) {
                         passportToken = countdown.getSeconds();
@@ -190,7 +190,7 @@ public class PassportFragment extends BaseFragment {
                         }
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     private void refreshQrCode() {
@@ -220,11 +220,11 @@ public class PassportFragment extends BaseFragment {
     }
     public void fetchPassportKey() {
         addSubscription(userApi.getSignKey()
-                .b(Schedulers.b())
-                .a((Action1<Throwable>) PassportFragment.this::showNetworkError)
-                .a(AndroidSchedulers.mainThread())
-                .a(Observable.e())
-                .b(new Action1<ApiKeyResult>() {
+                .subscribeOn(Schedulers.io())
+                .doOnError((Action1<Throwable>) PassportFragment.this::showNetworkError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(new Action1<ApiKeyResult>() {
                     @Override
                     public void call(ApiKeyResult s) {
                         passportKey = s.getKey();
@@ -236,14 +236,14 @@ public class PassportFragment extends BaseFragment {
                         }
                     }
                 })
-                .c());
+                .subscribe());
     }
 
     private void showNetworkError(Throwable throwable) {
-        Observable.a(throwable)
-                .a((Func1<Throwable, Boolean>) throwable1 -> throwable1 instanceof IOException)
-                .a(AndroidSchedulers.mainThread())
-                .c(throwable1 -> Toast.makeText(
+        Observable.just(throwable)
+                .filter((Func1<Throwable, Boolean>) throwable1 -> throwable1 instanceof IOException)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(throwable1 -> Toast.makeText(
                         App.getAppContext(),
                         "当前网络不可用，请检查网络设置19",
                         Toast.LENGTH_SHORT).show());

@@ -143,32 +143,32 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaType type = MediaType.a("application/json;charset=UTF-8");
+        MediaType type = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(type, json.toString());
 
 
         //提交服务器数据
         addSubscription(signApi.registerAndToken(body)
-                .a(200L, TimeUnit.SECONDS)
-                .a(getRequestTransformer())
-                .b(memberResponse -> {
+                .timeout(200L, TimeUnit.SECONDS)
+                .compose(getRequestTransformer())
+                .doOnNext(memberResponse -> {
 
 
-                }).a((Func1<ApiResponse, Boolean>) ApiResponse::isSuccess)
-                .b(memberResponse -> {
+                }).filter((Func1<ApiResponse, Boolean>) ApiResponse::isSuccess)
+                .doOnNext(memberResponse -> {
                     UserSession.save((MemberToken) memberResponse.mData);
                     UserSession.notifyLoginChanged();
                     ActivityNavigator.startMembershipUpdateService(getActivity());
                     //注册成功
                     ToastUtil.show(R.string.register_success);
                 })
-                .b(memberResponse -> {
+                .doOnNext(memberResponse -> {
                     hasPresenter();
                 })
-                .b(memberResponse -> {
+                .doOnNext(memberResponse -> {
                     getActivity().finish();
                 })
-                .c());
+                .subscribe());
 
     }
 
@@ -272,11 +272,11 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
     private final Observable.Transformer requestTransformer = new Observable.Transformer<Observable, Observable>() {
         @Override
         public Observable<Observable> call(Observable<Observable> observable) {
-            return observable.b(Schedulers.b())
-                    .c(() -> showProgress(""))
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Action1<Throwable>) throwable -> throwable.printStackTrace())
-                    .a(() -> {
+            return observable.subscribeOn(Schedulers.io())
+                    .doOnSubscribe(() -> showProgress(""))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError((Action1<Throwable>) throwable -> throwable.printStackTrace())
+                    .doOnTerminate(() -> {
                         RegisterFragment.this.hasPresenter();
                     });
         }
@@ -310,13 +310,13 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
         String cc = bb.toUpperCase();
 
         String json = "{\"access_token\": \"" + cc + "\",\"osmscodeData\":[{\"phone\":\"" + phone + "\",\"times\":\"" + abc + "\",\"Types\":\"Android\",\"verNO\":\"4.2.7\"}]}";
-        MediaType mediaType = MediaType.a("application/json;charset=UTF-8");
+        MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(mediaType, json);
         boolean result = Validator.isPhoneValid(phone);
         if (result) {
             captchaApi.sendSmsCode(body)
-                    .a(getRequestTransformer())
-                    .b(apiResponse -> {
+                    .compose(getRequestTransformer())
+                    .doOnNext(apiResponse -> {
                         if (apiResponse.mCode != 0){
                             ToastUtil2.show(apiResponse.mMsg);
                         }else{
@@ -324,7 +324,7 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
                         }
 
                     })
-                    .c();
+                    .subscribe();
         } else {
             return false;
         }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.ApiServiceFactory;
-import com.elladex.cip.users.data.api.CityApi;
+import com.elladex.cip.users.api.EdaiboApi;
 import com.elladex.cip.users.event.KeyValuePair;
 import com.elladex.cip.users.event.ReceiptHolder;
 import com.elladex.cip.users.model.category.ServiceCategory;
@@ -73,7 +73,7 @@ public class SimpleChoseFragment extends BaseFragment
     private ServiceCategory.CategoryFilter countrySiteType;
     boolean fromServiceRegion = false;
 
-    private CityApi dataSource;
+    private EdaiboApi dataSource;
 
     private StickyRecyclerHeadersDecoration stickyDecoration;
 
@@ -144,7 +144,7 @@ public class SimpleChoseFragment extends BaseFragment
                 processLetters(items);
                 subscriber.onNext(items);
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(localItems -> {
                     loadHotData(localItems);
@@ -202,9 +202,9 @@ public class SimpleChoseFragment extends BaseFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ViewFragmentPage) getPresenter()).setLayoutId(R.layout.activity_chose_city);
-        getPresenter().setLoadCallback(this);
-        getPresenter().setAnimType("none");
+        ((ViewFragmentPage) asContent()).setLayoutId(R.layout.activity_chose_city);
+        asContent().setCallback(this);
+        asContent().setDynamicMode("none");
 
         // initData comes first so that letterPositions exists before any data arrives.
         initData();
@@ -225,7 +225,7 @@ public class SimpleChoseFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getPresenter().setEmptyText("暂无信息");
+        asContent().showMessage("暂无信息");
 
         mQuickSideBarView.setOnQuickSideBarTouchListener(this);
         // High-speed rail passes "0" to the adapter and every other category passes "1".
@@ -292,7 +292,7 @@ public class SimpleChoseFragment extends BaseFragment
 
         // CITY shows items as they stand, with no popular section.
         if (choseType == ServiceCategory.CITY) {
-            getPresenter().setData(items);
+            asContent().setData(items);
             buildLetterIndex(adapter.getAllItems());
             mQuickSideBarView.setLetters(letters);
             return;
@@ -307,13 +307,13 @@ public class SimpleChoseFragment extends BaseFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     if (CollectionUtil.isEmpty(list)) {
-                        getPresenter().setData(items);
+                        asContent().setData(items);
                     } else {
                         adapter.setHeadItems(list);
                         // This placeholder row with id 0 is inserted after the letter index was
                         // built from the list.
                         items.add(0, new SimpleChoseItem(0L, "热门", true, ""));
-                        getPresenter().setData(items);
+                        asContent().setData(items);
                     }
                     mQuickSideBarView.setLetters(letters);
                 }));
@@ -323,7 +323,7 @@ public class SimpleChoseFragment extends BaseFragment
     List<SimpleChoseItem> selectedItems = new ArrayList<>();
 
     @Override
-    public void updateView(List<SimpleChoseItem> localItems) {
+    public void save(List<SimpleChoseItem> localItems) {
 
         Log.d("SimpleChoseFragment", "updateView");
 

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.ApiServiceFactory;
-import com.elladex.cip.users.data.api.ValetParkingApi;
+import com.elladex.cip.users.api.EdaiboApi;
 import com.elladex.cip.users.event.KeyValuePair;
 import com.elladex.cip.users.event.ReceiptHolder;
 import com.elladex.cip.users.model.category.ServiceCategory;
@@ -37,11 +37,11 @@ import com.torvonor.training.quickscroll.library.QuickSideBarListener;
 import com.torvonor.training.quickscroll.library.QuickSideBarTipsView;
 import com.torvonor.training.quickscroll.library.QuickSideBarView;
 
-import i.b_2;
-import i.h_2;
-import i.j.c.a_2;
-import i.l.o;
-import i.q.d_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +75,7 @@ public class SimpleChoseFragment_item2 extends BaseFragment
     private ServiceCategory choseType;
     private ServiceCategory.CategoryFilter countrySiteType;
 
-    private ValetParkingApi orderService;
+    private EdaiboApi orderService;
 
     /**
      * Rows handed to the list. loadCache fills it, a marker row may be inserted at index 0, and
@@ -139,10 +139,10 @@ public class SimpleChoseFragment_item2 extends BaseFragment
     private void loadCache() {
         Log.d(TAG, "loadCache");
         this.addSubscription(
-                b_2
-                        .a(new b_2.k<List<SimpleChoseItem>>() {
+                Observable
+                        .create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                             @Override
-                            public void call(h_2<? super List<SimpleChoseItem>> subscriber) {
+                            public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                                 // Appends rather than replaces, so a second load keeps the rows
                                 // from the first one.
                                 cacheItems.addAll(ChoseItemDbHelper.getInstance().queryItems(choseType, countrySiteType));
@@ -152,9 +152,9 @@ public class SimpleChoseFragment_item2 extends BaseFragment
                                 subscriber.onNext(cacheItems);
                             }
                         })
-                        .b(d_2.b())
-                        .a(a_2.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 items -> loadHotData(items),
                                 e -> e.printStackTrace()
                         )
@@ -178,12 +178,12 @@ public class SimpleChoseFragment_item2 extends BaseFragment
      * The popular-items query runs only when the returned stream is subscribed, not when this
      * method is called.
      */
-    private b_2<List<SimpleChoseItem>> requestHotData() {
+    private Observable<List<SimpleChoseItem>> requestHotData() {
         Log.d(TAG, "requestHotData");
-        return b_2.a(
-                new b_2.k<List<SimpleChoseItem>>() {
+        return Observable.create(
+                new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                     @Override
-                    public void call(h_2<? super List<SimpleChoseItem>> subscriber) {
+                    public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
                         subscriber.onNext(
                                 ChoseItemDbHelper.getInstance().queryPopularItems(choseType, countrySiteType)
                         );
@@ -233,11 +233,11 @@ public class SimpleChoseFragment_item2 extends BaseFragment
         // Any ReceiptHolder posted on the bus finishes the host, which must be an Activity for the
         // cast to hold.
         this.addSubscription(
-                RxBus.getInstance().getObservable().a((o<Object, Boolean>) obj -> {
+                RxBus.getInstance().getObservable().filter((Func1<Object, Boolean>) obj -> {
                     return obj instanceof ReceiptHolder;
-                }).b(obj -> {
+                }).doOnNext(obj -> {
                     ((Activity) getContext()).finish();
-                }).c()
+                }).subscribe()
         );
         Log.e(TAG, "------------SimpleChoseFragment2------------->");
     }
@@ -314,13 +314,13 @@ public class SimpleChoseFragment_item2 extends BaseFragment
 
         this.addSubscription(
                 requestHotData()
-                        .b(hotItems -> {
+                        .doOnNext(hotItems -> {
                             // The index is built before the marker row is inserted at index 0
                             // below.
                             buildLetterIndex(retrievedItems);
                         })
-                        .a(a_2.a())
-                        .c(popularItems -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(popularItems -> {
                             if (CollectionUtil.isEmpty(popularItems)) {
                                 this.asContent().setData(cacheItems);
                             } else {
@@ -340,7 +340,7 @@ public class SimpleChoseFragment_item2 extends BaseFragment
      * history key. Other types get no history rows.
      */
     @Override
-    public void updateView(List<SimpleChoseItem> items) {
+    public void save(List<SimpleChoseItem> items) {
         Log.d(TAG, "updateView");
         if (CollectionUtil.isEmpty(items)) return;
 
@@ -398,7 +398,7 @@ public class SimpleChoseFragment_item2 extends BaseFragment
     }
 
     @Override
-    public b_2<ApiResponse<List<SimpleChoseItem>>> loadObservable() {
+    public Observable<ApiResponse<List<SimpleChoseItem>>> loadObservable() {
         Log.d(TAG, "requestData");
         // Only CITY loads over the network. Every other type returns null.
         if (choseType == ServiceCategory.CITY) {

@@ -10,8 +10,8 @@ import android.view.animation.LinearInterpolator;
 
 import com.elladex.cip.users.R;
 
-import d.b.a.a_2;
-import d.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class IndicatorView extends View {
 	//画笔
 	Paint paint;
 	//动画集合
-	private List<a_2> animators;
+	private List<Animator> animators;
 	private boolean started;
 	int[] alphas = {255, 255, 255};
 
@@ -130,44 +130,44 @@ public class IndicatorView extends View {
 	/**
 	 * Description:创建动画并start
 	 */
-	public List<a_2> createAnimators() {
-		List<a_2> animators = new ArrayList<>();
+	public List<Animator> createAnimators() {
+		List<Animator> animators = new ArrayList<>();
 		long[] delays = new long[]{0, 200, 400};
 		//放大缩小和渐变
 		for (int i = 0; i < 3; i++) {
-			j scaleAnimator = j.b(0, 1f);
+			ValueAnimator scaleAnimator = ValueAnimator.ofFloat(0, 1f);
 			// Anonymous callbacks can only capture effectively final locals, which is why i is
 			// copied here.
 			final int index = i;
 			//设置插值器
-			scaleAnimator.a(new LinearInterpolator());
-			scaleAnimator.c(1000L);
-			scaleAnimator.a(-1);
-			scaleAnimator.a(new j.g_2() {
+			scaleAnimator.setInterpolator(new LinearInterpolator());
+			scaleAnimator.setDuration(1000L);
+			scaleAnimator.setRepeatCount(-1);
+			scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
-				public void onAnimationUpdate(j animation) {
-					scales[index] = (Float) animation.d();
+				public void onAnimationUpdate(ValueAnimator animation) {
+					scales[index] = (Float) animation.getAnimatedValue();
 					postInvalidate();
 				}
 			});
 			//延迟开启动画
-			scaleAnimator.d(delays[index]);
-			scaleAnimator.c();
+			scaleAnimator.setStartDelay(delays[index]);
+			scaleAnimator.start();
 			//渐变动画
-			j translationAnimator = j.b(new int[]{255, 0});
-			translationAnimator.a(new LinearInterpolator());
-			translationAnimator.c(1000L);
-			translationAnimator.a(-1);
+			ValueAnimator translationAnimator = ValueAnimator.ofInt(new int[]{255, 0});
+			translationAnimator.setInterpolator(new LinearInterpolator());
+			translationAnimator.setDuration(1000L);
+			translationAnimator.setRepeatCount(-1);
 			final int alphaIndex = i;
-			translationAnimator.a(new j.g_2() {
+			translationAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
-				public void onAnimationUpdate(j animation) {
-					alphas[alphaIndex] = (Integer) animation.d();
+				public void onAnimationUpdate(ValueAnimator animation) {
+					alphas[alphaIndex] = (Integer) animation.getAnimatedValue();
 					postInvalidate();
 				}
 			});
-			scaleAnimator.d(delays[i]);
-			translationAnimator.c();
+			translationAnimator.setStartDelay(delays[i]);
+			translationAnimator.start();
 			animators.add(scaleAnimator);
 			animators.add(translationAnimator);
 		}
@@ -184,18 +184,18 @@ public class IndicatorView extends View {
 		}
 		int size = animators.size();
 		for (int i = 0; i < size; i++) {
-			a_2 animator = animators.get(i);
+			Animator animator = animators.get(i);
 			//判断动画是否执行
-			boolean isRunning = animator.b();
+			boolean isRunning = animator.isRunning();
 			switch (status) {
 				case START:
 					if (!isRunning) {
-						animator.c();
+						animator.start();
 					}
 					break;
 				case END:
 					if (isRunning) {
-						animator.a();
+						animator.end();
 					}
 					break;
 				case CANCEL:

@@ -3,13 +3,11 @@ package com.elladex.cip.users.trvokcip.db;
 import com.elladex.cip.users.model.ServiceItem;
 import com.elladex.cip.users.model.category.ServiceCategory;
 import com.elladex.cip.users.model.category.ServiceCategory.CategoryFilter;
-import com.ralmebex.App;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class ChoseItemDbHelperTest {
     private ChoseItemDbHelper db;
 

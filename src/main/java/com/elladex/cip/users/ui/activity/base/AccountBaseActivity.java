@@ -122,17 +122,17 @@ public abstract class AccountBaseActivity extends TrvokcipBaseActivity implement
         String access_token = SmsVerifyFragment.md5Hex(string);
         access_token = access_token.toUpperCase();
         String Content = "{\"access_token\": \"" + access_token + "\",\"osmscodeData\":[{\"phone\":\"" + phonenumber + "\",\"times\":\"" + Utime + "\",\"Types\":\"Android\",\"verNO\":\"4.2.7\"}]}";
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json;charset=UTF-8"), Content);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Content);
         if (Validator.isPhoneValid(phonenumber)) {
             apiClient.sendSmsCode(requestBody)
-                    .a(bindViews())
-                    .b(r -> {
+                    .compose(bindViews())
+                    .doOnNext(r -> {
                         if (r.mCode != 0) {
                             ToastUtil2.show(r.mMsg);
                         } else {
                             getFocusTarget().requestFocus();
                         }
-                    }).c();
+                    }).subscribe();
             return true;
         } else {
             return false;

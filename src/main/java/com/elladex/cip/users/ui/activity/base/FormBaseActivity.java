@@ -247,6 +247,15 @@ public abstract class FormBaseActivity extends TrvokcipBaseActivity {
         }
     }
 
+    /**
+     * After a successful submit the entered values become the new baseline, so leaving the screen
+     * no longer offers to discard them.
+     */
+    protected void onSubmitSuccess() {
+        originalText.setLength(0);
+        collectFormText(getFormContainer(), originalText);
+    }
+
     protected void onIdNumberEntered(String idNo) {
 
     }

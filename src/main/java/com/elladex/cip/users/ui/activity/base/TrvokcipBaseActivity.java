@@ -84,17 +84,17 @@ public class TrvokcipBaseActivity extends BaseActivity {
         @Override
         public Object call(Object observable) {
             return ((Observable) observable)
-                    .b(Schedulers.b())
-                    .c(() -> {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(() -> {
                         showProgress("");
                     })
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<Throwable>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             DebugLog.logError("TAG", "error : " + throwable.getMessage());
                         }
-                    }).a(() -> {
+                    }).doOnTerminate(() -> {
                         hasPresenter();
                     });
         }

@@ -4,25 +4,24 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.ui.factory.LayoutViewFactory;
-import com.valvanor.list.ListProvider;
+import com.elladex.cip.users.viewprovider.LayoutViewProvider;
+import com.valvanor.api.ListApi;
 
 /**
  * Base for luggage tag list screens. Paging starts at page 0, and the empty state comes from a
  * fixed layout.
  */
-public abstract class TrvokcipBaseLuggageTagListRecyclerActivity<T> extends TrvokcipBaseActivity implements ListProvider<T> {
+public abstract class TrvokcipBaseLuggageTagListRecyclerActivity<T> extends TrvokcipBaseActivity implements ListApi<T> {
 
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
 
         // Uses the same "loopeer_empty" key as the message details screen.
-        getPageHelper().getViewFactories().register("loopeer_empty", new LayoutViewFactory(R.layout.view_factory_luggagetaglist_empty));
+        asRecycler().getDynamicView().putLoader("loopeer_empty", new LayoutViewProvider(R.layout.view_factory_luggagetaglist_empty));
 
     }
 
-    @Override
     public int getStartPage() {
         return 0;
     }

@@ -12,7 +12,7 @@ public abstract class TrvokcipBaseRecyclerActivity<T> extends TrvokcipBaseActivi
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
-        getRecyclerManager().getDataManager().registerViewProvider("loopeer_empty", new LayoutViewProvider(R.layout.loopeer_empty_bg_flightlist));
+        asRecycler().getDynamicView().putLoader("loopeer_empty", new LayoutViewProvider(R.layout.loopeer_empty_bg_flightlist));
     }
 
     @Override

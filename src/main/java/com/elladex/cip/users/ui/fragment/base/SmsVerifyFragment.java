@@ -16,12 +16,13 @@ import com.elladex.cip.users.ui.widget.CountDownTextView;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.Validator;
 
-import f.a0;
-import f.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.b_2;
-import i.j.c.a_2;
-import i.q.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -56,7 +57,7 @@ public abstract class SmsVerifyFragment extends BaseFragment implements CountDow
     };
 
     // Shows progress while the request runs, delivers on the main thread and hides progress afterwards
-    private final b_2.m transformer = (b_2.m<b_2, b_2>) observable -> observable.b(d_2.b()).c(() -> showProgress("")).a(a_2.a()).a((i.l.b_2<Throwable>) Throwable::printStackTrace).a(() -> {
+    private final Observable.Transformer transformer = (Observable.Transformer<Object, Object>) observable -> observable.subscribeOn(Schedulers.io()).doOnSubscribe(() -> showProgress("")).observeOn(AndroidSchedulers.mainThread()).doOnError((Action1<Throwable>) Throwable::printStackTrace).doOnTerminate(() -> {
         hideProgress();
     });
 
@@ -70,8 +71,8 @@ public abstract class SmsVerifyFragment extends BaseFragment implements CountDow
         return false;
     }
 
-    protected <T> b_2.m<T, T> getTransformer() {
-        return (b_2.m<T, T>) transformer;
+    protected <T> Observable.Transformer<T, T> getTransformer() {
+        return (Observable.Transformer<T, T>) transformer;
     }
 
     @Override
@@ -86,6 +87,14 @@ public abstract class SmsVerifyFragment extends BaseFragment implements CountDow
         smsApi = ApiServiceFactory.createShareApi();
         getSubmitButton().setEnabled(false);
         bindEditTexts(getEditTexts());
+    }
+
+    /**
+     * Disables the submit button once the request has succeeded, so it is not sent twice while the
+     * screen closes.
+     */
+    protected void onSubmitSuccess() {
+        getSubmitButton().setEnabled(false);
     }
 
     protected abstract Button getSubmitButton();
@@ -140,15 +149,15 @@ public abstract class SmsVerifyFragment extends BaseFragment implements CountDow
         String msgJ1 = "{\"access_token\": \"" + access_token + "\",\"osmscodeData\":[{\"phone\":\"" + phone + "\",\"times\":\"" +
                 times + "\",\"Types\":\"Android\",\"verNO\":\"" + verNO + "\"}]}";
 
-        a0 requestBody = a0.create(u.a("application/json;charset=UTF-8"), msgJ1);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), msgJ1);
         if (Validator.isPhoneValid(phone)) {
-            smsApi.sendSmsCode(requestBody).a(getTransformer()).b(response -> {
+            smsApi.sendSmsCode(requestBody).compose(getTransformer()).doOnNext(response -> {
                 if (response.mCode != 0) {
                     ToastUtil2.show(response.mMsg);
                 } else {
                     getFocusEditText().requestFocus();
                 }
-            }).c();
+            }).subscribe();
             return true;
         }
         return false;

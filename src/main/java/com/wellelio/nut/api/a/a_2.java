@@ -1,0 +1,18 @@
+package com.wellelio.nut.api.a;
+
+import com.wellelio.nut.api.model.BleDevice;
+
+/**
+ * Hears the link state of the tags.
+ */
+public interface a_2 {
+
+    /** The tag is connected and set up (again). */
+    void b(BleDevice device);
+
+    /** The tag is disconnected or could not be connected; errorCode is the GATT status. */
+    void a(BleDevice device, int errorCode);
+
+    /** The smoothed signal strength of a connected tag. */
+    void b(BleDevice device, int rssi);
+}

@@ -1,0 +1,12 @@
+package com.wellelio.nut.api.a;
+
+import com.wellelio.nut.api.model.BleDevice;
+
+/**
+ * Hears the tags a scan finds (b_2.a() starts one).
+ */
+public interface c_2 {
+
+    /** A tag was seen; the same tag comes again with each new signal strength. */
+    void a(BleDevice device);
+}
