@@ -117,7 +117,7 @@ public class RecordListDialog extends Dialog implements XListView.OnLoadListener
 
     /**
      * Posted with a 1 ms delay on the handler created in the constructor. loadMoreRecords is
-     * called only when hasMore is false; both branches stop the refresh and load-more indicators.
+     * called only when hasMore is true; both branches stop the refresh and load-more indicators.
      */
     @Override
     public void onLoadMore() {
@@ -125,7 +125,7 @@ public class RecordListDialog extends Dialog implements XListView.OnLoadListener
             @Override
             public void run() {
                 // 加载更多
-                if (hasMore) {
+                if (!hasMore) {
                     mListView.stopRefresh();
                     mListView.stopLoadMore();
                 } else {
