@@ -93,6 +93,9 @@ import com.elladex.cip.users.ui.activity.SuggestionActivity;
 import com.elladex.cip.users.ui.activity.UnionCodeActivity;
 import com.elladex.cip.users.ui.widget.ConfirmDialog;
 import com.elladex.cip.users.util.TokenInvalidDialog;
+import com.elladex.cip.users.ui.activity.CtripCityChooseActivity;
+import com.elladex.cip.users.ui.activity.FlightSearchActivity;
+import com.elladex.cip.users.ui.activity.HangbantixingSearchByNoActivity;
 import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.model.BaseModel;
 import com.ralmebex.ui.BaseActivity;
@@ -1287,5 +1290,30 @@ public class ActivityNavigator {
                 }.show();
             }
         };
+    }
+
+    /**
+     * All orders, the same page as the profile's 全部订单 entry.
+     */
+    public static void openOrders(Context context) {
+        startSimpleWebForOrder(context, context.getString(R.string.url_card_order) + UserSession.getToken()
+                + "&stype=4&membership_id=" + UserSession.getMembership().membershipId + "&compate=true", "", true);
+    }
+
+    public static void openAddReminder(Context context) {
+        context.startActivity(new Intent(context, HangbantixingSearchByNoActivity.class));
+    }
+
+    public static void openFlightSearch(Context context, ServiceCategory chooseType) {
+        Intent intent = new Intent(context, FlightSearchActivity.class);
+        intent.putExtra("extra_chose_type", chooseType);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The picker posts the chosen city as a CityHolder on RxBus.
+     */
+    public static void openCityPicker(Context context) {
+        context.startActivity(new Intent(context, CtripCityChooseActivity.class));
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.Navigator;
+import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.forms.FormBase;
 import com.elladex.cip.users.model.CtripCity;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
@@ -136,11 +136,11 @@ public class FlightSearchByPlaceActivity extends TrvokcipBaseActivity implements
                 // Set before opening the picker so onCityEvent knows which field to fill. Tapping
                 // the other field first just overwrites it.
                 pendingCityIndex = 0;
-                Navigator.openCityPicker(this);
+                ActivityNavigator.openCityPicker(this);
                 break;
             case R.id.text_flight_place_destination:
                 pendingCityIndex = 1;
-                Navigator.openCityPicker(this);
+                ActivityNavigator.openCityPicker(this);
                 break;
             case R.id.img_exchange:
                 //交换起降地

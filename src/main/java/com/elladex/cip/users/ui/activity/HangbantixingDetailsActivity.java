@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elladex.cip.users.AppConfig;
-import com.elladex.cip.users.Navigator;
+import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
 import com.elladex.cip.users.api.AreaFlightApi;
@@ -239,7 +239,7 @@ public class HangbantixingDetailsActivity
             public void onClick(View view) {
                 // Closes this screen before going home, so back does not return to it.
                 finish();
-                Navigator.launchHome(HangbantixingDetailsActivity.this);
+                ActivityNavigator.startMain(HangbantixingDetailsActivity.this);
             }
         });
 

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elladex.cip.users.Navigator;
+import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.api.AreaFlightApi;
@@ -90,7 +90,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openAddReminder(HangbantixingListActivity.this);
+                ActivityNavigator.openAddReminder(HangbantixingListActivity.this);
             }
         });
     }
@@ -287,7 +287,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
             void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.hangbantixing_btn_add:
-                        Navigator.openAddReminder(getContext());
+                        ActivityNavigator.openAddReminder(getContext());
                         break;
                 }
             }
@@ -300,7 +300,7 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
 
     @Override
     public void onClick(View v) {
-        Navigator.openFlightSearch(this, ServiceCategory.HIGH_SPEED_RAIL);
+        ActivityNavigator.openFlightSearch(this, ServiceCategory.HIGH_SPEED_RAIL);
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.elladex.cip.users.AppConfig;
-import com.elladex.cip.users.Navigator;
+import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.util.ToastUtil2;
@@ -294,7 +294,7 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
     public void finish() {
         super.finish();
 
-        Navigator.onFinish(this);
+        ActivityNavigator.applyTransition(this);
 
         if(toast != null) {
             toast.cancel();

@@ -18,7 +18,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.elladex.cip.users.AppConfig;
-import com.elladex.cip.users.Navigator;
+import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.api.ServiceFactory;
 import com.elladex.cip.users.api.service.ScanService;
@@ -159,7 +159,7 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
                                     url = new String(Base64.decode(decodedPayload, Base64.DEFAULT));
                                      } catch (Exception ignored) {
                                 }
-                                Navigator.navigateToWeb(Scan2DCodeActivity.this, url + "&token=" + UserSession.getToken());
+                                ActivityNavigator.startSimpleWeb(Scan2DCodeActivity.this, url + "&token=" + UserSession.getToken(), "");
                                 DebugLog.logInfo(TAG, url);
                                 finish();
                             }

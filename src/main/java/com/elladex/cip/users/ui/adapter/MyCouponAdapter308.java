@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.elladex.cip.users.Navigator;
+import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
 import com.elladex.cip.users.model.AccountInfo;
@@ -110,31 +110,31 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                     // Car-service mode ignores special_turn_type and always opens the car page
                     // after a login check.
                     if (displayMode == carServiceMode) {// 车服务车券
-                        if (!Navigator.checkLogin(context2))
+                        if (!ActivityNavigator.checkLoginOrRedirect(context2))
                             return;
 
                         // "token=" is appended directly, so the url_carservice string has to end
                         // with its own query separator.
-                        Navigator.openWebWithTitle(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getLocatedCity()
+                        ActivityNavigator.startSimpleWebCar(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getLocatedCity()
                                 + "&mid=" + UserSession.getMembership().membershipId, "礼宾车", "0");
                     } else {
                         // special_turn_type must be non-null, here and in bindCoupon. Unknown
                         // types do nothing on click.
                         if (coupon.special_turn_type.equals("1")) {//1  礼宾车
-                            if (!Navigator.checkLogin(context2))
+                            if (!ActivityNavigator.checkLoginOrRedirect(context2))
                                 return;
-                            Navigator.openWebWithTitle(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getLocatedCity()
+                            ActivityNavigator.startSimpleWebCar(context2, App.getInstance().getString(R.string.url_carservice) + "token=" + UserSession.getToken() + "&cityName=" + TrvokcipApp.getLocatedCity()
                                     + "&mid=" + UserSession.getMembership().membershipId, "礼宾车", "0");
                         } else if (coupon.special_turn_type.equals("2")) {
-                            if (!Navigator.checkLogin(context2))
+                            if (!ActivityNavigator.checkLoginOrRedirect(context2))
                                 return;
                             ToastUtil.show(R.string.toast_reserve_pick_up);
-                            Navigator.openService(context2, ServiceType.REST);
+                            ActivityNavigator.startSimpleItemList(context2, ServiceType.REST);
                         } else if (coupon.special_turn_type.equals("3")) {
-                            if (!Navigator.checkLogin(context2))
+                            if (!ActivityNavigator.checkLoginOrRedirect(context2))
                                 return;
                             ToastUtil.show(R.string.toast_reserve_airport);
-                            Navigator.openService(context2, ServiceType.PASSAGE);
+                            ActivityNavigator.startSimpleItemList(context2, ServiceType.PASSAGE);
                         } else if (coupon.special_turn_type.equals("4")) {
                             // Types 4 and 5 skip the login check and return result 2 or 3 to the
                             // calling activity. The cast throws if context2 is any other activity.
@@ -146,7 +146,7 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                             activity.setResult(3);
                             activity.finish();
                         } else if (coupon.special_turn_type.equals("7")) {
-                            if (!Navigator.checkLogin(context2))
+                            if (!ActivityNavigator.checkLoginOrRedirect(context2))
                                 return;
                             ToastUtil.show(R.string.toast_reserve_jump_line);
                             // No authData opens the identity application page. Otherwise each
@@ -155,15 +155,15 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                             // entry, opens nothing after the toast.
                             List<AccountInfo.AuthStatus> auths = MembershipManager.getUserInfo().membership.authData;
                             if (auths == null) {
-                                Navigator.openWeb(context2, App.getInstance().getString(R.string.url_IdentityApply) + UserSession.getToken(), "");
+                                ActivityNavigator.startSimpleWeb(context2, App.getInstance().getString(R.string.url_IdentityApply) + UserSession.getToken(), "");
                             } else if (auths != null) {
                                 for (int i = 0; i < auths.size(); i++) {
                                     if (auths.get(i).auth_type.
                                             equals("1")) {
                                         if (auths.get(i).isauth.equals("1")) {
-                                            Navigator.openAuthedWeb(context2, AppConfig.AUTH_URL + UserSession.getToken(), "");
+                                            ActivityNavigator.startAuthWebView(context2, AppConfig.AUTH_URL + UserSession.getToken(), "");
                                         } else {
-                                            Navigator.openWeb(context2, App.getInstance().getString(R.string.url_IdentityApply) + UserSession.getToken(), "");
+                                            ActivityNavigator.startSimpleWeb(context2, App.getInstance().getString(R.string.url_IdentityApply) + UserSession.getToken(), "");
                                         }
                                     }
                                 }

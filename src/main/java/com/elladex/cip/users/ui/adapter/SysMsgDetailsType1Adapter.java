@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.elladex.cip.users.Navigator;
+import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
 import com.elladex.cip.users.model.MessageModel;
@@ -99,11 +99,11 @@ public class SysMsgDetailsType1Adapter extends LoadMoreAdapter<MessageModel.Syst
                             // car_unused_detail string must end exactly where the token value
                             // goes, because the token follows it with no separator and the next
                             // parameters begin with "&".
-                            Navigator.openWebPage(context, TrvokcipApp.getInstance().getString(R.string.car_unused_detail)+ UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId + "&order_no=" + item.pushMessageOrderNo,"",true);
+                            ActivityNavigator.startSimpleWebForOrder(context, TrvokcipApp.getInstance().getString(R.string.car_unused_detail)+ UserSession.getToken() + "&membership_id=" + UserSession.getMembership().membershipId + "&order_no=" + item.pushMessageOrderNo,"",true);
                         }else if (item.MessageType.equals("2")){
-                            Navigator.openOrders(context);
+                            ActivityNavigator.openOrders(context);
                         }else if (item.MessageType.equals("3")){
-                            Navigator.openOrders(context);
+                            ActivityNavigator.openOrders(context);
                         }
                     }
                 });
@@ -125,7 +125,7 @@ public class SysMsgDetailsType1Adapter extends LoadMoreAdapter<MessageModel.Syst
                 to_details.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Navigator.openFlightDetail(context);
+                        ActivityNavigator.startFlightReminder(context);
                     }
                 });
             }

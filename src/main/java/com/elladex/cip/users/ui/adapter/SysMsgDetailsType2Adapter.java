@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.elladex.cip.users.Navigator;
+import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.model.MessageModel;
 import com.elladex.cip.users.util.AppConfig;
@@ -92,11 +92,11 @@ public class SysMsgDetailsType2Adapter extends LoadMoreAdapter<MessageModel.Syst
                         // "1" opens home, "2" membership and "3" the message's own link. Any other
                         // value does nothing on tap.
                         if (item.MessageType.equals("1")){
-                            Navigator.openHome(context);
+                            ActivityNavigator.startMain(context);
                         }else if (item.MessageType.equals("2")){
-                            Navigator.openMembership(context);
+                            ActivityNavigator.openMyCard(context);
                         }else if (item.MessageType.equals("3")){
-                            Navigator.openWebPage(context,item.pushMessageLink,"示例应用");
+                            ActivityNavigator.startSimpleWeb(context,item.pushMessageLink,"示例应用");
                         }
                     }
                 });
@@ -117,15 +117,15 @@ public class SysMsgDetailsType2Adapter extends LoadMoreAdapter<MessageModel.Syst
                         // the wallet_third_coupon string, so that string must end in "?" or "&".
                         // Token and membership are read at tap time.
                         if (item.MessageType.equals("1")){
-                            Navigator.openDownload(getContext(), AppConfig.getConfig().basePath + AppConfig.getConfig().updateFile);
+                            ActivityNavigator.startApkDownloadManager(getContext(), AppConfig.getConfig().basePath + AppConfig.getConfig().updateFile);
                         }else if (item.MessageType.equals("2")){
                             //wallet_third_coupon
-                            Navigator.openWebPage(context,
+                            ActivityNavigator.startSimpleWebTitle(context,
                                     context.getString(R.string.wallet_third_coupon) + "token=" + UserSession.getToken() + "&" + "membershipId=" + UserSession.getMembership().membershipId, true,"活动礼包");
                         }else if (item.MessageType.equals("3")){
-                            Navigator.openMembership(context);
+                            ActivityNavigator.openMyCard(context);
                         }else if (item.MessageType.equals("4")){
-                            Navigator.openOrders(context);
+                            ActivityNavigator.openOrders(context);
                         }
                     }
                 });
