@@ -16,6 +16,10 @@ import com.elladex.cip.users.api.SysTimeApi;
 import com.elladex.cip.users.api.UnionPayApi;
 import com.elladex.cip.users.api.UploadApi;
 import com.elladex.cip.users.api.VoucherApi;
+import com.elladex.cip.users.api.service.LuggageTagApi;
+import com.elladex.cip.users.api.service.PushApi;
+import com.elladex.cip.users.api.service.ScanService;
+import com.elladex.cip.users.data.api.UserApi;
 
 /**
  * Each call creates a fresh service proxy with Retrofit.create. The Retrofit behind it is built
@@ -100,5 +104,25 @@ public class ApiServiceFactory {
 
     public static VoucherApi createSearchApi() {
         return RetrofitProviderHolder.getInstance().getMobileRetrofit().create(VoucherApi.class);
+    }
+
+    /**
+     * The older screens' services (luggage tags, QR scan, push channel, system messages), which no
+     * current interface declares; on the mobile host.
+     */
+    public static LuggageTagApi createLuggageTagApi() {
+        return RetrofitProviderHolder.getInstance().getMobileRetrofit().create(LuggageTagApi.class);
+    }
+
+    public static ScanService createScanService() {
+        return RetrofitProviderHolder.getInstance().getMobileRetrofit().create(ScanService.class);
+    }
+
+    public static PushApi createPushApi() {
+        return RetrofitProviderHolder.getInstance().getMobileRetrofit().create(PushApi.class);
+    }
+
+    public static UserApi createUserApi() {
+        return RetrofitProviderHolder.getInstance().getMobileRetrofit().create(UserApi.class);
     }
 }

@@ -135,7 +135,7 @@ public class RetrofitProvider {
         return uploadRetrofit;
     }
 
-    public Retrofit getMobileRetrofit() {
+    protected Retrofit getMobileRetrofit() {
         if (mobileRetrofit != null) return mobileRetrofit;
 
         try {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.elladex.cip.users.TrvokcipApp;
-import com.elladex.cip.users.api.ServiceFactory;
+import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.model.PushMessage;
 import com.elladex.cip.users.trvokcip.db.MessageStore;
 import com.elladex.cip.users.util.PushPrefs;
@@ -43,7 +43,7 @@ public class PushReceiver extends BasePushMessageReceiver {
 
         // Needs both ids; if the push bind hasn't succeeded yet, nothing is sent.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(channelId)) {
-            ServiceFactory.getPushApi().bindPushChannel(userId, channelId, UserSession.getUserId(), UserSession.getToken()).subscribe();
+            ApiServiceFactory.createPushApi().bindPushChannel(userId, channelId, UserSession.getUserId(), UserSession.getToken()).subscribe();
         }
     }
 

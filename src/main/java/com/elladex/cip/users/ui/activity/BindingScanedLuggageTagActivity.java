@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.TrvokcipApp;
-import com.elladex.cip.users.api.ServiceFactory;
+import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.api.service.LuggageTagApi;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.util.UserSession;
@@ -58,7 +58,7 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
         super.onCreate(arg0);
         setContentView(R.layout.activity_binding_scanedluggagetag);
 
-        bindingApi = ServiceFactory.getLuggageTagApi();
+        bindingApi = ApiServiceFactory.createLuggageTagApi();
 
         device = (BleDevice) getIntent().getParcelableExtra("device");
 

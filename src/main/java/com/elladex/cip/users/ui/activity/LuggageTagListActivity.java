@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.api.ServiceFactory;
+import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.api.service.LuggageTagApi;
 import com.elladex.cip.users.model.LuggageTag;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseLuggageTagListRecyclerActivity;
@@ -52,7 +52,7 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
 
         setContentView(R.layout.activity_luggagetag_list);
 
-        repository = ServiceFactory.getLuggageTagApi();
+        repository = ApiServiceFactory.createLuggageTagApi();
         bleManager = com.wellelio.nut.api.b_2.a((Context) this);
 
         factoryContainer = (RelativeLayout) findViewById(R.id.factory_container);

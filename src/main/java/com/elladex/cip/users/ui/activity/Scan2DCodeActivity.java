@@ -20,7 +20,7 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.elladex.cip.users.AppConfig;
 import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.api.ServiceFactory;
+import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.api.service.ScanService;
 import com.elladex.cip.users.model.ScanCodeResponse;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
@@ -64,7 +64,7 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
 
         scanView = (ZBarView) findViewById(R.id.zbarview);
 
-        requestService = ServiceFactory.scanService();
+        requestService = ApiServiceFactory.createScanService();
 
         TextView chooseQrcdeFromGallery1 = (TextView) findViewById(R.id.choose_qrcde_from_gallery1);
         chooseQrcdeFromGallery1.setOnClickListener(this);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.gartatra.CustomViewLoader;
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.data.ApiFactory;
+import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.data.api.UserApi;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.adapter.SysMsgDetailsType1Adapter;
@@ -60,7 +60,7 @@ public class SystemMessageDetailsActivity extends TrvokcipBaseActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_details);
 
-        dataManager = ApiFactory.getUserApi();
+        dataManager = ApiServiceFactory.createUserApi();
 
         // This must run before the header is set up: headTitle reads title, and later code calls
         // equals on messageType.

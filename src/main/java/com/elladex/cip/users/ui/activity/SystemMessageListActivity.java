@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.data.ApiFactory;
+import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.data.api.UserApi;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.fragment.SystemMessageListFragment;
@@ -64,7 +64,7 @@ public class SystemMessageListActivity extends TrvokcipBaseActivity {
         // setContentView returns.
         initViews();
         currentInstance = this;
-        dataManager = ApiFactory.getUserApi();
+        dataManager = ApiServiceFactory.createUserApi();
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("refreshNewMsg");

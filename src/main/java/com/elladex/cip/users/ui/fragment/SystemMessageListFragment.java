@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elladex.cip.users.R;
-import com.elladex.cip.users.data.ApiFactory;
+import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.data.api.UserApi;
 import com.elladex.cip.users.model.MessageModel;
 import com.elladex.cip.users.ui.activity.SystemMessageDetailsActivity;
@@ -45,7 +45,7 @@ public class SystemMessageListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataManager = ApiFactory.getUserApi();
+        dataManager = ApiServiceFactory.createUserApi();
     }
 
     @Nullable
