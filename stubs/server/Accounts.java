@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
+import java.util.function.Function;
 
 import server.Members.Member;
 import server.StandInServer.Request;
@@ -30,6 +31,28 @@ public class Accounts {
         server.on("membership.svc/getSysTimes", request -> sysTimes());
         server.on("BankCardVerification/BankCardVerification.svc/GetSignKey", request -> signKey());
         server.on("membership.svc/mymember", this::myMember);
+        server.on("membership.svc/mycardInfo", this::myMember);
+        server.on("membership.svc/nickname", request -> withMember(request, member -> {
+            member.profile.addProperty("nickname", request.param("nickname"));
+            return StandInServer.ok(null);
+        }));
+        server.on("token/tokeninfo.svc/smscode_password", this::resetPassword);
+        server.on("membership.svc/password", request -> withMember(request, member -> {
+            if (request.param("password").isEmpty()) {
+                return StandInServer.fail("密码不能为空");
+            }
+            member.password = request.param("password");
+            return StandInServer.ok(null);
+        }));
+        server.on("membership.svc/paypwd2", this::payPassword);
+        server.on("membership.svc/MembershipLogoff", this::logOff);
+        server.on("sms_code/info.svc/AddopinionInfo", request -> withMember(request, member -> {
+            if (request.param("opinion").isEmpty()) {
+                return StandInServer.fail("请输入您的意见或建议");
+            }
+            opinions.add(request.param("opinion"));
+            return StandInServer.ok(null);
+        }));
     }
 
     private JsonObject token(Request request) {
@@ -67,6 +90,61 @@ public class Accounts {
         return StandInServer.ok(members.signIn(members.register(mobile, request.param("Newpassword"))));
     }
 
+    /** The request's member (by its access_token) handed to the action, or a refusal to sign in again. */
+    private JsonObject withMember(Request request, Function<Member, JsonObject> action) {
+        Member member = members.byToken(request.param("access_token"));
+        return member == null ? StandInServer.fail("请重新登录") : action.apply(member);
+    }
+
+    /** A forgotten password: the SMS code sent to the mobile number sets a new one (and the pay password with paychange 1). */
+    private JsonObject resetPassword(Request request) {
+        Member member = members.byMobile(request.param("mobile"));
+        if (member == null) {
+            return StandInServer.fail("该手机号未注册");
+        }
+        if (request.param("password").isEmpty()) {
+            return StandInServer.fail("密码不能为空");
+        }
+        if (!members.takeCode(member.mobile, request.param("code"))) {
+            return StandInServer.fail("验证码错误");
+        }
+        member.password = request.param("password");
+        if (request.param("paychange").equals("1")) {
+            member.payPassword = request.param("password");
+        }
+        return StandInServer.ok(null);
+    }
+
+    /** The pay password: set with an SMS code, or changed with the old one. */
+    private JsonObject payPassword(Request request) {
+        return withMember(request, member -> {
+            boolean allowed = request.params.containsKey("oldpwd")
+                    ? member.payPassword.equals(request.param("oldpwd"))
+                    : members.takeCode(member.mobile, request.param("smscode"));
+            if (!allowed) {
+                return StandInServer.fail(request.params.containsKey("oldpwd") ? "原支付密码错误" : "验证码错误");
+            }
+            if (request.param("paypwd").isEmpty()) {
+                return StandInServer.fail("密码不能为空");
+            }
+            member.payPassword = request.param("paypwd");
+            return StandInServer.ok(null);
+        });
+    }
+
+    /** Deletes the account of the member with that id and mobile number, on the SMS code sent to it. */
+    private JsonObject logOff(Request request) {
+        Member member = members.byId(request.param("MembershipID"));
+        if (member == null || !member.mobile.equals(request.param("Mobile"))) {
+            return StandInServer.fail("会员信息不符");
+        }
+        if (!members.takeCode(member.mobile, request.param("Code"))) {
+            return StandInServer.fail("验证码错误");
+        }
+        members.remove(member);
+        return StandInServer.ok(null);
+    }
+
     private JsonObject smsCode(Request request) {
         JsonObject sms = request.json == null || !request.json.has("osmscodeData")
                 ? new JsonObject() : request.json.getAsJsonArray("osmscodeData").get(0).getAsJsonObject();
@@ -99,18 +177,16 @@ public class Accounts {
     }
 
     private JsonObject myMember(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
-        JsonObject profile = member.profile.deepCopy();
-        profile.addProperty("access_token", member.token);
-        profile.addProperty("mobile", member.mobile);
-        profile.addProperty("login", member.mobile);
-        profile.addProperty("paypwd_exists", !member.payPassword.isEmpty());
-        JsonObject info = new JsonObject();
-        info.add("membership", profile);
-        info.add("membershipcard", member.cards);
-        return StandInServer.ok(info);
+        return withMember(request, member -> {
+            JsonObject profile = member.profile.deepCopy();
+            profile.addProperty("access_token", member.token);
+            profile.addProperty("mobile", member.mobile);
+            profile.addProperty("login", member.mobile);
+            profile.addProperty("paypwd_exists", !member.payPassword.isEmpty());
+            JsonObject info = new JsonObject();
+            info.add("membership", profile);
+            info.add("membershipcard", member.cards);
+            return StandInServer.ok(info);
+        });
     }
 }

@@ -56,6 +56,7 @@ public class Members {
         Member member = new Member(String.valueOf(nextId++), mobile, password);
         member.profile.addProperty("point", 0);
         member.profile.addProperty("nickname", mobile);
+        member.profile.addProperty("chargeMembershipType", "0");
         byMobile.put(mobile, member);
         return member;
     }

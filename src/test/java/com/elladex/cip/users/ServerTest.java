@@ -1,5 +1,8 @@
 package com.elladex.cip.users;
 
+import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -13,6 +16,7 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,6 +72,29 @@ public abstract class ServerTest {
             }
         }
         return false;
+    }
+
+    /** Runs the IntentService the app last asked to start, as the system would. */
+    public static void runStartedService() throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        try {
+            Robolectric.buildIntentService(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(IntentService.class), intent).create().get().onStartCommand(intent, 0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    /** Starts the activity the given one last asked for, as the system would. */
+    public static <T extends Activity> T open(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A member registered on the server and signed in on the app, as after the login screen. */
