@@ -58,4 +58,30 @@ public class LoginOrRegisterActivityTest extends ServerTest {
         assertEquals(server.members.byMobile("13912345678").token, UserSession.getToken());
         assertFalse(PassportCache.isEmpty());
     }
+
+    @Test
+    public void theSmsCodeSignsInOnceOnly() throws Exception {
+        server.members.register("13912345679", "secret2");
+        LoginOrRegisterActivity login = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
+        login.findViewById(R.id.text_login_quick).performClick();
+        type(login, R.id.edit_login_quick_phone, "13912345679");
+        login.findViewById(R.id.text_login_quick_captcha).performClick();
+        settle();
+        String code = server.members.codeSentTo("13912345679");
+        type(login, R.id.edit_login_quick_sms_code, code);
+        login.findViewById(R.id.btn_login_quick).performClick();
+        settle();
+        assertTrue(login.isFinishing());
+        assertEquals("13912345679", UserSession.getPhone());
+
+        UserSession.clear();
+        LoginOrRegisterActivity again = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
+        again.findViewById(R.id.text_login_quick).performClick();
+        type(again, R.id.edit_login_quick_phone, "13912345679");
+        type(again, R.id.edit_login_quick_sms_code, code);
+        again.findViewById(R.id.btn_login_quick).performClick();
+        settle();
+        assertFalse(again.isFinishing());
+        assertFalse(UserSession.isLoggedIn());
+    }
 }

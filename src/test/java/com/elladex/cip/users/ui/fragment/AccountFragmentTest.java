@@ -1,0 +1,69 @@
+package com.elladex.cip.users.ui.fragment;
+
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentTabHost;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.elladex.cip.users.R;
+import com.elladex.cip.users.ServerTest;
+import com.elladex.cip.users.ui.activity.MainActivity;
+import com.elladex.cip.users.ui.activity.SettingActivity;
+import com.elladex.cip.users.ui.activity.SuggestionActivity;
+import com.elladex.cip.users.util.UserSession;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AccountFragmentTest extends ServerTest {
+
+    /** Taps the tile at the position of one of the 我的 tab's grids, as a finger lifted from it. */
+    private static void tap(MainActivity main, int grid, int position) {
+        GridView view = main.findViewById(grid);
+        view.getAdapter().getView(position, null, view).dispatchTouchEvent(
+                MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void theSignedInMemberIsShownAndSendsFeedbackCallsAndSignsOut() throws Exception {
+        signIn("13600000003", "pass");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        settle();
+        assertTrue(shows(main.getWindow().getDecorView(), "13600000003"));
+
+        tap(main, R.id.account_grid_4, 4);
+        SuggestionActivity suggestion = open(main);
+        suggestion.findViewById(R.id.mTv_submit).performClick();
+        assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
+        settle();
+        ((EditText) suggestion.findViewById(R.id.edit_suggestion)).setText("候机厅很舒服");
+        suggestion.findViewById(R.id.mTv_submit).performClick();
+        settle();
+        assertEquals("成功提交，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(suggestion.isFinishing());
+
+        tap(main, R.id.account_grid_4, 2);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+
+        tap(main, R.id.account_grid_4, 3);
+        SettingActivity setting = open(main);
+        setting.findViewById(R.id.label_login_out).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(UserSession.isLoggedIn());
+    }
+}
