@@ -57,6 +57,8 @@ public class Members {
         member.profile.addProperty("point", 0);
         member.profile.addProperty("nickname", mobile);
         member.profile.addProperty("chargeMembershipType", "0");
+        // -1: no accident insurance applied for yet
+        member.profile.addProperty("HangYiTime", -1);
         byMobile.put(mobile, member);
         return member;
     }

@@ -227,7 +227,7 @@ public class IDAuthActivity extends FormBaseActivity{
     private void finishAfterSave() {
         // The card chooser follows only when an insurance type was passed in.
         if (mInsurance != null) {
-            ActivityNavigator.startCardChose(this);
+            ActivityNavigator.startInsuranceForm(this, mInsurance);
         }
 
         // This screen finishes 500 ms later, after the chooser has been started.
