@@ -1,12 +1,14 @@
 package com.elladex.cip.users.push;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.elladex.cip.users.TrvokcipApp;
 import com.elladex.cip.users.data.ApiServiceFactory;
 import com.elladex.cip.users.model.PushMessage;
 import com.elladex.cip.users.trvokcip.db.MessageStore;
+import com.elladex.cip.users.ui.activity.SystemMessageListActivity;
 import com.elladex.cip.users.util.PushPrefs;
 import com.elladex.cip.users.util.UserSession;
 import com.loopeer.library.baidupush.BasePushMessageReceiver;
@@ -52,6 +54,8 @@ public class PushReceiver extends BasePushMessageReceiver {
                                       String description, String customContent) {
         // Every arrived notification is inserted, even when title or content repeat earlier ones.
         MessageStore.getInstance().insert(new PushMessage(title, description, customContent));
+        // An open message centre reloads its list.
+        context.sendBroadcast(new Intent("refreshNewMsg"));
     }
 
     @Override
@@ -63,5 +67,9 @@ public class PushReceiver extends BasePushMessageReceiver {
     @Override
     public void onNotificationClicked(Context context, String title,
                                       String description, String customContent) {
+        Intent intent = new Intent(context, SystemMessageListActivity.class);
+        intent.putExtra("fromNotification", "1");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
     }
 }

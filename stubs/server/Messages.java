@@ -1,0 +1,118 @@
+/*
+ * Part of the stand-in backend (see StandInServer): each member's message centre (types "1"
+ * orders, "2" flights, "3" activities, "4" system), the push channel a member's device bound, and
+ * the luggage tags a member bound.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import server.Members.Member;
+import server.StandInServer.Request;
+
+public class Messages {
+    private final Members members;
+    /** Each member's messages (by member id), newest first. */
+    private final Map<String, JsonArray> messages = new HashMap<>();
+    /** Each member's push user and channel (by member id). */
+    public final Map<String, String> channels = new HashMap<>();
+    /** Each member's luggage tags (by member id). */
+    private final Map<String, JsonArray> tags = new HashMap<>();
+
+    Messages(StandInServer server) {
+        members = server.members;
+        server.on("push/push.svc/bind", request -> withMember(request, member -> {
+            channels.put(member.id, request.param("user_id") + "/" + request.param("channel_id"));
+            return result(0, "成功");
+        }));
+        server.on("message/message.svc/list", request -> withMember(request, member -> {
+            JsonArray page = new JsonArray();
+            int limit = request.param("limit").matches("\\d+") ? Integer.parseInt(request.param("limit")) : 10;
+            if (request.param("last_id").isEmpty()) {
+                for (JsonElement message : messagesOf(member)) {
+                    if (page.size() < limit && message.getAsJsonObject().get("Type").getAsString().equals(request.param("type"))) {
+                        page.add(message);
+                    }
+                }
+            }
+            return StandInServer.ok(page);
+        }));
+        server.on("message/message.svc/clear_type", request -> withMember(request, member -> {
+            for (Iterator<JsonElement> it = messagesOf(member).iterator(); it.hasNext(); ) {
+                if (it.next().getAsJsonObject().get("Type").getAsString().equals(request.param("type"))) {
+                    it.remove();
+                }
+            }
+            return result(0, "成功");
+        }));
+        server.on("message/message.svc/clear", request -> withMember(request, member -> {
+            messages.remove(member.id);
+            return result(0, "成功");
+        }));
+        server.on("luggage/luggagetag.svc/list", request -> withMember(request, member -> StandInServer.ok(tagsOf(member))));
+        server.on("luggage/luggagetag.svc/bind", request -> withMember(request, member -> {
+            if (request.param("name").isEmpty() || !request.param("uid").matches("\\d+")) {
+                return result(1, "行李牌信息不完整");
+            }
+            for (JsonElement tag : tagsOf(member)) {
+                if (tag.getAsJsonObject().get("uid").getAsString().equals(request.param("uid"))) {
+                    return result(1, "该行李牌已绑定");
+                }
+            }
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", request.param("name"));
+            tag.addProperty("uid", request.param("uid"));
+            tagsOf(member).add(tag);
+            return result(0, "绑定成功");
+        }));
+    }
+
+    /**
+     * Keeps a new message in the member's message centre, as the backend does before it pushes it
+     * to the member's device through the push service.
+     */
+    public JsonObject send(Member member, String type, String title, String body) {
+        JsonObject message = new JsonObject();
+        message.addProperty("Type", type);
+        message.addProperty("MessageType", type);
+        message.addProperty("pushMessageTitle", title);
+        message.addProperty("pushMessageBody", body);
+        message.addProperty("pushMessageDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        JsonArray list = messagesOf(member);
+        JsonArray newestFirst = new JsonArray();
+        newestFirst.add(message);
+        newestFirst.addAll(list);
+        messages.put(member.id, newestFirst);
+        return message;
+    }
+
+    private JsonArray messagesOf(Member member) {
+        return messages.computeIfAbsent(member.id, id -> new JsonArray());
+    }
+
+    private JsonArray tagsOf(Member member) {
+        return tags.computeIfAbsent(member.id, id -> new JsonArray());
+    }
+
+    /** The member of the request's token, handed to the action; the typed refusal otherwise. */
+    private JsonObject withMember(Request request, java.util.function.Function<Member, JsonObject> action) {
+        Member member = members.byToken(request.param("access_token"));
+        return member == null ? result(1, "请重新登录") : action.apply(member);
+    }
+
+    /** The typed envelope ApiResult {result, description}. */
+    private static JsonObject result(int result, String description) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", result);
+        answer.addProperty("description", description);
+        return answer;
+    }
+}
