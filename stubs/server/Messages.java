@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInServer): each member's message centre (types "1"
- * orders, "2" flights, "3" activities, "4" system), the push channel a member's device bound, and
- * the luggage tags a member bound.
+ * orders, "2" flights, "3" activities, "4" system), the push channel a member's device bound, the
+ * luggage tags a member bound, and the coffee-machine codes a member scans.
  */
 package server;
 
@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -57,22 +59,37 @@ public class Messages {
             messages.remove(member.id);
             return result(0, "成功");
         }));
+        server.on("scan/scancode.svc/GetScanUrl", Messages::scanUrl);
         server.on("luggage/luggagetag.svc/list", request -> withMember(request, member -> StandInServer.ok(tagsOf(member))));
         server.on("luggage/luggagetag.svc/bind", request -> withMember(request, member -> {
             if (request.param("name").isEmpty() || !request.param("uid").matches("\\d+")) {
                 return result(1, "行李牌信息不完整");
             }
+            String mac = String.format("%012X", Long.parseLong(request.param("uid"))).replaceAll("(..)(?!$)", "$1:");
             for (JsonElement tag : tagsOf(member)) {
-                if (tag.getAsJsonObject().get("uid").getAsString().equals(request.param("uid"))) {
+                if (tag.getAsJsonObject().get("luggageTagTagMac").getAsString().equals(mac)) {
                     return result(1, "该行李牌已绑定");
                 }
             }
             JsonObject tag = new JsonObject();
-            tag.addProperty("name", request.param("name"));
-            tag.addProperty("uid", request.param("uid"));
+            tag.addProperty("luggageTagId", request.param("uid"));
+            tag.addProperty("luggageTagName", request.param("name"));
+            tag.addProperty("luggageTagTagMac", mac);
+            tag.addProperty("luggageTagTagAutolink", "1");
             tagsOf(member).add(tag);
             return result(0, "绑定成功");
         }));
+    }
+
+    /** The page of the coffee machine whose id the scanned code holds, Base64-encoded as the app reads it. */
+    private static JsonObject scanUrl(Request request) {
+        JsonObject answer = new JsonObject();
+        boolean known = request.param("encrypt").equals("AES128-2") && request.param("id").matches("[A-Za-z0-9]+");
+        answer.addProperty("data", known ? Base64.getEncoder().encodeToString(
+                ("http://127.0.0.1:" + StandInServer.DEFAULT_PORT + "/h5/coffeeMachinePage/src/index.html?machine=" + request.param("id"))
+                        .getBytes(StandardCharsets.UTF_8)) : "");
+        answer.addProperty("message", known ? "" : "无法识别的二维码");
+        return answer;
     }
 
     /**
