@@ -1,0 +1,43 @@
+package com.elladex.cip.users.ui.activity;
+
+import android.webkit.WebView;
+
+import com.elladex.cip.users.R;
+import com.elladex.cip.users.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens that nothing starts, opened through their manifest entries. */
+public class RemainingScreensTest extends ServerTest {
+
+    @Test
+    public void theRemainingScreensOpenAndDoWhatTheirCodeSetsOut() throws Exception {
+        for (Class<? extends android.app.Activity> screen : new Class[]{MassageChairActivity.class,
+                TravelToolsActivity.class, MessageActivity.class, ParkTakeCarActivity.class}) {
+            assertTrue(screen.getName(), !Robolectric.buildActivity(screen).setup().get().isFinishing());
+        }
+
+        VIPBookActivity book = Robolectric.buildActivity(VIPBookActivity.class).setup().get();
+        book.findViewById(R.id.mLabel_time).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // the indoor map's key check stays in force: no key is set
+        Robolectric.buildActivity(MapNavigationActivity.class).setup();
+        assertEquals("请输入key", ShadowToast.getTextOfLatestToast());
+
+        ServeNetActivity net = Robolectric.buildActivity(ServeNetActivity.class).setup().get();
+        assertEquals("http://www.baidu.com", shadowOf((WebView) net.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        CtripCityChooseActivity cities = Robolectric.buildActivity(CtripCityChooseActivity.class).setup().get();
+        settle();
+        assertNotNull(cities.getSupportFragmentManager().findFragmentById(R.id.container).getView());
+    }
+}
