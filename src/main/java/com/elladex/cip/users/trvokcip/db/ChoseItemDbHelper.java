@@ -95,9 +95,17 @@ public class ChoseItemDbHelper extends SQLiteOpenHelper {
                 case AIRPORT_REST:
                 case AIRPORT_PASSAGE:
                 case HIGH_SPEED_RAIL: {
-                    // 根据类型ID去查询
-                    String sql = "SELECT *\r\nFROM simple_chose_item\r\nWHERE type = ?\r\nAND site = ?\r\nAND popular = 1";
-                    cursor = getReadableDatabase().rawQuery(sql, new String[]{category.toString(), site.toString()});
+                    // 根据类型ID去查询; ALL drops the site condition, as in queryItems.
+                    String sql = (site == ServiceCategory.CategoryFilter.ALL)
+                            ?
+                            "SELECT *\r\nFROM simple_chose_item\r\nWHERE type = ?\r\nAND popular = 1"
+                            :
+                            "SELECT *\r\nFROM simple_chose_item\r\nWHERE type = ?\r\nAND site = ?\r\nAND popular = 1";
+                    cursor = (site == ServiceCategory.CategoryFilter.ALL)
+                            ?
+                            getReadableDatabase().rawQuery(sql, new String[]{category.toString()})
+                            :
+                            getReadableDatabase().rawQuery(sql, new String[]{category.toString(), site.toString()});
                     break;
                 }
                 case AIRPORT_AND_RAIL: {
