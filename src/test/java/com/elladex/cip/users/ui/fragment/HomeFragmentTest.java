@@ -22,8 +22,10 @@ import com.elladex.cip.users.ui.activity.LoginOrRegisterActivity;
 import com.elladex.cip.users.ui.activity.MainActivity;
 import com.elladex.cip.users.ui.activity.SimpleItemListActivity;
 import com.elladex.cip.users.ui.activity.SimpleWebActivity;
+import com.elladex.cip.users.util.UserSession;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +37,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends ServerTest {
+
+    @Before
+    public void asAGuest() {
+        UserSession.clear();
+    }
 
     @After
     public void forgetTheCity() {
