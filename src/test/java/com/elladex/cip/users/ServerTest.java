@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +43,8 @@ public abstract class ServerTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        // the session is static: a test starts as a guest whatever the one before left
+        UserSession.clear();
     }
 
     @After
@@ -72,6 +76,13 @@ public abstract class ServerTest {
             }
         }
         return false;
+    }
+
+    /** A finger put on the view and lifted, as the app's own touch handlers see it. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Runs the IntentService the app last asked to start, as the system would. */

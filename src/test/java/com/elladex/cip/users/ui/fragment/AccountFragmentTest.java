@@ -3,9 +3,7 @@ package com.elladex.cip.users.ui.fragment;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -31,8 +29,7 @@ public class AccountFragmentTest extends ServerTest {
     /** Taps the tile at the position of one of the 我的 tab's grids, as a finger lifted from it. */
     private static void tap(MainActivity main, int grid, int position) {
         GridView view = main.findViewById(grid);
-        view.getAdapter().getView(position, null, view).dispatchTouchEvent(
-                MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(view.getAdapter().getView(position, null, view));
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -22,10 +20,8 @@ import com.elladex.cip.users.ui.activity.LoginOrRegisterActivity;
 import com.elladex.cip.users.ui.activity.MainActivity;
 import com.elladex.cip.users.ui.activity.SimpleItemListActivity;
 import com.elladex.cip.users.ui.activity.SimpleWebActivity;
-import com.elladex.cip.users.util.UserSession;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends ServerTest {
-
-    @Before
-    public void asAGuest() {
-        UserSession.clear();
-    }
 
     @After
     public void forgetTheCity() {
@@ -55,9 +46,7 @@ public class HomeFragmentTest extends ServerTest {
         for (int i = 0; i < grid.getCount(); i++) {
             View tile = grid.getAdapter().getView(i, null, grid);
             if (shows(tile, title)) {
-                long now = SystemClock.uptimeMillis();
-                tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-                tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+                tap(tile);
                 return;
             }
         }
