@@ -1,13 +1,20 @@
 package com.elladex.cip.users.ui.activity;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
+import com.elladex.cip.users.service.ApkDownloadManagerService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -39,5 +46,23 @@ public class RemainingScreensTest extends ServerTest {
         CtripCityChooseActivity cities = Robolectric.buildActivity(CtripCityChooseActivity.class).setup().get();
         settle();
         assertNotNull(cities.getSupportFragmentManager().findFragmentById(R.id.container).getView());
+    }
+
+    @Test
+    public void theDownloadedUpdateIsHandedToTheInstaller() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, ApkDownloadManagerService.class).putExtra("extra_apk_url", "http://127.0.0.1:18761/apk/app-4.3.0.apk");
+        Robolectric.buildService(ApkDownloadManagerService.class, start).create().startCommand(0, 1);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
+        assertEquals("http://127.0.0.1:18761/apk/app-4.3.0.apk", request.getUri().toString());
+
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("app-4.3.0.apk"));
     }
 }
