@@ -216,7 +216,7 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
         smsApi = ApiServiceFactory.createShareApi();
         Intent intent = getIntent();
         encryptKey = intent.getStringExtra("key");
-        cardType = intent.getStringExtra("");
+        cardType = intent.getStringExtra("id");
         if(cardType==null){
             cardType="";
         }

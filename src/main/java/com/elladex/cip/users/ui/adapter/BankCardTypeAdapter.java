@@ -65,7 +65,7 @@ public class BankCardTypeAdapter extends RecyclerView.Adapter<BankCardTypeAdapte
             @Override
             public void onClick(View v) {
                 // The card is looked up at click time, using the position from bind time.
-                ActivityNavigator.startBindRightsCardTypeInfo(context, cardList.getCards().get(position).getCardId(), cardList.getCards().get(position).getBankName(), sourceTag, allowEdit);
+                ActivityNavigator.startBindRightsCardTypeInfo(context, cardList.getCards().get(position).getBankName(), cardList.getCards().get(position).getCardId(), sourceTag, allowEdit);
             }
         });
     }

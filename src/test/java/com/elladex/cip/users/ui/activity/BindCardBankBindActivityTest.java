@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
@@ -46,14 +45,27 @@ public class BindCardBankBindActivityTest extends ServerTest {
         shadowOf(screen).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 
+    /** The view a user taps in the row of the list that shows the text. */
     static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {
-                View child = list.getChildAt(i);
-                return child instanceof TextView ? child : child.findViewById(R.id.tv_item_title);
+                return clickable(list.getChildAt(i));
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Enters the number, chooses the bank and binds: the screen that opens next, or null. */
