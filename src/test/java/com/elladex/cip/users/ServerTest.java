@@ -36,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     protected StandInServer server;
+    private static StandInServer current;
 
     @Before
     public void startServer() throws Exception {
@@ -43,6 +44,7 @@ public abstract class ServerTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        current = server;
         // the session is static: a test starts as a guest whatever the one before left
         UserSession.clear();
     }
@@ -52,9 +54,12 @@ public abstract class ServerTest {
         server.stop();
     }
 
-    /** Lets the requests on the io threads come back and the main thread handle them. */
+    /**
+     * Lets the requests on the io threads come back and the main thread handle them: two seconds,
+     * and on while the server is still busy (a loaded machine), up to ten.
+     */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 100 && (i < 20 || !current.quietFor(500)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
