@@ -54,6 +54,7 @@ public class Members {
             return null;
         }
         Member member = new Member(String.valueOf(nextId++), mobile, password);
+        member.profile.addProperty("id", member.id);
         member.profile.addProperty("point", 0);
         member.profile.addProperty("nickname", mobile);
         byMobile.put(mobile, member);
