@@ -920,6 +920,7 @@ public class ActivityNavigator {
         // Parking payments always send pay type 4, whatever the caller passes.
         intent.putExtra("extra_pay_type", 4);
         intent.putExtra("extra_park_pay", cardCost);
+        intent.putExtra("EXTRA_PAY_AMT", cardCost.formatAmount());
         context.startActivity(intent);
     }
 
