@@ -55,6 +55,8 @@ public class Members {
         }
         Member member = new Member(String.valueOf(nextId++), mobile, password);
         member.profile.addProperty("point", 0);
+        // no real name yet: the order screens ask for one
+        member.profile.addProperty("name", "");
         member.profile.addProperty("nickname", mobile);
         byMobile.put(mobile, member);
         return member;

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Receives WeChat SDK callbacks. Share results close the screen whatever their code; auth results
- * close it for every code except ERR_OK.
+ * close it for every code except ERR_OK; pay results are passed on to the pay screen.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -54,6 +54,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			req2.transaction= String.valueOf(System.currentTimeMillis());
 			finish();
         }
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+			// WeChat hands a pay result to WXPayEntryActivity (an alias of this screen); the pay
+			// screen listens for it under "weixinPayReceiver".
+			sendBroadcast(new Intent("weixinPayReceiver").setPackage(getPackageName())
+					.putExtra("extra_error_code", resp.errCode));
+			finish();
+		}
 		if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
             // This cast is valid only because this branch runs just for COMMAND_SENDAUTH
             // responses.

@@ -16,36 +16,36 @@ public class PayActivity$$ViewBinder<T extends PayActivity> extends TrvokcipBase
     View view;
     target.mTextPayTitle = finder.castView((View) finder.findRequiredView(source, R.id.text_pay_title, "field 'mTextPayTitle'"), R.id.text_pay_title, "field 'mTextPayTitle'");
     target.mTextPayNum = finder.castView((View) finder.findRequiredView(source, R.id.text_pay_num, "field 'mTextPayNum'"), R.id.text_pay_num, "field 'mTextPayNum'");
-    view = finder.findRequiredView(source, R.id.btn_pay_credit, "field 'mBtnPayCredit' and method 'weixinPay'");
+    view = finder.findRequiredView(source, R.id.btn_pay_credit, "field 'mBtnPayCredit' and method 'onClick'");
     target.mBtnPayCredit = finder.castView(view, R.id.btn_pay_credit, "field 'mBtnPayCredit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.weixinPay();
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_pay_wei, "field 'mBtnPayWei' and method 'weixinPay'");
+    view = finder.findRequiredView(source, R.id.btn_pay_wei, "field 'mBtnPayWei' and method 'onClick'");
     target.mBtnPayWei = finder.castView(view, R.id.btn_pay_wei, "field 'mBtnPayWei'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.weixinPay();
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_pay_ali, "field 'mBtnPayAli' and method 'weixinPay'");
+    view = finder.findRequiredView(source, R.id.btn_pay_ali, "field 'mBtnPayAli' and method 'onClick'");
     target.mBtnPayAli = finder.castView(view, R.id.btn_pay_ali, "field 'mBtnPayAli'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.weixinPay();
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_pay_upay, "field 'mBtnPayUpay' and method 'weixinPay'");
+    view = finder.findRequiredView(source, R.id.btn_pay_upay, "field 'mBtnPayUpay' and method 'onClick'");
     target.mBtnPayUpay = finder.castView(view, R.id.btn_pay_upay, "field 'mBtnPayUpay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.weixinPay();
+        target.onClick(p0);
       }
     });
     target.mTextPayServiceType = finder.castView((View) finder.findRequiredView(source, R.id.text_pay_service_type, "field 'mTextPayServiceType'"), R.id.text_pay_service_type, "field 'mTextPayServiceType'");
@@ -58,28 +58,28 @@ public class PayActivity$$ViewBinder<T extends PayActivity> extends TrvokcipBase
     target.enable_couponcount_txt = finder.castView((View) finder.findRequiredView(source, R.id.enable_couponcount_txt, "field 'enable_couponcount_txt'"), R.id.enable_couponcount_txt, "field 'enable_couponcount_txt'");
     target.mItemPaySugName = finder.castView((View) finder.findRequiredView(source, R.id.item_pay_sug_name, "field 'mItemPaySugName'"), R.id.item_pay_sug_name, "field 'mItemPaySugName'");
     target.mItemPayCoupon = finder.castView((View) finder.findRequiredView(source, R.id.item_pay_coupon, "field 'mItemPayCoupon'"), R.id.item_pay_coupon, "field 'mItemPayCoupon'");
-    view = finder.findRequiredView(source, R.id.btn_pay_cmb_pay, "field 'btn_pay_cmb_pay' and method 'weixinPay'");
+    view = finder.findRequiredView(source, R.id.btn_pay_cmb_pay, "field 'btn_pay_cmb_pay' and method 'onClick'");
     target.btn_pay_cmb_pay = finder.castView(view, R.id.btn_pay_cmb_pay, "field 'btn_pay_cmb_pay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.weixinPay();
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_pay_union_pay, "field 'btn_pay_union_pay' and method 'weixinPay'");
+    view = finder.findRequiredView(source, R.id.btn_pay_union_pay, "field 'btn_pay_union_pay' and method 'onClick'");
     target.btn_pay_union_pay = finder.castView(view, R.id.btn_pay_union_pay, "field 'btn_pay_union_pay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.weixinPay();
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_pay_union_pay_discount, "field 'btn_pay_union_pay_discount' and method 'weixinPay'");
+    view = finder.findRequiredView(source, R.id.btn_pay_union_pay_discount, "field 'btn_pay_union_pay_discount' and method 'onClick'");
     target.btn_pay_union_pay_discount = finder.castView(view, R.id.btn_pay_union_pay_discount, "field 'btn_pay_union_pay_discount'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.weixinPay();
+        target.onClick(p0);
       }
     });
     target.pay_recyclerview = finder.castView((View) finder.findRequiredView(source, R.id.pay_recyclerview, "field 'pay_recyclerview'"), R.id.pay_recyclerview, "field 'pay_recyclerview'");

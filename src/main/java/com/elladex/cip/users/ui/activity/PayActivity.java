@@ -587,7 +587,6 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
     /*******************************************************************************
      * Pay
      *******************************************************************************/
-    @OnClick({R.id.btn_pay_credit, R.id.btn_pay_wei, R.id.btn_pay_ali, R.id.btn_pay_upay, R.id.btn_pay_cmb_pay, R.id.btn_pay_union_pay, R.id.btn_pay_union_pay_discount})
     public void weixinPay() {
         if (payType == TYPE_POINT_SERVICES_MALL) {
             requestPointPayOrder(channelWeixin);
@@ -1366,6 +1365,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
         });
     }
 
+    @OnClick({R.id.btn_pay_credit, R.id.btn_pay_wei, R.id.btn_pay_ali, R.id.btn_pay_upay, R.id.btn_pay_cmb_pay, R.id.btn_pay_union_pay, R.id.btn_pay_union_pay_discount})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_pay_cmb_pay:
