@@ -1031,19 +1031,21 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                 }
 
                 // Nothing is submitted until the service terms switch is on. That toast is centred
-                // and given a custom background, colour and padding.
+                // and given a custom background, colour and padding where it has a view of its own
+                // (a text toast has none from Android 11 on, when the system draws it).
                 if (!radio_order_service.isChecked())
                 {
-                    Toast toastStart = Toast.makeText(this, null, Toast.LENGTH_SHORT);
-                    toastStart.setText("请先阅读并同意空港易行服务条款");
+                    Toast toastStart = Toast.makeText(this, "请先阅读并同意空港易行服务条款", Toast.LENGTH_SHORT);
                     toastStart.setGravity(Gravity.CENTER, 0, 0);
 
                     View v2 = toastStart.getView();
-                    v2.getBackground().setAlpha(0);
-                    TextView text = (TextView) v2.findViewById(android.R.id.message);
-                    text.setBackground(getResources().getDrawable(2131230929));
-                    text.setTextColor(getResources().getColor(2131099930));
-                    text.setPadding(30, 20, 30, 20);
+                    if (v2 != null) {
+                        v2.getBackground().setAlpha(0);
+                        TextView text = (TextView) v2.findViewById(android.R.id.message);
+                        text.setBackground(getResources().getDrawable(2131230929));
+                        text.setTextColor(getResources().getColor(2131099930));
+                        text.setPadding(30, 20, 30, 20);
+                    }
                     toastStart.show();
                     return;
                 }

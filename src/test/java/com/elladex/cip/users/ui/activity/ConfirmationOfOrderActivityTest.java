@@ -105,4 +105,75 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成购买需要安装银联支付控件，是否安装？"));
         assertEquals(Orders.UNPAID, server.orders.ordersOf(member).get(0).get("status").getAsString());
     }
+
+    @Test
+    public void theTermsAndTheNameAreCheckedAndTheServersRefusalShown() throws Exception {
+        ConfirmationOfOrderActivity order = orderLoungeCard();
+        ((EditText) order.findViewById(R.id.txt_contact_name)).setText("张三");
+        order.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请先阅读并同意空港易行服务条款", ShadowToast.getTextOfLatestToast());
+        confirm(order, "");
+        assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
+        confirm(order, "张");
+        assertEquals("姓名长度不能小于两个汉字", ShadowToast.getTextOfLatestToast());
+
+        // the coupon the screen applied has been used in the meantime
+        server.orders.couponsOf(member).get(0).getAsJsonObject().addProperty("Status", Orders.USED);
+        confirm(order, "张三");
+        settle();
+        assertEquals("优惠券不可用", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.orders.ordersOf(member).isEmpty());
+    }
+
+    @Test
+    public void aCouponChosenFromTheListOrByItsCodePricesTheOrder() throws Exception {
+        ConfirmationOfOrderActivity order = orderLoungeCard();
+        order.findViewById(R.id.rl_coupon).performClick();
+        Intent choose = next();
+        ChoseEnableCouponListActivity coupons = open(ChoseEnableCouponListActivity.class, choose);
+        View root = coupons.getWindow().getDecorView();
+        assertTrue(shows(root, "贵宾厅年卡立减券"));
+        assertTrue(shows(root, "全场八五折券"));
+        assertTrue(shows(root, "高铁贵宾厅立减券"));
+
+        for (View row : rowsShowing(root, "全场八五折券")) {
+            row.performClick();
+        }
+        coupons.findViewById(R.id.bottom_btn).performClick();
+        shadowOf(order).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("848.3", payable(order));
+        confirm(order, "张三");
+        settle();
+        JsonObject recorded = server.orders.ordersOf(member).get(0);
+        assertEquals(149.7, recorded.get("cuponAmt").getAsDouble(), 0.001);
+        assertEquals(848.3, recorded.get("payAmt").getAsDouble(), 0.001);
+
+        // a coupon code instead: a wrong one is refused, a known one priced by the server
+        coupons = open(ChoseEnableCouponListActivity.class, choose);
+        ((EditText) coupons.findViewById(R.id.coupon_code_et)).setText("NOSUCH");
+        coupons.findViewById(R.id.use_coupon_code_btn).performClick();
+        settle();
+        assertEquals("优惠码不存在", ShadowToast.getTextOfLatestToast());
+        ((EditText) coupons.findViewById(R.id.coupon_code_et)).setText("YIXING20");
+        coupons.findViewById(R.id.use_coupon_code_btn).performClick();
+        settle();
+        shadowOf(order).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("978.0", payable(order));
+    }
+
+    /** The list rows (children of a RecyclerView) in the view that show the text. */
+    private static List<View> rowsShowing(View view, String text) {
+        List<View> rows = new ArrayList<>();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group instanceof android.support.v7.widget.RecyclerView && shows(group.getChildAt(i), text)) {
+                    rows.add(group.getChildAt(i));
+                } else {
+                    rows.addAll(rowsShowing(group.getChildAt(i), text));
+                }
+            }
+        }
+        return rows;
+    }
 }
