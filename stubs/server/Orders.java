@@ -1,11 +1,11 @@
 /*
  * Part of the stand-in backend (see StandInServer): buying a card. Each member's coupons (handed
- * out at first use from the seed data/orders/welcome_coupons) and orders; coupon codes (data/orders/coupon_codes);
- * pricing an order from the card catalogue with a coupon and points, and recording it unpaid;
- * starting its payment (WeChat, Alipay, CMB, UnionPay trade numbers); the UnionPay card-rank and
- * discount checks. An order is paid only when its amount is 0 or markPaid is called (what a paid
- * notification from a payment provider would do): then its coupon is used, its points are taken
- * and the cards bought join the member's cards.
+ * out at first use from the seed data/orders/welcome_coupons) and orders; coupon codes
+ * (data/orders/coupon_codes); pricing an order from the card catalogue with a coupon and points,
+ * and recording it unpaid; starting its payment (WeChat, Alipay, CMB, UnionPay trade numbers); the
+ * UnionPay card-rank and discount checks (data/orders/unionpay_free). An order is paid only when
+ * its amount is 0 or markPaid is called (what a paid notification from a payment provider would
+ * do): then its coupon is used, its points are taken and the cards bought join the member's cards.
  */
 package server;
 

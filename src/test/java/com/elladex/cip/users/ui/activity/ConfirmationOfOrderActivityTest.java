@@ -15,6 +15,10 @@ import com.elladex.cip.users.util.MembershipManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import com.elladex.cip.users.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -161,13 +165,60 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         assertEquals("978.0", payable(order));
     }
 
-    /** The list rows (children of a RecyclerView) in the view that show the text. */
+    /** The pay screen for an order of the lounge card, as the order screen opens it. */
+    private PayActivity payScreen() throws Exception {
+        confirm(orderLoungeCard(), "张三");
+        settle();
+        return open(PayActivity.class, next());
+    }
+
+    @Test
+    public void weChatsPayResultReachesThePayScreen() throws Exception {
+        PayActivity pay = payScreen();
+        pay.findViewById(R.id.btn_pay_wei).performClick();
+        settle();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+
+        // WeChat hands its result to the app's pay entry, which the pay screen hears
+        WXEntryActivity entry = open(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void aUnionPayCardsRankDiscountIsCheckedBeforeTheTradeNumber() throws Exception {
+        PayActivity pay = payScreen();
+        pay.findViewById(R.id.btn_pay_upay).performClick();
+        UnionCodeActivity union = open(UnionCodeActivity.class, next());
+        ((EditText) union.findViewById(R.id.mEditUnionCode)).setText("1234567890123456");
+        union.findViewById(R.id.mBtUnionConfirm).performClick();
+        settle();
+        assertEquals("请输入正确的银联卡号", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) union.findViewById(R.id.mEditUnionCode)).setText("6226000000000000");
+        union.findViewById(R.id.mBtUnionConfirm).performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(dialog, "银联卡等级：3"));
+        for (View button : rowsShowing(dialog, "确认支付")) {
+            button.performClick();
+        }
+        settle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成购买需要安装银联支付控件，是否安装？"));
+    }
+
+    /** The list rows (children of a RecyclerView), or else the text views, in the view that show the text. */
     private static List<View> rowsShowing(View view, String text) {
         List<View> rows = new ArrayList<>();
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (group instanceof android.support.v7.widget.RecyclerView && shows(group.getChildAt(i), text)) {
+                if ((group instanceof android.support.v7.widget.RecyclerView || group.getChildAt(i) instanceof TextView)
+                        && shows(group.getChildAt(i), text)) {
                     rows.add(group.getChildAt(i));
                 } else {
                     rows.addAll(rowsShowing(group.getChildAt(i), text));
