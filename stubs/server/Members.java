@@ -56,6 +56,8 @@ public class Members {
         Member member = new Member(String.valueOf(nextId++), mobile, password);
         member.profile.addProperty("id", member.id);
         member.profile.addProperty("point", 0);
+        // no real name yet: the order screens ask for one
+        member.profile.addProperty("name", "");
         member.profile.addProperty("nickname", mobile);
         member.profile.addProperty("chargeMembershipType", "0");
         // -1: no accident insurance applied for yet
