@@ -16,12 +16,21 @@ public class PassportCache {
         return App.getAppContext().getSharedPreferences("storage_passport", Context.MODE_PRIVATE);
     }
 
+    /**
+     * An empty value leaves the one kept before: the card list saves the times and the key apart.
+     */
     public static void save(String time, String token, String key) {
-        prefs().edit()
-                .putString("key_time", time)
-                .putString("key_token", token)
-                .putString("key_key", key)
-                .apply();
+        SharedPreferences.Editor editor = prefs().edit();
+        if (!TextUtils.isEmpty(time)) {
+            editor.putString("key_time", time);
+        }
+        if (!TextUtils.isEmpty(token)) {
+            editor.putString("key_token", token);
+        }
+        if (!TextUtils.isEmpty(key)) {
+            editor.putString("key_key", key);
+        }
+        editor.apply();
     }
 
     public static String getSavedTime() {
