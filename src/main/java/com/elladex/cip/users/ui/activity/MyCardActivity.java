@@ -1,6 +1,10 @@
 package com.elladex.cip.users.ui.activity;
 
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -94,6 +98,38 @@ public class MyCardActivity extends TrvokcipBaseActivity {
         if (fragment == null) {
             fragment = MyCardFragment.newInstance(1, getIntent().getStringExtra("extra_id"));
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
+    }
+
+    /**
+     * The contact picked for a share by SMS (request 12, ActivityNavigator.pickContact): the SMS
+     * screen opens to the contact's number with the fragment's share text.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 12 && resultCode == RESULT_OK && data != null) {
+            String phone = "";
+            Cursor contact = getContentResolver().query(data.getData(),
+                    new String[]{ContactsContract.Contacts._ID}, null, null, null);
+            if (contact != null) {
+                if (contact.moveToFirst()) {
+                    Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                            new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
+                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
+                            new String[]{contact.getString(0)}, null);
+                    if (phones != null) {
+                        if (phones.moveToFirst()) {
+                            phone = phones.getString(0);
+                        }
+                        phones.close();
+                    }
+                }
+                contact.close();
+            }
+            Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
+            sms.putExtra("sms_body", fragment.getShareText());
+            startActivity(sms);
         }
     }
 

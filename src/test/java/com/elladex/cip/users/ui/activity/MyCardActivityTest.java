@@ -1,5 +1,6 @@
 package com.elladex.cip.users.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +170,10 @@ public class MyCardActivityTest extends ServerTest {
         tap(cards, 0, R.id.image_my_card_code);
         CardQrCodeActivity qr = next(cards, CardQrCodeActivity.class);
         assertNotNull(((ImageView) qr.findViewById(R.id.img_my_card_code)).getDrawable());
+
+        tap(cards, 0, R.id.btn_my_card_renew);
+        assertEquals(ConfirmationOfOrderActivity.class.getName(),
+                shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -197,6 +203,27 @@ public class MyCardActivityTest extends ServerTest {
         people.findViewById(R.id.button_detail_cancel).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, friend.cards.size());
+    }
+
+    @Test
+    public void aCardIsSharedBySmsToAPickedContact() throws Exception {
+        Members.Member owner = signIn("13800000006", "secret8");
+        bindCard(owner, "8800100000000001", "613527");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS,
+                Manifest.permission.READ_SMS, Manifest.permission.READ_CONTACTS);
+        MyCardActivity cards = myCards();
+        tap(cards, 0, R.id.btn_my_card_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_2).performClick();
+        settle();
+        Intent pick = shadowOf(cards).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        shadowOf(cards).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/1")));
+        Intent sms = shadowOf(cards).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("全国机场贵宾厅次卡")
+                && sms.getStringExtra("sms_body").contains(card(owner, 0).get("share_uuid").getAsString()));
     }
 
     @Test
