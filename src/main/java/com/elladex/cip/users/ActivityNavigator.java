@@ -368,7 +368,7 @@ public class ActivityNavigator {
         if (!checkLoginOrRedirect(context)) {
             return;
         }
-        String url = "https://app.example/api/invite?membership_id=" + UserSession.getUserId()
+        String url = context.getString(R.string.url_invite) + UserSession.getUserId()
                 + "&access_token=" + UserSession.getToken();
         ActivityNavigator.startSimpleWeb(context, url, "邀请好友");
     }
