@@ -37,24 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class SimpleWebActivityTest extends ServerTest {
     private static final String PAGE = "http://127.0.0.1:18761/h5/VVip/src/index.html";
 
-    static SimpleWebActivity open(Intent intent) {
+    public static SimpleWebActivity open(Intent intent) {
         SimpleWebActivity activity = Robolectric.buildActivity(SimpleWebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    static WebView web(SimpleWebActivity activity) {
+    public static WebView web(SimpleWebActivity activity) {
         return activity.findViewById(R.id.mWebContent);
     }
 
     /** The page navigates to the URL, as a tapped link does. */
-    static void follow(SimpleWebActivity activity, String url) {
+    public static void follow(SimpleWebActivity activity, String url) {
         shadowOf(web(activity)).getWebViewClient().shouldOverrideUrlLoading(web(activity), url);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The main screen on its 我的 tab. */
-    static MainActivity myTab() throws InterruptedException {
+    public static MainActivity myTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
@@ -63,7 +63,7 @@ public class SimpleWebActivityTest extends ServerTest {
     }
 
     /** Taps the tile that shows the name (tiles open on release) and returns what it started. */
-    static Intent tap(MainActivity main, String name) {
+    public static Intent tap(MainActivity main, String name) {
         View tile = find(main.getWindow().getDecorView(), name);
         while (!(tile.getParent() instanceof GridView)) {
             tile = (View) tile.getParent();
@@ -72,7 +72,7 @@ public class SimpleWebActivityTest extends ServerTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

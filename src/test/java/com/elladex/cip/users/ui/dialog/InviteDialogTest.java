@@ -1,47 +1,110 @@
 package com.elladex.cip.users.ui.dialog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
-import android.webkit.WebView;
 
+import com.elladex.cip.users.FakeContacts;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
 import com.elladex.cip.users.ui.activity.SimpleWebActivity;
+import com.elladex.cip.users.wxapi.WeChatShareHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.follow;
+import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.myTab;
+import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.open;
+import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InviteDialogTest extends ServerTest {
+    private static final String INVITE_LINK = "http://127.0.0.1:18761/trvokcipinvite?share_url=http%3A%2F%2F127.0.0.1%3A18761%2Fapi%2Finvite%3Fc%3D7";
 
-    @Test
-    public void theInvitePageSharesToWeChat() throws Exception {
-        signIn("13800000003", "abc123");
+    /**
+     * WeChat installed on the device, signed as the WeChat SDK checks; the share helper, kept for
+     * the whole process with the context it was first made with, is made anew for this test's app.
+     */
+    public static void installWeChat() throws Exception {
+        Field helper = WeChatShareHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499")};
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
 
-        Intent intent = new Intent().putExtra("extra_web_url", "http://127.0.0.1:18761/api/invite?membership_id=1");
-        SimpleWebActivity activity = Robolectric.buildActivity(SimpleWebActivity.class, intent).setup().get();
+    /** What the app sent to WeChat, or null. */
+    public static Intent sentToWeChat() {
+        Intent sent;
+        do {
+            sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (sent != null && !"com.tencent.mm".equals(sent.getPackage()) && (sent.getComponent() == null || !"com.tencent.mm".equals(sent.getComponent().getPackageName())));
+        return sent;
+    }
+
+    /**
+     * Taps the dialog's button, and lets the main thread run what the tap posted (ButterKnife
+     * takes no further click until it has).
+     */
+    private static void press(InviteDialog dialog, int button) {
+        dialog.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = activity.findViewById(R.id.mWebContent);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:18761/trvokcipinvite?share_url=http%3A%2F%2Fx.example%2Fi%3Fc%3D7");
-        InviteDialog dialog = (InviteDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent sent = shadowOf(activity).getNextStartedActivity();
-        System.out.println("SENT " + sent + " " + (sent == null ? null : sent.getExtras()));
-        sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("SENT2 " + sent + " " + (sent == null ? null : sent.getExtras()));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static InviteDialog invite(SimpleWebActivity page) {
+        follow(page, INVITE_LINK);
+        return (InviteDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theInvitePageSharesToWeChatFriendsOrMomentsOrBySms() throws Exception {
+        signIn("13800000011", "abc123");
+        installWeChat();
+        SimpleWebActivity page = open(tap(myTab(), "邀请好友"));
+        String shared = "http://127.0.0.1:18761/api/invite?c=7";
+
+        press(invite(page), R.id.dialog_close);
+        Intent friends = sentToWeChat();
+        assertEquals(0, friends.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals(shared, friends.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertEquals(page.getString(R.string.wx_invite_title), friends.getStringExtra("_wxobject_title"));
+        assertEquals(page.getString(R.string.wx_invite_desc), friends.getStringExtra("_wxobject_description"));
+
+        InviteDialog dialog = invite(page);
+        press(dialog, R.id.dialog_btn_1);
+        assertEquals(1, sentToWeChat().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertTrue(!dialog.isShowing());
+
+        press(invite(page), R.id.dialog_btn_2);
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(FakeContacts.install()));
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:" + FakeContacts.NUMBER, sms.getDataString());
+        assertEquals(page.getString(R.string.invite_text) + "：" + shared, sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void withoutWeChatTheShareSaysSo() throws Exception {
+        signIn("13800000012", "abc123");
+        SimpleWebActivity page = open(tap(myTab(), "邀请好友"));
+        press(invite(page), R.id.dialog_close);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(sentToWeChat());
     }
 }
