@@ -1,6 +1,10 @@
 package com.elladex.cip.users.ui.activity;
 
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -102,5 +106,33 @@ public class MyCardActivity extends TrvokcipBaseActivity {
         // "1" turns the bank cards on and "2" turns them off; the fragment reloads after the
         // switch.
         fragment.setCardSwitch(mTextBankShow.isChecked() ? "2" : "1");
+    }
+
+    /**
+     * The contact picked to share a card with (request 12, from the share dialog's SMS choice)
+     * gets the fragment's share text by SMS.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 12 || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        Cursor cursor = getContentResolver().query(data.getData(), new String[]{ContactsContract.Contacts._ID}, null, null, null);
+        if (cursor == null || !cursor.moveToFirst()) {
+            return;
+        }
+        String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+        cursor.close();
+        cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            cursor.close();
+            Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
+            sms.putExtra("sms_body", fragment.getShareText());
+            startActivity(sms);
+        }
     }
 }
