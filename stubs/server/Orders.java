@@ -184,6 +184,15 @@ public class Orders {
         if (card == null) {
             return StandInServer.fail("商品不存在");
         }
+        if (!request.param("specialCode").isEmpty()) {
+            // the special offer of an H5 buy link sets its own price
+            JsonObject special = WebServices.find(server, "specialCode", request.param("specialCode"));
+            if (special == null || !line.equals(special.get("line_code").getAsString())) {
+                return StandInServer.fail("该产品不存在");
+            }
+            card = card.deepCopy();
+            card.add("price", special.get("price"));
+        }
         int qty = intOr(request.param("qtyNums"), 0);
         if (qty < 1) {
             return StandInServer.fail("购买数量不正确");
