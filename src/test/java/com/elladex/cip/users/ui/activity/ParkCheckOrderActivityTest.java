@@ -106,7 +106,7 @@ public class ParkCheckOrderActivityTest extends ServerTest {
     }
 
     /** Taps the view and lets the main thread handle what follows. */
-    private static void tap(View view) {
+    private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -132,7 +132,7 @@ public class ParkCheckOrderActivityTest extends ServerTest {
     }
 
     private static void confirm() {
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -142,24 +142,24 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         settle();
         SimpleSingleChoseActivity cities = next(check, SimpleSingleChoseActivity.class);
         View city = find(cities.getWindow().getDecorView(), "北京");
-        tap(city.isClickable() ? city : (View) city.getParent());
+        click(city.isClickable() ? city : (View) city.getParent());
         ParkActivity parks = next(cities, ParkActivity.class);
         assertEquals("北京", CardReceivePrefs.getParkCity(parks));
         assertTrue(shows(parks.getWindow().getDecorView(), "北京大兴国际机场"));
         View airport = find(parks.getWindow().getDecorView(), "北京首都国际机场");
-        tap(((View) airport.getParent().getParent()).findViewById(R.id.book_commit_bnt));
+        click(((View) airport.getParent().getParent()).findViewById(R.id.book_commit_bnt));
 
         ParkOrderFormActivity form = next(parks, ParkOrderFormActivity.class);
-        tap(form.findViewById(R.id.label_park_order_car_address));
+        click(form.findViewById(R.id.label_park_order_car_address));
         pick("京");
         type(form.findViewById(R.id.edit_park_order_license_num), "a12345");
-        tap(form.findViewById(R.id.label_park_order_terminal));
+        click(form.findViewById(R.id.label_park_order_terminal));
         pick("T3");
-        tap(form.findViewById(R.id.label_park_order_date));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        click(form.findViewById(R.id.label_park_order_date));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
         type(form.findViewById(R.id.edit_park_order_flight_no), "ca1234");
         type(form.findViewById(R.id.edit_park_order_remark), "后备箱有行李");
-        tap(form.findViewById(R.id.btn_park_order));
+        click(form.findViewById(R.id.btn_park_order));
 
         JsonObject order = ValetParking.of(server).orderOf(member);
         assertEquals("0", order.get("status").getAsString());
@@ -173,7 +173,7 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         assertTrue(shows(detail.getWindow().getDecorView(), "京A12345"));
         assertTrue(shows(detail.getWindow().getDecorView(), "等待接单"));
 
-        tap(detail.findViewById(R.id.button_cancel_order_wait));
+        click(detail.findViewById(R.id.button_cancel_order_wait));
         confirm();
         assertEquals("1", order.get("status").getAsString());
         assertTrue(detail.isFinishing());
@@ -203,23 +203,23 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         type(form.findViewById(R.id.edit_park_order_license_num), "1");
         assertEquals("请选择车牌所属省份", ShadowToast.getTextOfLatestToast());
         type(form.findViewById(R.id.edit_park_order_license_num), "a1234");
-        tap(form.findViewById(R.id.btn_park_order));
+        click(form.findViewById(R.id.btn_park_order));
         assertEquals("请输入6位验证码", ShadowToast.getTextOfLatestToast());
         type(form.findViewById(R.id.edit_park_order_license_num), "56");
         assertEquals("A12345", ((EditText) form.findViewById(R.id.edit_park_order_license_num)).getText().toString());
-        tap(form.findViewById(R.id.btn_park_order));
+        click(form.findViewById(R.id.btn_park_order));
         assertEquals("请选择返回日期", ShadowToast.getTextOfLatestToast());
         assertNull(ValetParking.of(server).orderOf(member));
 
         // the server refuses a member whose sign-in has lapsed
-        tap(form.findViewById(R.id.label_park_order_car_address));
+        click(form.findViewById(R.id.label_park_order_car_address));
         pick("沪");
-        tap(form.findViewById(R.id.label_park_order_terminal));
+        click(form.findViewById(R.id.label_park_order_terminal));
         pick("T1");
-        tap(form.findViewById(R.id.label_park_order_date));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        click(form.findViewById(R.id.label_park_order_date));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
         member.token = "lapsed";
-        tap(form.findViewById(R.id.btn_park_order));
+        click(form.findViewById(R.id.btn_park_order));
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(ValetParking.of(server).orderOf(member));
         assertFalse(form.isFinishing());
@@ -254,7 +254,7 @@ public class ParkCheckOrderActivityTest extends ServerTest {
                 web.addDataScheme("http");
                 shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
                 shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
-                tap(detail.findViewById(R.id.button_open_direction));
+                click(detail.findViewById(R.id.button_open_direction));
                 String map = shadowOf(detail).getNextStartedActivity().getDataString();
                 assertTrue(map, map.startsWith("http://api.map.baidu.com/direction?origin=latlng:39.904"));
                 assertTrue(map, map.contains("destination=latlng:40.08,116.59|name:T3航站楼P2停车场"));
@@ -268,7 +268,7 @@ public class ParkCheckOrderActivityTest extends ServerTest {
                 dialer.activityInfo.name = "Dialer";
                 shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
                 assertTrue(shows(detail.getWindow().getDecorView(), "王师傅\n13900000001"));
-                tap(detail.findViewById(R.id.button_phone));
+                click(detail.findViewById(R.id.button_phone));
                 Intent started = shadowOf(detail).getNextStartedActivity();
                 assertEquals(Intent.ACTION_DIAL, started.getAction());
                 assertEquals("tel:13900000001", started.getDataString());
@@ -292,18 +292,18 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         order.addProperty("fetch_code", "K0815");
         ParkDetailActivity detail = openDetail();
         assertTrue(shown(detail) instanceof ParkStopCarFinishedFragment);
-        tap(detail.findViewById(R.id.btn_book_take_car));
+        click(detail.findViewById(R.id.btn_book_take_car));
         ParkTakeCarBookActivity book = next(detail, ParkTakeCarBookActivity.class);
 
-        tap(book.findViewById(R.id.label_park_order_date));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
-        tap(book.findViewById(R.id.book_commit_bnt));
+        click(book.findViewById(R.id.label_park_order_date));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        click(book.findViewById(R.id.book_commit_bnt));
         assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
         assertEquals("6", order.get("status").getAsString());
 
-        tap(book.findViewById(R.id.label_park_order_terminal));
+        click(book.findViewById(R.id.label_park_order_terminal));
         pick("T2");
-        tap(book.findViewById(R.id.book_commit_bnt));
+        click(book.findViewById(R.id.book_commit_bnt));
         assertEquals("7", order.get("status").getAsString());
         assertEquals("T2", order.get("out_terminal").getAsString());
         assertEquals("2030-01-01 08:00:00", order.get("out_plan_time").getAsString());
@@ -328,7 +328,7 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         assertTrue(shows(detail.getWindow().getDecorView(), "90.00"));
 
         // without a coupon the fee is paid online: not paid, the order stays open
-        tap(detail.findViewById(R.id.btn_submit));
+        click(detail.findViewById(R.id.btn_submit));
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(4, pay.getIntExtra("extra_pay_type", 0));
@@ -339,15 +339,15 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         assertEquals("11", order.get("status").getAsString());
 
         type(detail.findViewById(R.id.edit_coupon), "NOPE");
-        tap(detail.findViewById(R.id.btn_coupon));
+        click(detail.findViewById(R.id.btn_coupon));
         assertEquals("优惠券不可用", ShadowToast.getTextOfLatestToast());
 
         ((EditText) detail.findViewById(R.id.edit_coupon)).setText("");
         type(detail.findViewById(R.id.edit_coupon), "DB100");
-        tap(detail.findViewById(R.id.btn_coupon));
+        click(detail.findViewById(R.id.btn_coupon));
         assertTrue(shows(detail.getWindow().getDecorView(), "0.00"));
         assertTrue(shows(detail.getWindow().getDecorView(), "提交"));
-        tap(detail.findViewById(R.id.btn_submit));
+        click(detail.findViewById(R.id.btn_submit));
         assertEquals("12", order.get("status").getAsString());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MyConsumeActivity.class.getName(),

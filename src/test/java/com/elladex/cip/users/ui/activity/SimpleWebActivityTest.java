@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SimpleWebActivityTest extends ServerTest {
     private static final String PAGE = "http://127.0.0.1:18761/h5/VVip/src/index.html";
 
-    public static SimpleWebActivity open(Intent intent) {
+    public static SimpleWebActivity openWeb(Intent intent) {
         SimpleWebActivity activity = Robolectric.buildActivity(SimpleWebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -63,7 +63,7 @@ public class SimpleWebActivityTest extends ServerTest {
     }
 
     /** Taps the tile that shows the name (tiles open on release) and returns what it started. */
-    public static Intent tap(MainActivity main, String name) {
+    public static Intent tapTile(MainActivity main, String name) {
         View tile = find(main.getWindow().getDecorView(), name);
         while (!(tile.getParent() instanceof GridView)) {
             tile = (View) tile.getParent();
@@ -93,23 +93,23 @@ public class SimpleWebActivityTest extends ServerTest {
         MainActivity main = myTab();
         String token = UserSession.getToken();
 
-        Intent all = tap(main, "全部订单");
+        Intent all = tapTile(main, "全部订单");
         assertEquals(SimpleWebActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(main.getString(R.string.url_card_order) + token + "&stype=4&membership_id=10001&compate=true",
                 all.getStringExtra("extra_web_url"));
-        assertTrue(tap(main, "待支付").getStringExtra("extra_web_url").startsWith(main.getString(R.string.url_card_paying) + token + "&stype=1"));
-        assertTrue(tap(main, "未使用").getStringExtra("extra_web_url").startsWith(main.getString(R.string.url_card_be_used) + token + "&stype=5"));
-        Intent bank = tap(main, "银行卡");
+        assertTrue(tapTile(main, "待支付").getStringExtra("extra_web_url").startsWith(main.getString(R.string.url_card_paying) + token + "&stype=1"));
+        assertTrue(tapTile(main, "未使用").getStringExtra("extra_web_url").startsWith(main.getString(R.string.url_card_be_used) + token + "&stype=5"));
+        Intent bank = tapTile(main, "银行卡");
         assertEquals(MyBankCardWebViewActivity.class.getName(), bank.getComponent().getClassName());
         assertEquals(main.getString(R.string.url_card_bin) + token, bank.getStringExtra("extra_web_url"));
         assertEquals(main.getString(R.string.url_invite) + "10001&access_token=" + token,
-                tap(main, "邀请好友").getStringExtra("extra_web_url"));
+                tapTile(main, "邀请好友").getStringExtra("extra_web_url"));
         assertTrue(main.findViewById(R.id.img_account_vip_right).isShown());
         main.findViewById(R.id.img_account_vip_right).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("extra_web_url")
                 .startsWith(main.getString(R.string.vip_value_added_url_url) + token + "&membership_id=10001&phone=13800000001&name=李四"));
 
-        SimpleWebActivity page = open(all);
+        SimpleWebActivity page = openWeb(all);
         assertEquals(all.getStringExtra("extra_web_url"), shadowOf(web(page)).getLastLoadedUrl());
         assertTrue(web(page).getSettings().getUserAgentString().endsWith("; Trvokcip4Android"));
     }
@@ -117,7 +117,7 @@ public class SimpleWebActivityTest extends ServerTest {
     @Test
     public void aBuyLinkOrdersTheCardsSpecialAndGoesToPay() throws Exception {
         signIn("13800000002", "abc123");
-        SimpleWebActivity page = open(new Intent().putExtra("extra_web_url", PAGE));
+        SimpleWebActivity page = openWeb(new Intent().putExtra("extra_web_url", PAGE));
         follow(page, "http://127.0.0.1:18761/elytcipusers?code=101&card_name=%E5%B9%B4%E5%8D%A1&price=698");
         settle();
         Intent pay = shadowOf(page).getNextStartedActivity();
@@ -131,7 +131,7 @@ public class SimpleWebActivityTest extends ServerTest {
     @Test
     public void buyLinksAreRefusedForUnknownCardsWrongPricesAndWithoutSignIn() throws Exception {
         UserSession.clear();
-        SimpleWebActivity page = open(new Intent().putExtra("extra_web_url", PAGE));
+        SimpleWebActivity page = openWeb(new Intent().putExtra("extra_web_url", PAGE));
         follow(page, "http://127.0.0.1:18761/elytcipusers?code=101&card_name=x&price=698");
         assertEquals(LoginOrRegisterActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
@@ -149,7 +149,7 @@ public class SimpleWebActivityTest extends ServerTest {
 
     /** What a bridge call started from a fresh page: the screen's class name or the intent's action. */
     private static String call(Consumer<JsBridge> script) {
-        SimpleWebActivity page = open(new Intent().putExtra("extra_web_url", PAGE));
+        SimpleWebActivity page = openWeb(new Intent().putExtra("extra_web_url", PAGE));
         script.accept((JsBridge) shadowOf(web(page)).getJavascriptInterface("android"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent intent = shadowOf(page).getNextStartedActivity();
@@ -184,7 +184,7 @@ public class SimpleWebActivityTest extends ServerTest {
         assertEquals("finished 0", call(JsBridge::returnToHome));
         assertEquals(Intent.ACTION_PICK, call(JsBridge::h5toAndroid));
 
-        SimpleWebActivity page = open(new Intent().putExtra("extra_web_url", PAGE));
+        SimpleWebActivity page = openWeb(new Intent().putExtra("extra_web_url", PAGE));
         WebView web = web(page);
         JsBridge js = (JsBridge) shadowOf(web).getJavascriptInterface("android");
         js.changeTitle("贵宾厅");
@@ -221,7 +221,7 @@ public class SimpleWebActivityTest extends ServerTest {
 
     @Test
     public void payAndAppLinksOpenTheirAppsAndWeChatPayPagesGetTheReferer() throws Exception {
-        SimpleWebActivity page = open(new Intent().putExtra("extra_web_url", PAGE));
+        SimpleWebActivity page = openWeb(new Intent().putExtra("extra_web_url", PAGE));
         follow(page, "alipays://platformapi/startApp?appId=1");
         assertEquals("alipays://platformapi/startApp?appId=1", shadowOf(page).getNextStartedActivity().getDataString());
         follow(page, "weixin://wap/pay?prepayid=1");

@@ -21,8 +21,8 @@ import java.lang.reflect.Field;
 
 import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.follow;
 import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.myTab;
-import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.open;
-import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.tap;
+import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.openWeb;
+import static com.elladex.cip.users.ui.activity.SimpleWebActivityTest.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +74,7 @@ public class InviteDialogTest extends ServerTest {
     public void theInvitePageSharesToWeChatFriendsOrMomentsOrBySms() throws Exception {
         signIn("13800000011", "abc123");
         installWeChat();
-        SimpleWebActivity page = open(tap(myTab(), "邀请好友"));
+        SimpleWebActivity page = openWeb(tapTile(myTab(), "邀请好友"));
         String shared = "http://127.0.0.1:18761/api/invite?c=7";
 
         press(invite(page), R.id.dialog_close);
@@ -102,7 +102,7 @@ public class InviteDialogTest extends ServerTest {
     @Test
     public void withoutWeChatTheShareSaysSo() throws Exception {
         signIn("13800000012", "abc123");
-        SimpleWebActivity page = open(tap(myTab(), "邀请好友"));
+        SimpleWebActivity page = openWeb(tapTile(myTab(), "邀请好友"));
         press(invite(page), R.id.dialog_close);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(sentToWeChat());
