@@ -198,7 +198,8 @@ public class Orders {
             return StandInServer.fail("购买数量不正确");
         }
         double price = card.get("price").getAsDouble();
-        if (!same(doubleOr(request.param("goodsPrice"), -1), price)) {
+        // a special's price is its own: the page does not send it as the goods price
+        if (request.param("specialCode").isEmpty() && !same(doubleOr(request.param("goodsPrice"), -1), price)) {
             return StandInServer.fail("商品价格已变更，请重新下单");
         }
         double total = price * qty;

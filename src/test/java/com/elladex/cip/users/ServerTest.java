@@ -51,6 +51,8 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // runs what the last clicks posted: ButterKnife takes no click anywhere until it has run
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

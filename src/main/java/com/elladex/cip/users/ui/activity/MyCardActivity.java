@@ -119,22 +119,26 @@ public class MyCardActivity extends TrvokcipBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 12 || resultCode != RESULT_OK || data == null) {
-            return;
-        }
-        Cursor cursor = getContentResolver().query(data.getData(), new String[]{ContactsContract.Contacts._ID}, null, null, null);
-        if (cursor == null || !cursor.moveToFirst()) {
-            return;
-        }
-        String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-        cursor.close();
-        cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
-                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-            cursor.close();
-            Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
+        if (requestCode == 12 && resultCode == RESULT_OK && data != null) {
+            String phone = "";
+            Cursor contact = getContentResolver().query(data.getData(),
+                    new String[]{ContactsContract.Contacts._ID}, null, null, null);
+            if (contact != null) {
+                if (contact.moveToFirst()) {
+                    Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                            new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
+                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
+                            new String[]{contact.getString(0)}, null);
+                    if (phones != null) {
+                        if (phones.moveToFirst()) {
+                            phone = phones.getString(0);
+                        }
+                        phones.close();
+                    }
+                }
+                contact.close();
+            }
+            Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
             sms.putExtra("sms_body", fragment.getShareText());
             startActivity(sms);
         }

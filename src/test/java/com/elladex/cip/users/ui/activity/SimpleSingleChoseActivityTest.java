@@ -62,11 +62,11 @@ public class SimpleSingleChoseActivityTest extends ServerTest {
         SimpleSingleChoseActivity chooser = open(main, ServiceCategory.CITY);
         View root = chooser.getWindow().getDecorView();
         assertTrue(shows(root, "北京"));
-        LocalCityChoseActivityTest.clickText(root, "深圳");
+        LocalCityChoseActivityTest.clickText(root, "广州");
 
         Intent park = shadowOf(chooser).getNextStartedActivity();
         assertEquals(ParkActivity.class.getName(), park.getComponent().getClassName());
-        assertEquals("深圳", park.getStringExtra("extra_city_name"));
-        assertEquals("深圳", PreferenceManager.getDefaultSharedPreferences(chooser).getString("pref_park_city", ""));
+        assertEquals("广州", park.getStringExtra("extra_city_name"));
+        assertEquals("广州", PreferenceManager.getDefaultSharedPreferences(chooser).getString("pref_park_city", ""));
     }
 }

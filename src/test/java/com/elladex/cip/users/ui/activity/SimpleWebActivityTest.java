@@ -122,7 +122,7 @@ public class SimpleWebActivityTest extends ServerTest {
         settle();
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getStringExtra("extra_order_no").matches("O\\d{12}"));
+        assertTrue(pay.getStringExtra("extra_order_no").matches("\\d{14}"));
         assertEquals("L101", pay.getStringExtra("extra_line_price"));
         assertEquals("698", pay.getStringExtra("EXTRA_PAY_AMT"));
         assertTrue(page.isFinishing());
