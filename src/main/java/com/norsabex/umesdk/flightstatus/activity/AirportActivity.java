@@ -27,6 +27,7 @@ public class AirportActivity extends AbstractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		webView.loadUrl("file:///android_asset/src/pages/list/index.html");
 		service();
 	}
 

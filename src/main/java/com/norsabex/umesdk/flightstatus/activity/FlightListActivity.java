@@ -34,7 +34,7 @@ public class FlightListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("航班列表");
-        webView.loadUrl("file:///android_asset/src/pages/flightlist/index.html");
+        webView.loadUrl("file:///android_asset/src/pages/list/index.html");
         webView.setWebViewClient(webclient);
         webView.setWebChromeClient(wcclient);
         webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -94,6 +94,8 @@ public class FlightReminderActivity extends TrvokcipBaseActivity implements View
             // add-reminder entry that opens the search-by-number screen.
             if (items != null && position < items.size()) {
                 FlightInfo info = items.get(position);
+                viewHolder.dataLayout.setVisibility(View.VISIBLE);
+                viewHolder.addReminderLayout.setVisibility(View.GONE);
                 // Takes the five characters ending three before the end, i.e. hh:mm out of a value
                 // ending in hh:mm:ss. For example, "...14:35:00" gives "14:35". The value must be
                 // at least 8 characters long.

@@ -375,6 +375,8 @@ public class HangBanTiXingActivity extends TrvokcipBaseActivity implements View.
                 });
             }else{
                 FlightInfo info = flights.get(position);
+                holder.infoLayout.setVisibility(View.VISIBLE);
+                holder.flightNoLayout.setVisibility(View.GONE);
                 // Takes the five characters before the last three, e.g. a value ending in
                 // "08:35:00" shows "08:35". The value needs at least eight characters.
                 holder.depTimeText.setText(info.FlightShowDeptimeDate.substring(info.FlightShowDeptimeDate.length()-8,info.FlightShowDeptimeDate.length()-3));
