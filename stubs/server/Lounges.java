@@ -156,13 +156,13 @@ public class Lounges {
     /** The airports and stations where the member's chosen card may use each service. */
     private JsonObject airports(Request request) {
         Member member = server.members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
-        JsonObject card = card(member, request.param("CardCode"));
-        String refusal = refusal(card, request.param("Cardtype"));
+        JsonObject card = member == null ? null : card(member, request.param("CardCode"));
+        String refusal = member == null ? "请重新登录" : refusal(card, request.param("Cardtype"));
         if (refusal != null) {
-            return StandInServer.fail(refusal);
+            // a refusal still carries an (empty) selection: the screen reads its lists first
+            JsonObject response = StandInServer.fail(refusal);
+            response.add("data", new JsonObject());
+            return response;
         }
         String cardType = card.get("cardtype").getAsString();
         JsonObject selection = new JsonObject();
