@@ -20,6 +20,16 @@ import server.Members.Member;
 import server.StandInServer.Request;
 
 public class Lounges {
+    /** The screens' names of the services' airport lists, and the services' "types". */
+    private static final Map<String, String> LISTS = new LinkedHashMap<>();
+
+    static {
+        LISTS.put("QT", "1");
+        LISTS.put("XXS", "2");
+        LISTS.put("TD", "3");
+        LISTS.put("GT", "4");
+    }
+
     private final StandInServer server;
     private final JsonArray places;
     private final JsonArray terminals;
@@ -36,6 +46,7 @@ public class Lounges {
         server.on("area/areaInfo.svc/searchAreaRemarkNotice", this::notice);
         server.on("app.svc/searchAreaCardInfo", this::cardInfo);
         server.on("app.svc/searchAirport", this::airports);
+        server.on("app.svc/searchAirportList", this::airportsOfService);
     }
 
     /** One place by area_id, or a page of the places of a service, filtered as the lists ask. */
@@ -164,28 +175,55 @@ public class Lounges {
             response.add("data", new JsonObject());
             return response;
         }
-        String cardType = card.get("cardtype").getAsString();
         JsonObject selection = new JsonObject();
         Map<String, JsonObject> all = new LinkedHashMap<>();
-        String[][] lists = {{"1", "QT"}, {"2", "XXS"}, {"3", "TD"}, {"4", "GT"}};
-        for (String[] list : lists) {
-            Map<String, JsonObject> found = new LinkedHashMap<>();
-            for (JsonElement element : places) {
-                JsonObject place = element.getAsJsonObject();
-                String id = place.get("Airport_id").getAsString();
-                if (place.get("types").getAsString().equals(list[0]) && usableWith(place, cardType) && !found.containsKey(id)) {
-                    found.put(id, airport(id));
-                }
-            }
+        for (Map.Entry<String, String> list : LISTS.entrySet()) {
+            Map<String, JsonObject> found = airportsOf(list.getValue(), card.get("cardtype").getAsString());
             JsonArray items = new JsonArray();
             found.values().forEach(items::add);
-            selection.add("AirportListFor" + list[1], items);
-            selection.addProperty("IsAirportListFor" + list[1], found.isEmpty() ? "0" : "1");
+            selection.add("AirportListFor" + list.getKey(), items);
+            selection.addProperty("IsAirportListFor" + list.getKey(), found.isEmpty() ? "0" : "1");
             all.putAll(found);
         }
+        return StandInServer.ok(withHot(selection, all));
+    }
+
+    /** The airports or stations where the member's chosen card may use one service (Type). */
+    private JsonObject airportsOfService(Request request) {
+        Member member = server.members.byToken(request.param("access_token"));
+        if (member == null) {
+            return StandInServer.fail("请重新登录");
+        }
+        JsonObject card = card(member, request.param("CardCode"));
+        String refusal = refusal(card, request.param("Cardtype"));
+        if (refusal != null) {
+            return StandInServer.fail(refusal);
+        }
+        String types = LISTS.get(request.param("Type"));
+        if (types == null) {
+            return StandInServer.fail("服务类型错误");
+        }
+        return StandInServer.ok(withHot(new JsonObject(), airportsOf(types, card.get("cardtype").getAsString())));
+    }
+
+    /** The airports (by id) having a place of the service that the card type may use. */
+    private Map<String, JsonObject> airportsOf(String types, String cardType) {
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject();
+            String id = place.get("Airport_id").getAsString();
+            if (place.get("types").getAsString().equals(types) && usableWith(place, cardType) && !found.containsKey(id)) {
+                found.put(id, airport(id));
+            }
+        }
+        return found;
+    }
+
+    /** The selection with the airports as AirportList, and the popular ones as AirportListForHot. */
+    private static JsonObject withHot(JsonObject selection, Map<String, JsonObject> airports) {
         JsonArray airportList = new JsonArray();
         JsonArray hot = new JsonArray();
-        for (JsonObject airport : all.values()) {
+        for (JsonObject airport : airports.values()) {
             airportList.add(airport);
             if ("1".equals(airport.get("Popular").getAsString())) {
                 hot.add(airport);
@@ -193,7 +231,7 @@ public class Lounges {
         }
         selection.add("AirportList", airportList);
         selection.add("AirportListForHot", hot);
-        return StandInServer.ok(selection);
+        return selection;
     }
 
     private JsonObject place(String id) {

@@ -1,12 +1,10 @@
 package com.elladex.cip.users.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.elladex.cip.users.ServerTest;
 import com.elladex.cip.users.model.category.ServiceCategory;
-import com.torvonor.filterdropmenu.library.FilterItem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +42,12 @@ public class MyCardServiceRegionListActivityTest extends ServerTest {
         // another airport of the card's, from the airport search
         click(root, "北京首都国际机场");
         Intent search = shadowOf(list).getNextStartedActivity();
-        assertEquals(AirportSearchListActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(ServiceCategory.ALL_SERVICE, search.getSerializableExtra("extra_chose_type"));
-        assertEquals("N-101-7", search.getStringExtra("extra_card"));
-        shadowOf(list).receiveResult(search, Activity.RESULT_OK,
-                new Intent().putExtra("result_select_tag", new FilterItem("上海浦东国际机场", "2")));
+        AirportSearchListActivity airports = open(AirportSearchListActivity.class, search);
+        View airportsRoot = airports.getWindow().getDecorView();
+        assertTrue(shows(airportsRoot, "上海浦东国际机场"));
+        assertFalse(shows(airportsRoot, "深圳宝安国际机场"));
+        click(airportsRoot, "上海浦东国际机场");
+        shadowOf(list).receiveResult(search, shadowOf(airports).getResultCode(), shadowOf(airports).getResultIntent());
         settle();
         assertTrue(shows(root, "浦东T2商务贵宾服务"));
         assertFalse(shows(root, "T3商务贵宾服务"));
