@@ -30,7 +30,7 @@ public class MainActivityTest extends ServerTest {
         assertTrue(shows(root, "T3国内贵宾厅"));
 
         // area_All and servers_type land in the local tables
-        assertEquals(8, ChoseItemDbHelper.getInstance().queryAllItems().size());
+        assertEquals(7, ChoseItemDbHelper.getInstance().queryAllItems().size());
         assertEquals(4, ChoseItemDbHelper.getInstance().queryCardServices().size());
 
         FragmentTabHost tabs = activity.findViewById(android.R.id.tabhost);

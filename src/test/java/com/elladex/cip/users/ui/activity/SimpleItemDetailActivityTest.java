@@ -8,11 +8,13 @@ import android.view.View;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
 import com.elladex.cip.users.model.CardProduct;
+import com.elladex.cip.users.model.category.ServiceType;
 import com.elladex.cip.users.ui.widget.MealViewpager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Members;
 
@@ -72,6 +74,23 @@ public class SimpleItemDetailActivityTest extends ServerTest {
         View mealList = open(MealListActivity.class, shadowOf(detail).getNextStartedActivity()).getWindow().getDecorView();
         assertTrue(shows(mealList, "西式早餐"));
         assertTrue(shows(mealList, "面包、煎蛋"));
+    }
+
+    @Test
+    public void withoutAUsableCardOrASingleTicketOnlyTheCardPurchaseIsOffered() throws Exception {
+        Members.Member me = signIn("13800000002", "secret2");
+        me.cards.add(card("103", "N-103-1", "高铁贵宾厅年卡"));
+        // as the home page's lounges start it
+        SimpleItemDetailActivity detail = open(SimpleItemDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleItemDetailActivity.class)
+                        .putExtra("extra_function_module", ServiceType.REST).putExtra("extra_id", "102"));
+        View root = detail.getWindow().getDecorView();
+        assertTrue(shows(root, "T2国际贵宾厅"));
+        assertTrue(shows(root, "立即购买"));
+        assertFalse(shows(root, "使用服务"));
+        assertFalse(shows(root, "单次购买"));
+        assertEquals(View.GONE, detail.findViewById(R.id.notice_layout).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.meal_layout).getVisibility());
     }
 
     /** A card of the member, as the member's card list reports it. */

@@ -64,11 +64,12 @@ public class SimpleItemListActivityTest extends ServerTest {
     @Test
     public void fastTrackAndBusinessVipListTheirOwnServicesAtTheAirport() throws Exception {
         signIn("13800000001", "secret1");
-        View root = open(SimpleItemListActivity.class, fromHomeTile("速通服务")).getWindow().getDecorView();
+        MainActivity main = home();
+        View root = open(SimpleItemListActivity.class, tapTile(main, "速通服务")).getWindow().getDecorView();
         assertTrue(shows(root, "T3快速安检通道"));
         assertFalse(shows(root, "T3国内贵宾厅"));
 
-        root = open(SimpleItemListActivity.class, fromHomeTile("商务贵宾")).getWindow().getDecorView();
+        root = open(SimpleItemListActivity.class, tapTile(main, "商务贵宾")).getWindow().getDecorView();
         assertTrue(shows(root, "T3商务贵宾服务"));
         assertTrue(shows(root, "T2商务贵宾服务"));
         assertFalse(shows(root, "T3快速安检通道"));
@@ -76,8 +77,16 @@ public class SimpleItemListActivityTest extends ServerTest {
 
     /** The intent that a tap on a tile of the home page's service grid starts. */
     static Intent fromHomeTile(String title) throws Exception {
+        return tapTile(home(), title);
+    }
+
+    private static MainActivity home() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
+        return main;
+    }
+
+    private static Intent tapTile(MainActivity main, String title) {
         GridView grid = main.findViewById(R.id.mGridMain);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View tile = grid.getChildAt(i);
