@@ -11,10 +11,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 public class Members {
     /**
@@ -43,6 +46,8 @@ public class Members {
         }
     }
 
+    /** Called with each new member, for the parts of the server that keep something for every member. */
+    final List<Consumer<Member>> onRegister = new ArrayList<>();
     private final Map<String, Member> byMobile = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -60,6 +65,7 @@ public class Members {
         // -1: no accident insurance applied for yet
         member.profile.addProperty("HangYiTime", -1);
         byMobile.put(mobile, member);
+        onRegister.forEach(part -> part.accept(member));
         return member;
     }
 

@@ -19,6 +19,7 @@ import com.ralmebex.data.ApiResponse;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one coupon's details. loadObservable builds the request, and save receives the loaded
@@ -62,7 +63,9 @@ public class MyCouponDetailActivity extends TrvokcipBaseActivity
         // Type defaults to 0 when the extra is absent. A missing code is sent as null.
         int type = getIntent().getIntExtra("extra_coupon_type", 0);
         String code = getIntent().getStringExtra("extra_code");
+        // the loader subscribes on an io thread; the refusal is toasted on the main thread
         return couponApi.getCouponDetail(UserSession.getToken(), code, type)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
                     if (!response.isSuccess())
                         ToastUtil2.show(response.mMsg);
