@@ -32,14 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyWalletActivityTest extends ServerTest {
 
     /** The wallet, reached from the 我的 tab's 我的钱包 tile, with the member's counts shown. */
-    static MyWalletActivity openWallet() throws Exception {
+    static ActivityController<MyWalletActivity> openWallet() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         settle();
         GridView grid = main.findViewById(R.id.account_grid_1);
         grid.getAdapter().getView(2, null, grid).dispatchTouchEvent(
                 MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-        MyWalletActivity wallet = open(main);
+        ActivityController<MyWalletActivity> wallet = start(main);
         runStartedService();
         return wallet;
     }
@@ -59,7 +59,7 @@ public class MyWalletActivityTest extends ServerTest {
     @Test
     public void theWalletListsTheMembersCouponsAndAUsedOneMovesToTheInvalidList() throws Exception {
         Members.Member member = signIn("13700000016", "pass");
-        MyWalletActivity wallet = openWallet();
+        MyWalletActivity wallet = openWallet().get();
         assertEquals("3张", ((TextView) wallet.findViewById(R.id.text_my_small_wallet_coupons)).getText().toString());
         assertEquals("1张", ((TextView) wallet.findViewById(R.id.text_my_small_wallet_invite)).getText().toString());
 
