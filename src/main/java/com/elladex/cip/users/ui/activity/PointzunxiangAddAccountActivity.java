@@ -85,7 +85,7 @@ public class PointzunxiangAddAccountActivity extends TrvokcipBaseActivity implem
         switch (view.getId()) {
 
             case 2131297095:
-                isFormValid(pointzunxiang_addaccount_checknum, pointzunxiang_addaccount_phonenum);
+                isFormValid(pointzunxiang_addaccount_phonenum, pointzunxiang_addaccount_checknum);
                 break;
             default:
 
