@@ -73,7 +73,7 @@ public class Wallet {
         server.on("membership.svc/smscodeAndroid", this::smsCode);
         server.on("appinfo.svc/get_exc_records", request -> withMember(request, member -> exchanges(member, request)));
         server.on("membershipcard.svc/MyPaymentRecords", request -> withMember(request,
-                member -> page(newestFirst(purse(member).records), request, "pageindex", "pagesize", record -> {
+                member -> page(newestFirst(purse(member).records), request, record -> {
                     JsonObject listed = record.deepCopy();
                     listed.remove("details");
                     return listed;
@@ -113,9 +113,10 @@ public class Wallet {
     }
 
     /**
-     * Records a payment, as MyPaymentRecords lists it (Name, Price, PaymentMode, INV_TYPE...),
-     * with its breakdown (PaymentMode, PaymentValue...) under "details"; the record number
-     * (INVOICE_ID_STR) and time (Dt_Created) are given when it has none.
+     * Records a payment, as MyPaymentRecords lists it (Name, Price, PaymentMode, the number of its
+     * mode: AlipayNo, WXuuid...), with its breakdown (PaymentMode, PaymentValue...) under
+     * "details"; the record number (INVOICE_ID_STR), time (Dt_Created) and type (INV_TYPE 1, a
+     * purchase) are given when it has none.
      */
     public void addRecord(Member member, JsonObject record) {
         if (!record.has("INVOICE_ID_STR")) {
@@ -123,6 +124,9 @@ public class Wallet {
         }
         if (!record.has("Dt_Created")) {
             record.addProperty("Dt_Created", now());
+        }
+        if (!record.has("INV_TYPE")) {
+            record.addProperty("INV_TYPE", "1");
         }
         if (!record.has("details")) {
             record.add("details", new JsonArray());
@@ -166,6 +170,9 @@ public class Wallet {
             }
             member.profile.addProperty("car_card_num", String.valueOf(purse.carRights.size()));
             member.profile.addProperty("gift_packs_num", "0");
+            if (!member.profile.has("bank_card_num")) {
+                member.profile.addProperty("bank_card_num", "0");
+            }
             countCoupons(member, purse);
         }
         return purse;
@@ -213,7 +220,7 @@ public class Wallet {
         listed.sort((a, b) -> rank(a, first, second) - rank(b, first, second));
         JsonArray all = new JsonArray();
         listed.forEach(all::add);
-        return page(all, request, "pageindex", "pagesize", coupon -> coupon);
+        return page(all, request, coupon -> coupon);
     }
 
     private static int rank(JsonObject coupon, String first, String second) {
@@ -268,7 +275,7 @@ public class Wallet {
     /** The point bills, and a page of the point records. */
     private JsonObject myPort(Member member, Request request) {
         Purse purse = purse(member);
-        JsonObject answer = page(newestFirst(purse.pointRecords), request, "pageindex", "pagesize", record -> record);
+        JsonObject answer = page(newestFirst(purse.pointRecords), request, record -> record);
         answer.add("PointRechargeList", newestFirst(purse.bills));
         return answer;
     }
@@ -336,14 +343,13 @@ public class Wallet {
                 found.add(footmark);
             }
         }
-        return page(found, request, "pageindex", "pagesize", footmark -> footmark);
+        return page(found, request, footmark -> footmark);
     }
 
     /** One page (pageindex from 1) of the list, in the main envelope with its paging fields. */
-    private static JsonObject page(JsonArray all, Request request, String indexName, String sizeName,
-                                   Function<JsonObject, JsonObject> shown) {
-        int index = number(request.param(indexName), 1);
-        int size = number(request.param(sizeName), 10);
+    private static JsonObject page(JsonArray all, Request request, Function<JsonObject, JsonObject> shown) {
+        int index = number(request.param("pageindex"), 1);
+        int size = number(request.param("pagesize"), 10);
         JsonArray page = new JsonArray();
         for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
             page.add(shown.apply(all.get(i).getAsJsonObject()));
