@@ -85,7 +85,7 @@ public class MyWalletActivity extends TrvokcipBaseActivity implements View
                 if (ActivityNavigator.checkLoginOrRedirect(this)) {
                     ActivityNavigator.startSimpleWebTitle(this, getString(R.string
                             .BUY_CARD_ACTIVE_GIFT_PACKS) + "token=" + UserSession.getToken() +
-                            "&membershipId" + UserSession.getMembership().membershipId, true, "活动礼包");
+                            "&membershipId=" + UserSession.getMembership().membershipId, true, "活动礼包");
 
                     ToastUtil.show(R.string.FIND_SMALL_AUTO_CARD);
                 }

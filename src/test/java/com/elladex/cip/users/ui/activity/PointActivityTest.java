@@ -37,6 +37,7 @@ public class PointActivityTest extends ServerTest {
         // the gift-pack page sends its member to his points (易豆)
         wallet.findViewById(R.id.layout_my_small_wallet_gift_pack).performClick();
         SimpleWebActivity web = open(wallet);
+        assertTrue(web.getIntent().getStringExtra("extra_web_url").endsWith("&membershipId=" + member.id));
         Object bridge = shadowOf((WebView) web.findViewById(R.id.mWebContent)).getJavascriptInterface("android");
         bridge.getClass().getMethod("ToYidou").invoke(bridge);
         ActivityController<PointActivity> controller = MyWalletActivityTest.start(web);
