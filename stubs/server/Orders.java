@@ -1,11 +1,12 @@
 /*
- * Part of the stand-in backend (see StandInServer): buying a card. Each member's coupons (handed
- * out at first use from the seed data/orders/welcome_coupons) and orders; coupon codes
+ * Part of the stand-in backend (see StandInServer): buying a card. Each member's orders, with
+ * the coupons of his wallet (Wallet); coupon codes
  * (data/orders/coupon_codes); pricing an order from the card catalogue with a coupon and points,
  * and recording it unpaid; starting its payment (WeChat, Alipay, CMB, UnionPay trade numbers); the
  * UnionPay card-rank and discount checks (data/orders/unionpay_free). An order is paid only when
  * its amount is 0 or markPaid is called (what a paid notification from a payment provider would
- * do): then its coupon is used, its points are taken and the cards bought join the member's cards.
+ * do): then its coupon is used, its points are taken, the payment is recorded and the cards bought
+ * join the member's cards.
  */
 package server;
 
@@ -28,14 +29,12 @@ public class Orders {
     /** An order is kept with this status until it is paid. */
     public static final String UNPAID = "0";
     public static final String PAID = "1";
-    /** A coupon's Status: not yet used, used in a paid order. */
-    public static final String UNUSED = "0";
-    public static final String USED = "1";
+    /** A coupon's Status (the wallet's): not yet used, used in a paid order. */
+    public static final String UNUSED = "1";
+    public static final String USED = "2";
 
     private final StandInServer server;
     private final Members members;
-    /** Each member's coupons (CouponCard's fields, plus "line_codes": the card lines it is good for, none: any). */
-    private final Map<Member, JsonArray> coupons = new HashMap<>();
     /** Each member's orders, oldest first. */
     private final Map<Member, List<JsonObject>> orders = new HashMap<>();
     /** The UnionPay trade numbers handed out, with what each is to pay. */
@@ -56,18 +55,9 @@ public class Orders {
         server.on("unionpay/unionpay.svc/Act_GetTn", request -> tradeNumber(request, true));
     }
 
-    /** The member's coupons, first handed out from the seed on first use. */
+    /** The member's coupons (CouponCard's fields, plus "line_codes": the card lines each is good for, none: any). */
     public JsonArray couponsOf(Member member) {
-        return coupons.computeIfAbsent(member, m -> {
-            JsonArray own = server.data("orders/welcome_coupons").getAsJsonArray().deepCopy();
-            int n = 1;
-            for (JsonElement coupon : own) {
-                coupon.getAsJsonObject().addProperty("Cupon_code", "C" + m.id + String.format("%02d", n++));
-                coupon.getAsJsonObject().addProperty("Membership_id", m.id);
-                coupon.getAsJsonObject().addProperty("Status", UNUSED);
-            }
-            return own;
-        });
+        return server.wallet.coupons(member);
     }
 
     /** The member's orders, oldest first. */
@@ -88,13 +78,13 @@ public class Orders {
     /** Records the order paid: its coupon used, its points taken, its cards the member's. */
     public void markPaid(Member member, JsonObject order) {
         order.addProperty("status", PAID);
-        JsonObject coupon = coupon(member, order.get("cuponCode").getAsString());
-        if (coupon != null) {
-            coupon.addProperty("Status", USED);
-            coupon.addProperty("dt_used", now());
-        }
-        int points = member.profile.get("point").getAsInt() - order.get("point").getAsInt();
-        member.profile.addProperty("point", points);
+        server.wallet.useCoupon(member, order.get("cuponCode").getAsString());
+        server.wallet.usePoints(member, order.get("point").getAsInt(), order.get("name").getAsString());
+        JsonObject record = new JsonObject();
+        record.addProperty("Name", order.get("name").getAsString());
+        record.addProperty("Price", String.format("-%.2f", order.get("payAmt").getAsDouble()));
+        record.addProperty("INVOICE_ID_STR", order.get("order_no").getAsString());
+        server.wallet.addRecord(member, record);
         JsonObject card = cardOfLine(order.get("line_code").getAsString());
         for (int i = 0; i < order.get("qtyNums").getAsInt(); i++) {
             JsonObject bought = card.deepCopy();

@@ -27,6 +27,7 @@ import java.time.Duration;
 import server.Members;
 import server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -113,6 +114,14 @@ public abstract class ServerTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the screen the intent names (the one asked for), as the system would, and settles. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** A member registered on the server and signed in on the app, as after the login screen. */

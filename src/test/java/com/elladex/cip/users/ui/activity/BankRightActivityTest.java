@@ -24,13 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BankRightActivityTest extends ServerTest {
 
-    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     private BankRightActivity openFromHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();

@@ -49,7 +49,7 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         }
     }
 
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) throws Exception {
+    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) throws Exception {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         opened.add(screen);
         settle();
@@ -74,7 +74,7 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         // what CardDetailActivity's buy button sends
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmationOfOrderActivity.class)
                 .putExtra("extra_pay_type", 0).putExtra("extra_card", card).putExtra("isShowAct", false);
-        return open(ConfirmationOfOrderActivity.class, intent);
+        return start(ConfirmationOfOrderActivity.class, intent);
     }
 
     private static void confirm(ConfirmationOfOrderActivity order, String name) {
@@ -97,10 +97,10 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         JsonObject recorded = server.orders.ordersOf(member).get(0);
         assertEquals(Orders.UNPAID, recorded.get("status").getAsString());
         assertEquals(898.0, recorded.get("payAmt").getAsDouble(), 0.001);
-        assertEquals("C" + member.id + "01", recorded.get("cuponCode").getAsString());
+        assertEquals(member.id + "0005", recorded.get("cuponCode").getAsString());
         assertEquals("张三", member.profile.get("name").getAsString());
 
-        PayActivity pay = open(PayActivity.class, next());
+        PayActivity pay = start(PayActivity.class, next());
         View root = pay.getWindow().getDecorView();
         assertTrue(shows(root, "898.00"));
         assertTrue(shows(root, "微信支付"));
@@ -122,7 +122,7 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         assertEquals("姓名长度不能小于两个汉字", ShadowToast.getTextOfLatestToast());
 
         // the coupon the screen applied has been used in the meantime
-        server.orders.couponsOf(member).get(0).getAsJsonObject().addProperty("Status", Orders.USED);
+        server.wallet.useCoupon(member, member.id + "0005");
         confirm(order, "张三");
         settle();
         assertEquals("优惠券不可用", ShadowToast.getTextOfLatestToast());
@@ -134,11 +134,11 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         ConfirmationOfOrderActivity order = orderLoungeCard();
         order.findViewById(R.id.rl_coupon).performClick();
         Intent choose = next();
-        ChoseEnableCouponListActivity coupons = open(ChoseEnableCouponListActivity.class, choose);
+        ChoseEnableCouponListActivity coupons = start(ChoseEnableCouponListActivity.class, choose);
         View root = coupons.getWindow().getDecorView();
         assertTrue(shows(root, "贵宾厅年卡立减券"));
         assertTrue(shows(root, "全场八五折券"));
-        assertTrue(shows(root, "高铁贵宾厅立减券"));
+        assertTrue(shows(root, "贵宾厅50元代金券"));
 
         for (View row : rowsShowing(root, "全场八五折券")) {
             row.performClick();
@@ -153,7 +153,7 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         assertEquals(848.3, recorded.get("payAmt").getAsDouble(), 0.001);
 
         // a coupon code instead: a wrong one is refused, a known one priced by the server
-        coupons = open(ChoseEnableCouponListActivity.class, choose);
+        coupons = start(ChoseEnableCouponListActivity.class, choose);
         ((EditText) coupons.findViewById(R.id.coupon_code_et)).setText("NOSUCH");
         coupons.findViewById(R.id.use_coupon_code_btn).performClick();
         settle();
@@ -169,7 +169,7 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
     private PayActivity payScreen() throws Exception {
         confirm(orderLoungeCard(), "张三");
         settle();
-        return open(PayActivity.class, next());
+        return start(PayActivity.class, next());
     }
 
     @Test
@@ -180,7 +180,7 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
 
         // WeChat hands its result to the app's pay entry, which the pay screen hears
-        WXEntryActivity entry = open(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
+        WXEntryActivity entry = start(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         entry.onResp(cancelled);
@@ -193,7 +193,7 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
     public void aUnionPayCardsRankDiscountIsCheckedBeforeTheTradeNumber() throws Exception {
         PayActivity pay = payScreen();
         pay.findViewById(R.id.btn_pay_upay).performClick();
-        UnionCodeActivity union = open(UnionCodeActivity.class, next());
+        UnionCodeActivity union = start(UnionCodeActivity.class, next());
         ((EditText) union.findViewById(R.id.mEditUnionCode)).setText("1234567890123456");
         union.findViewById(R.id.mBtUnionConfirm).performClick();
         settle();

@@ -12,7 +12,6 @@ import org.junit.Test;
 
 import static com.elladex.cip.users.ui.activity.SimpleItemListActivityTest.click;
 import static com.elladex.cip.users.ui.activity.SimpleItemListActivityTest.fromHomeTile;
-import static com.elladex.cip.users.ui.activity.SimpleItemListActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -14,7 +14,6 @@ import server.Members;
 
 import static com.elladex.cip.users.ui.activity.SimpleItemDetailActivityTest.card;
 import static com.elladex.cip.users.ui.activity.SimpleItemListActivityTest.click;
-import static com.elladex.cip.users.ui.activity.SimpleItemListActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -101,13 +101,6 @@ public class SimpleItemListActivityTest extends ServerTest {
         throw new AssertionError("no tile " + title);
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     /** Clicks the visible text, or the nearest view around it that takes clicks. */
     static void click(View root, String text) {
         View view = find(root, text);
