@@ -46,10 +46,7 @@ public class Lounges {
         server.on("area/areaInfo.svc/searchAreaRemarkNotice", this::notice);
         server.on("app.svc/searchAreaCardInfo", this::cardInfo);
         server.on("app.svc/searchAirport", this::airports);
-        // without a card the places' own list answers (Places, registered before)
-        StandInServer.Endpoint anyCard = server.endpoint("app.svc/searchAirportList");
-        server.on("app.svc/searchAirportList", request -> request.param("CardCode").isEmpty()
-                ? anyCard.answer(request) : airportsOfService(request));
+        server.on("app.svc/searchAirportList", this::airportsOfService);
     }
 
     /** One place by area_id, or a page of the places of a service, filtered as the lists ask. */

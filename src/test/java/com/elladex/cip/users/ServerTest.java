@@ -70,20 +70,26 @@ public abstract class ServerTest {
 
     /** Whether the view, or a visible view in it, shows the text. */
     public static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The visible text view in the tree that shows the text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** A finger put on the view and lifted, as the app's own touch handlers see it. */

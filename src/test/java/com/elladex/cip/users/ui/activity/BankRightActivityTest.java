@@ -136,7 +136,7 @@ public class BankRightActivityTest extends ServerTest {
         info.bt_modify_id_auth_confirm.performClick();
         settle();
         assertEquals("请重新验证银行卡", toast());
-        assertFalse(member.profile.has("bank_card_num"));
+        assertEquals("0", member.profile.get("bank_card_num").getAsString());
     }
 
     @Test

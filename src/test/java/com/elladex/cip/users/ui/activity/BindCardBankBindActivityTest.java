@@ -145,6 +145,6 @@ public class BindCardBankBindActivityTest extends ServerTest {
         info.bt_modify_id_auth_confirm.performClick();
         settle();
         assertEquals("验证码错误", toast());
-        assertFalse(member.profile.has("bank_card_num"));
+        assertEquals("0", member.profile.get("bank_card_num").getAsString());
     }
 }

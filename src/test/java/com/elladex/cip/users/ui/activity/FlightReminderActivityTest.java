@@ -148,19 +148,4 @@ public class FlightReminderActivityTest extends ServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The view in the tree that shows the text, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.Arrays;
 
 import static com.elladex.cip.users.ui.activity.FlightReminderActivityTest.click;
-import static com.elladex.cip.users.ui.activity.FlightReminderActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 
 import static com.elladex.cip.users.ui.activity.FlightReminderActivityTest.click;
-import static com.elladex.cip.users.ui.activity.FlightReminderActivityTest.find;
 import static com.elladex.cip.users.ui.activity.FlightReminderActivityTest.next;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -86,24 +86,6 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         return detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** The visible text view showing the text, or null. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps the view and lets the main thread handle what follows. */
     private static void click(View view) {

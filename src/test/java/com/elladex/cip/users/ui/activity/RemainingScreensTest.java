@@ -8,6 +8,8 @@ import android.webkit.WebView;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
+import com.elladex.cip.users.model.CardProduct;
+import com.elladex.cip.users.ui.fragment.PassportFragment;
 import com.elladex.cip.users.service.ApkDownloadManagerService;
 
 import org.junit.Test;
@@ -64,5 +66,21 @@ public class RemainingScreensTest extends ServerTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("app-4.3.0.apk"));
+    }
+
+    @Test
+    public void theOlderPassportPageAndCardCodeScreenWork() throws Exception {
+        // the older passport page, hosted by a screen: a guest is asked to sign in
+        MessageActivity host = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PassportFragment()).commitNow();
+        settle();
+        host.findViewById(R.id.text_logon).performClick();
+        assertEquals(LoginOrRegisterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        CardProduct card = new CardProduct();
+        card.name = "全国贵宾厅年卡";
+        CardQrCodeActivity_ code = Robolectric.buildActivity(CardQrCodeActivity_.class, new Intent()
+                .putExtra("extra_card", card).putExtra("viewType", "1").putExtra("qrCodeMsg", "APP0403088800120ABCDEF12")).setup().get();
+        assertTrue(shows(code.getWindow().getDecorView(), "全国贵宾厅年卡"));
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import server.Members;
 
 import static com.elladex.cip.users.ui.activity.SimpleItemListActivityTest.click;
-import static com.elladex.cip.users.ui.activity.SimpleItemListActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

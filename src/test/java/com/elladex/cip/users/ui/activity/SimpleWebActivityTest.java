@@ -72,18 +72,6 @@ public class SimpleWebActivityTest extends ServerTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void myTabOpensTheOrderBankCardVipAndInvitePages() throws Exception {
