@@ -46,7 +46,10 @@ public class Lounges {
         server.on("area/areaInfo.svc/searchAreaRemarkNotice", this::notice);
         server.on("app.svc/searchAreaCardInfo", this::cardInfo);
         server.on("app.svc/searchAirport", this::airports);
-        server.on("app.svc/searchAirportList", this::airportsOfService);
+        // without a card (the airport list screen) Places, registered before, answers
+        StandInServer.Endpoint anyCard = server.endpoint("app.svc/searchAirportList");
+        server.on("app.svc/searchAirportList", request -> request.param("CardCode").isEmpty()
+                ? anyCard.answer(request) : airportsOfService(request));
     }
 
     /** One place by area_id, or a page of the places of a service, filtered as the lists ask. */

@@ -16,14 +16,27 @@ import java.util.Map;
 import server.StandInServer.Request;
 
 public class Places {
+    /** The service kinds searchAirportList is asked for, by the area types that offer them. */
+    private static final Map<String, String> TYPES_OF_SERVICE = new LinkedHashMap<>();
+
+    static {
+        TYPES_OF_SERVICE.put("XXS", "1");   // lounges
+        TYPES_OF_SERVICE.put("TD", "2");    // fast-track
+        TYPES_OF_SERVICE.put("QT", "12");   // any airport service
+        TYPES_OF_SERVICE.put("GT", "3");    // high-speed rail stations
+    }
+
+    private final Members members;
     private final JsonArray areas;
     private final JsonObject homePages;
 
     Places(StandInServer server) {
+        members = server.members;
         areas = server.data("area/areaInfo.svc/area_All").getAsJsonObject().getAsJsonArray("data");
         homePages = server.data("app.svc/searchAppHomePage").getAsJsonObject();
         server.on("app.svc/searchAppHomePage", this::homePage);
         server.on("area/areaInfo.svc/searchCityInfo", request -> cities());
+        server.on("app.svc/searchAirportList", this::airportList);
     }
 
     private JsonObject homePage(Request request) {
@@ -59,5 +72,36 @@ public class Places {
         JsonObject response = StandInServer.ok(cities);
         response.add("citydata", cityData);
         return response;
+    }
+
+    /**
+     * The airports or stations offering the asked kind of service to a signed-in member, and the
+     * popular ones among them, each place once.
+     */
+    private JsonObject airportList(Request request) {
+        if (members.byToken(request.param("access_token")) == null) {
+            return StandInServer.fail("请重新登录");
+        }
+        String types = TYPES_OF_SERVICE.get(request.param("Type"));
+        if (types == null) {
+            return StandInServer.fail("服务类型错误");
+        }
+        JsonArray places = new JsonArray();
+        JsonArray hot = new JsonArray();
+        Map<String, Boolean> listed = new LinkedHashMap<>();
+        for (JsonElement area : areas) {
+            JsonObject place = area.getAsJsonObject();
+            String id = place.get("id").getAsString();
+            if (types.contains(place.get("types").getAsString()) && listed.put(id, true) == null) {
+                places.add(place);
+                if ("1".equals(place.get("Popular").getAsString())) {
+                    hot.add(place);
+                }
+            }
+        }
+        JsonObject selection = new JsonObject();
+        selection.add("AirportList", places);
+        selection.add("AirportListForHot", hot);
+        return StandInServer.ok(selection);
     }
 }
