@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.Members;
@@ -48,6 +49,22 @@ public abstract class ServerTest {
         current = server;
         // the session is static: a test starts as a guest whatever the one before left
         UserSession.clear();
+        clicksTaken();
+    }
+
+    /**
+     * ButterKnife takes no click anywhere until the view that took the last one has run what it
+     * posted; a view that closed with its screen never runs it. A user's next tap would come
+     * after that, so a test that goes on to another screen lets the clicks be taken again.
+     */
+    public static void clicksTaken() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
