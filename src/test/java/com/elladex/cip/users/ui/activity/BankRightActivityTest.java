@@ -104,6 +104,7 @@ public class BankRightActivityTest extends ServerTest {
 
         // the bound card's bank is under 我的, and its rights show it bound
         BankRightActivity rights = Robolectric.buildActivity(BankRightActivity.class).setup().get();
+        settle();
         clicksTaken();
         rights.bank_right_left_mine.performClick();
         settle();
