@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
-import java.util.function.Function;
 
 import server.Members.Member;
 import server.StandInServer.Request;
@@ -32,12 +31,12 @@ public class Accounts {
         server.on("BankCardVerification/BankCardVerification.svc/GetSignKey", request -> signKey());
         server.on("membership.svc/mymember", this::myMember);
         server.on("membership.svc/mycardInfo", this::myMember);
-        server.on("membership.svc/nickname", request -> withMember(request, member -> {
+        server.on("membership.svc/nickname", request -> members.withMember(request, member -> {
             member.profile.addProperty("nickname", request.param("nickname"));
             return StandInServer.ok(null);
         }));
         server.on("token/tokeninfo.svc/smscode_password", this::resetPassword);
-        server.on("membership.svc/password", request -> withMember(request, member -> {
+        server.on("membership.svc/password", request -> members.withMember(request, member -> {
             if (request.param("password").isEmpty()) {
                 return StandInServer.fail("密码不能为空");
             }
@@ -46,7 +45,7 @@ public class Accounts {
         }));
         server.on("membership.svc/paypwd2", this::payPassword);
         server.on("membership.svc/MembershipLogoff", this::logOff);
-        server.on("sms_code/info.svc/AddopinionInfo", request -> withMember(request, member -> {
+        server.on("sms_code/info.svc/AddopinionInfo", request -> members.withMember(request, member -> {
             if (request.param("opinion").isEmpty()) {
                 return StandInServer.fail("请输入您的意见或建议");
             }
@@ -90,12 +89,6 @@ public class Accounts {
         return StandInServer.ok(members.signIn(members.register(mobile, request.param("Newpassword"))));
     }
 
-    /** The request's member (by its access_token) handed to the action, or a refusal to sign in again. */
-    private JsonObject withMember(Request request, Function<Member, JsonObject> action) {
-        Member member = members.byToken(request.param("access_token"));
-        return member == null ? StandInServer.fail("请重新登录") : action.apply(member);
-    }
-
     /** A forgotten password: the SMS code sent to the mobile number sets a new one (and the pay password with paychange 1). */
     private JsonObject resetPassword(Request request) {
         Member member = members.byMobile(request.param("mobile"));
@@ -117,7 +110,7 @@ public class Accounts {
 
     /** The pay password: set with an SMS code, or changed with the old one. */
     private JsonObject payPassword(Request request) {
-        return withMember(request, member -> {
+        return members.withMember(request, member -> {
             boolean allowed = request.params.containsKey("oldpwd")
                     ? member.payPassword.equals(request.param("oldpwd"))
                     : members.takeCode(member.mobile, request.param("smscode"));
@@ -177,7 +170,7 @@ public class Accounts {
     }
 
     private JsonObject myMember(Request request) {
-        return withMember(request, member -> {
+        return members.withMember(request, member -> {
             JsonObject profile = member.profile.deepCopy();
             profile.addProperty("access_token", member.token);
             profile.addProperty("mobile", member.mobile);

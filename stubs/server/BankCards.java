@@ -50,28 +50,24 @@ public class BankCards {
                 card.getAsJsonObject().addProperty("bankCode", bank.getAsJsonObject().get("BankCode").getAsString());
             }
         }
-        server.on(SVC + "GetKey", this::key);
+        server.on(SVC + "GetKey", request -> members.withMember(request, member -> key(member, request)));
         server.on(SVC + "Searchbanklist", request -> bankList());
-        server.on(SVC + "BankCardVerifications", this::verify);
-        server.on(SVC + "BankCardBindingn", this::bind);
-        server.on(SVC + "BankCardVerificationALL", this::verifyForRights);
-        server.on(SVC + "BankCardBindingALL", this::bindForRights);
-        server.on(SVC + "SearchBankCardInstructionDetail", this::instructionOfCard);
-        server.on(SVC + "SearchBankCardInformation", this::informationOfCard);
+        server.on(SVC + "BankCardVerifications", request -> members.withMember(request, member -> verify(member, request)));
+        server.on(SVC + "BankCardBindingn", request -> members.withMember(request, member -> bind(member, request)));
+        server.on(SVC + "BankCardVerificationALL", request -> members.withMember(request, member -> verifyForRights(member, request)));
+        server.on(SVC + "BankCardBindingALL", request -> members.withMember(request, member -> bindForRights(member, request)));
+        server.on(SVC + "SearchBankCardInstructionDetail", request -> members.withMember(request, member -> instructionOfCard(member, request)));
+        server.on(SVC + "SearchBankCardInformation", request -> members.withMember(request, member -> informationOfCard(member, request)));
         server.on("utility.svc/searchMyBankList", this::myBankList);
         server.on("utility.svc/searchMyBankCard", this::cardsOfBank);
         server.on("utility.svc/SearchBindingBankCard", this::binding);
-        server.on("utility.svc/SearchMembershipBankCardType", this::followed);
-        server.on("utility.svc/AddMembershipBankCardType", this::follow);
+        server.on("utility.svc/SearchMembershipBankCardType", request -> members.withMember(request, member -> followed(member, request)));
+        server.on("utility.svc/AddMembershipBankCardType", request -> members.withMember(request, member -> follow(member, request)));
         server.on("utility.svc/InstructionCardSelect", this::cardTypes);
         server.on("utility.svc/SearchBankCardinfo", this::cardTypeInfo);
     }
 
-    private JsonObject key(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
+    private JsonObject key(Member member, Request request) {
         String key = UUID.randomUUID().toString().replace("-", "");
         keys.put(member, key);
         JsonObject answer = new JsonObject();
@@ -92,11 +88,7 @@ public class BankCards {
     }
 
     /** Payment card: the number must be a card of the chosen bank; "1" says it is bound already. */
-    private JsonObject verify(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
+    private JsonObject verify(Member member, Request request) {
         String cardNo = decrypt(member, request.param("CareNo"));
         String refusal = checkCard(cardNo, request.param("BankCode"), "");
         if (refusal != null) {
@@ -113,11 +105,7 @@ public class BankCards {
         return answer;
     }
 
-    private JsonObject bind(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
+    private JsonObject bind(Member member, Request request) {
         JsonObject card = pending.get(request.param("BankCardID"));
         if (card == null || !card.get("membershipId").getAsString().equals(member.id)) {
             return StandInServer.fail("请重新验证银行卡");
@@ -126,11 +114,7 @@ public class BankCards {
     }
 
     /** Rights card: as verify, for one card type when one is named; BaiduFour "0": bound already. */
-    private JsonObject verifyForRights(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
+    private JsonObject verifyForRights(Member member, Request request) {
         String cardNo = decrypt(member, request.param("BankCard"));
         String refusal = checkCard(cardNo, request.param("BankCode"), request.param("instructionDetailId"));
         if (refusal != null) {
@@ -145,11 +129,7 @@ public class BankCards {
         return answer;
     }
 
-    private JsonObject bindForRights(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
+    private JsonObject bindForRights(Member member, Request request) {
         JsonObject card = pending.get(request.param("BankCardID"));
         if (card == null || !card.get("membershipId").getAsString().equals(member.id)
                 || !card.get("cardNo").getAsString().equals(decrypt(member, request.param("BankCardCode")))
@@ -189,11 +169,7 @@ public class BankCards {
     }
 
     /** Which of the bank's card types (and rights) the number is, with the bound card's id if any. */
-    private JsonObject instructionOfCard(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
+    private JsonObject instructionOfCard(Member member, Request request) {
         String cardNo = decrypt(member, request.param("BankCard"));
         String refusal = checkCard(cardNo, request.param("BankCode"), "");
         if (refusal != null) {
@@ -210,11 +186,7 @@ public class BankCards {
     }
 
     /** The bank and card type of a (scanned) number. */
-    private JsonObject informationOfCard(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
+    private JsonObject informationOfCard(Member member, Request request) {
         String cardNo = decrypt(member, request.param("BankCardCode"));
         JsonObject type = cardNo == null ? null : cardType(cardNo);
         if (type == null) {
@@ -316,11 +288,7 @@ public class BankCards {
         return answer;
     }
 
-    private JsonObject followed(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
+    private JsonObject followed(Member member, Request request) {
         JsonArray followed = new JsonArray();
         JsonArray others = new JsonArray();
         for (JsonElement bank : banks) {
@@ -343,11 +311,7 @@ public class BankCards {
     }
 
     /** Replaces the card types the member follows with those sent. */
-    private JsonObject follow(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
+    private JsonObject follow(Member member, Request request) {
         Set<String> chosen = new HashSet<>();
         if (request.json != null && request.json.has("BankCardTypeList")) {
             for (JsonElement element : request.json.getAsJsonArray("BankCardTypeList")) {

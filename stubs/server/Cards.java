@@ -62,26 +62,22 @@ public class Cards {
         physicalCards = server.data("token/tokeninfo.svc/bind").getAsJsonArray();
         activationCodes = server.data("token/tokeninfo.svc/virt_act").getAsJsonArray();
         notes = server.data("utility.svc/SearchPartnerCardtypeStdpage").getAsJsonObject();
-        server.on("membership.svc/mycardInfo", this::myCards);
-        server.on("membership.svc/upmemberbankshows", this::bankShow);
-        server.on("membership.svc/removecard", this::remove);
-        server.on("token/tokeninfo.svc/bind", this::bind);
+        server.on("membership.svc/mycardInfo", request -> members.withMember(request, member -> myCards(member, request)));
+        server.on("membership.svc/upmemberbankshows", request -> members.withMember(request, member -> bankShow(member, request)));
+        server.on("membership.svc/removecard", request -> members.withMember(request, member -> remove(member, request)));
+        server.on("token/tokeninfo.svc/bind", request -> members.withMember(request, member -> bind(member, request)));
         server.on("token/tokeninfo.svc/virt_act", this::activate);
-        server.on("membershipcard.svc/log2", this::log);
-        server.on("utility.svc/SearchPartnerCardtypeStdpage", this::serviceNote);
-        server.on("m/share.svc/set", this::share);
-        server.on("m/share.svc/list", this::listShares);
-        server.on("m/share.svc/delete", this::deleteShare);
-        server.on("m/share.svc/get", this::claimShare);
-        server.on("membershipcard.svc/setsell", this::give);
-        server.on("membershipcard.svc/getsell", this::claimGift);
+        server.on("membershipcard.svc/log2", request -> members.withMember(request, member -> log(member, request)));
+        server.on("utility.svc/SearchPartnerCardtypeStdpage", request -> members.withMember(request, member -> serviceNote(member, request)));
+        server.on("m/share.svc/set", request -> members.withMember(request, member -> share(member, request)));
+        server.on("m/share.svc/list", request -> members.withMember(request, member -> listShares(member, request)));
+        server.on("m/share.svc/delete", request -> members.withMember(request, member -> deleteShare(member, request)));
+        server.on("m/share.svc/get", request -> members.withMember(request, member -> claimShare(member, request)));
+        server.on("membershipcard.svc/setsell", request -> members.withMember(request, member -> give(member, request)));
+        server.on("membershipcard.svc/getsell", request -> members.withMember(request, member -> claimGift(member, request)));
     }
 
-    private JsonObject myCards(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject myCards(Member member, Request request) {
         JsonArray cards = member.cards.deepCopy();
         for (JsonElement card : cards) {
             // the app finds a card by its id, and reads every card's ispoint and image
@@ -101,11 +97,7 @@ public class Cards {
     }
 
     /** "1" shows the cards bound through a bank card, "2" hides them. */
-    private JsonObject bankShow(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject bankShow(Member member, Request request) {
         String status = request.param("status");
         if (!status.equals("1") && !status.equals("2")) {
             return StandInServer.fail("参数错误");
@@ -114,11 +106,7 @@ public class Cards {
         return StandInServer.ok(null);
     }
 
-    private JsonObject remove(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject remove(Member member, Request request) {
         JsonObject card = card(member, request.param("uuid"));
         if (card == null) {
             return StandInServer.fail("该卡不存在");
@@ -127,11 +115,7 @@ public class Cards {
         return StandInServer.ok(null);
     }
 
-    private JsonObject bind(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject bind(Member member, Request request) {
         String code = request.param("code");
         if (code.isEmpty()) {
             return StandInServer.fail("请输入卡号");
@@ -178,11 +162,7 @@ public class Cards {
     }
 
     /** One page of the card's usage log (pageindex from 1). */
-    private JsonObject log(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject log(Member member, Request request) {
         String uuid = request.param("uuid");
         if (card(member, uuid) == null) {
             return StandInServer.fail("该卡不存在");
@@ -203,11 +183,7 @@ public class Cards {
     }
 
     /** The service note of the member's card with the new_code asked for, as CardBalance reads it. */
-    private JsonObject serviceNote(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject serviceNote(Member member, Request request) {
         JsonObject card = null;
         for (JsonElement element : member.cards) {
             JsonObject candidate = element.getAsJsonObject();
@@ -237,11 +213,7 @@ public class Cards {
     }
 
     /** A new share of the member's card: the link a friend claims it through. */
-    private JsonObject share(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject share(Member member, Request request) {
         JsonObject card = card(member, request.param("uuid"));
         if (card == null) {
             return StandInServer.fail("该卡不存在");
@@ -256,11 +228,7 @@ public class Cards {
     }
 
     /** The shares of the member's card, as UserProfile reads them (a name once it is claimed). */
-    private JsonObject listShares(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject listShares(Member member, Request request) {
         String uuid = request.param("uuid");
         if (card(member, uuid) == null) {
             return StandInServer.fail("该卡不存在");
@@ -287,11 +255,7 @@ public class Cards {
     }
 
     /** Cancels a share: a friend who claimed it loses the shared card. */
-    private JsonObject deleteShare(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject deleteShare(Member member, Request request) {
         Share share = shares.get(request.param("uuid"));
         if (share == null || share.owner != member) {
             return StandInServer.fail("该分享不存在");
@@ -313,11 +277,7 @@ public class Cards {
     }
 
     /** A friend claims a share through its link: the friend gets the shared card. */
-    private JsonObject claimShare(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject claimShare(Member member, Request request) {
         Share share = shares.get(request.param("uuid"));
         JsonObject card = share == null ? null : card(share.owner, share.card);
         if (card == null) {
@@ -346,11 +306,7 @@ public class Cards {
     }
 
     /** action 1 offers the card as a gift (the link to claim it); action 0 takes the offer back. */
-    private JsonObject give(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject give(Member member, Request request) {
         JsonObject card = card(member, request.param("uuid"));
         if (card == null) {
             return StandInServer.fail("该卡不存在");
@@ -375,11 +331,7 @@ public class Cards {
     }
 
     /** A friend claims a gift through its link: the card moves to the friend. */
-    private JsonObject claimGift(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject claimGift(Member member, Request request) {
         String sellUuid = request.param("uuid");
         Member owner = gifts.get(sellUuid);
         JsonObject card = null;

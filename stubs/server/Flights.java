@@ -43,19 +43,15 @@ public class Flights {
         members = server.members;
         timetable = server.data("flight/flightinfo.svc/queryflightinfobyserver").getAsJsonObject().getAsJsonArray("flights");
         statusService = server.data("umesdk/query").getAsJsonObject();
-        server.on("flight/flightinfo.svc/QueryFlightInfoByServer", this::flightsByNumber);
-        server.on("flight/flightinfo.svc/QueryFlightInfo", this::myReminders);
-        server.on("flight/flightinfo.svc/addFlightRemind", this::addReminder);
-        server.on("flight/flightinfo.svc/flight_del_remind", this::deleteReminder);
+        server.on("flight/flightinfo.svc/QueryFlightInfoByServer", request -> members.withMember(request, member -> flightsByNumber(member, request)));
+        server.on("flight/flightinfo.svc/QueryFlightInfo", request -> members.withMember(request, member -> myReminders(member, request)));
+        server.on("flight/flightinfo.svc/addFlightRemind", request -> members.withMember(request, member -> addReminder(member, request)));
+        server.on("flight/flightinfo.svc/flight_del_remind", request -> members.withMember(request, member -> deleteReminder(member, request)));
         server.on("umesdk/query", this::statusService);
     }
 
     /** The legs flown under the flight number on the date, with whether the member has a reminder for each. */
-    private JsonObject flightsByNumber(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject flightsByNumber(Member member, Request request) {
         if (request.param("flight_no").isEmpty()) {
             return StandInServer.fail("请输入航班号");
         }
@@ -77,11 +73,7 @@ public class Flights {
     }
 
     /** Type 1: the member's reminders of flights from today on; type 2 (history): of earlier flights. */
-    private JsonObject myReminders(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject myReminders(Member member, Request request) {
         boolean history = "2".equals(request.param("type"));
         List<JsonObject> found = new ArrayList<>();
         for (String id : remindersOf(member)) {
@@ -95,11 +87,7 @@ public class Flights {
         return page(found, request);
     }
 
-    private JsonObject addReminder(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject addReminder(Member member, Request request) {
         JsonObject flight = flight(request.param("id"), remindersOf(member));
         if (flight == null || !flight.get("FlightNo").getAsString().equalsIgnoreCase(request.param("flight_no"))
                 || !flight.get("FlightDeptimePlanDate").getAsString().startsWith(request.param("date") + " ")) {
@@ -114,11 +102,7 @@ public class Flights {
         return result(0, "添加成功，航班动态将及时提醒您");
     }
 
-    private JsonObject deleteReminder(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject deleteReminder(Member member, Request request) {
         if (!remindersOf(member).remove(request.param("remind_id"))) {
             return StandInServer.fail("该提醒不存在");
         }

@@ -25,18 +25,14 @@ public class Insurance {
 
     Insurance(StandInServer server) {
         members = server.members;
-        server.on("membership.svc/idcard_bind_app", this::bindIdCard);
+        server.on("membership.svc/idcard_bind_app", request -> members.withMember(request, member -> bindIdCard(member, request)));
         server.on("appinfo.svc/GetHangYan", this::entitlement);
-        server.on("membershipcard.svc/InsuranceRecords", this::records);
+        server.on("membershipcard.svc/InsuranceRecords", request -> members.withMember(request, member -> records(member, request)));
         server.on("HangYi.svc/AddHangYi", this::addAccident);
         server.on("HangYan.svc/AddHangYan", this::addDelay);
     }
 
-    private JsonObject bindIdCard(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject bindIdCard(Member member, Request request) {
         if (request.param("name").length() < 2 || !request.param("sex").matches("男|女")) {
             return StandInServer.fail("请填写正确的姓名和性别");
         }
@@ -55,11 +51,7 @@ public class Insurance {
         return result;
     }
 
-    private JsonObject records(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject records(Member member, Request request) {
         return StandInServer.ok(policies.getOrDefault(member.id, new JsonArray()));
     }
 

@@ -41,15 +41,15 @@ public class Lounges {
         terminals = server.data("area/areaInfo.svc/area_Terminal").getAsJsonObject().getAsJsonArray("data");
         notices = server.data("area/areaInfo.svc/searchAreaRemarkNotice").getAsJsonObject().getAsJsonObject("data");
         server.on("area/areaInfo.svc/searchAreaAddress", request -> search(request, null));
-        server.on("area/areaInfo.svc/searchAreaAddressNew", this::searchWithCard);
+        server.on("area/areaInfo.svc/searchAreaAddressNew", request -> server.members.withMember(request, member -> searchWithCard(member, request)));
         server.on("area/areaInfo.svc/area_Terminal", this::terminals);
         server.on("area/areaInfo.svc/searchAreaRemarkNotice", this::notice);
-        server.on("app.svc/searchAreaCardInfo", this::cardInfo);
+        server.on("app.svc/searchAreaCardInfo", request -> server.members.withMember(request, member -> cardInfo(member, request)));
         server.on("app.svc/searchAirport", this::airports);
         // without a card (the airport list screen) Places, registered before, answers
         StandInServer.Endpoint anyCard = server.endpoint("app.svc/searchAirportList");
         server.on("app.svc/searchAirportList", request -> request.param("CardCode").isEmpty()
-                ? anyCard.answer(request) : airportsOfService(request));
+                ? anyCard.answer(request) : server.members.withMember(request, member -> airportsOfService(member, request)));
     }
 
     /** One place by area_id, or a page of the places of a service, filtered as the lists ask. */
@@ -93,11 +93,7 @@ public class Lounges {
     }
 
     /** The places of a service that the member's chosen card may use. */
-    private JsonObject searchWithCard(Request request) {
-        Member member = server.members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject searchWithCard(Member member, Request request) {
         JsonObject card = card(member, request.param("CardCode"));
         String refusal = refusal(card, request.param("Cardtype"));
         if (refusal != null) {
@@ -141,11 +137,7 @@ public class Lounges {
     }
 
     /** The member's cards, not expired, that may use the place. */
-    private JsonObject cardInfo(Request request) {
-        Member member = server.members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject cardInfo(Member member, Request request) {
         if (!member.id.equals(request.param("membershipId"))) {
             return StandInServer.fail("会员信息不符");
         }
@@ -192,11 +184,7 @@ public class Lounges {
     }
 
     /** The airports or stations where the member's chosen card may use one service (Type). */
-    private JsonObject airportsOfService(Request request) {
-        Member member = server.members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject airportsOfService(Member member, Request request) {
         JsonObject card = card(member, request.param("CardCode"));
         String refusal = refusal(card, request.param("Cardtype"));
         if (refusal != null) {

@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
+import java.util.function.Function;
+
+import server.StandInServer.Request;
 
 public class Members {
     /**
@@ -89,6 +92,12 @@ public class Members {
             }
         }
         return null;
+    }
+
+    /** The request's member (by its access_token) handed to the action, or a refusal to sign in again. */
+    public JsonObject withMember(Request request, Function<Member, JsonObject> action) {
+        Member member = byToken(request.param("access_token"));
+        return member == null ? StandInServer.fail("请重新登录") : action.apply(member);
     }
 
     public Member byId(String id) {

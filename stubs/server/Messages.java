@@ -31,11 +31,11 @@ public class Messages {
 
     Messages(StandInServer server) {
         members = server.members;
-        server.on("push/push.svc/bind", request -> withMember(request, member -> {
+        server.on("push/push.svc/bind", request -> members.withMember(request, member -> {
             channels.put(member.id, request.param("user_id") + "/" + request.param("channel_id"));
             return result(0, "成功");
         }));
-        server.on("message/message.svc/list", request -> withMember(request, member -> {
+        server.on("message/message.svc/list", request -> members.withMember(request, member -> {
             JsonArray page = new JsonArray();
             int limit = request.param("limit").matches("\\d+") ? Integer.parseInt(request.param("limit")) : 10;
             if (request.param("last_id").isEmpty()) {
@@ -47,7 +47,7 @@ public class Messages {
             }
             return StandInServer.ok(page);
         }));
-        server.on("message/message.svc/clear_type", request -> withMember(request, member -> {
+        server.on("message/message.svc/clear_type", request -> members.withMember(request, member -> {
             for (Iterator<JsonElement> it = messagesOf(member).iterator(); it.hasNext(); ) {
                 if (it.next().getAsJsonObject().get("Type").getAsString().equals(request.param("type"))) {
                     it.remove();
@@ -55,13 +55,13 @@ public class Messages {
             }
             return result(0, "成功");
         }));
-        server.on("message/message.svc/clear", request -> withMember(request, member -> {
+        server.on("message/message.svc/clear", request -> members.withMember(request, member -> {
             messages.remove(member.id);
             return result(0, "成功");
         }));
         server.on("scan/scancode.svc/GetScanUrl", Messages::scanUrl);
-        server.on("luggage/luggagetag.svc/list", request -> withMember(request, member -> StandInServer.ok(tagsOf(member))));
-        server.on("luggage/luggagetag.svc/bind", request -> withMember(request, member -> {
+        server.on("luggage/luggagetag.svc/list", request -> members.withMember(request, member -> StandInServer.ok(tagsOf(member))));
+        server.on("luggage/luggagetag.svc/bind", request -> members.withMember(request, member -> {
             if (request.param("name").isEmpty() || !request.param("uid").matches("\\d+")) {
                 return result(1, "行李牌信息不完整");
             }
@@ -117,12 +117,6 @@ public class Messages {
 
     private JsonArray tagsOf(Member member) {
         return tags.computeIfAbsent(member.id, id -> new JsonArray());
-    }
-
-    /** The member of the request's token, handed to the action; the typed refusal otherwise. */
-    private JsonObject withMember(Request request, java.util.function.Function<Member, JsonObject> action) {
-        Member member = members.byToken(request.param("access_token"));
-        return member == null ? result(1, "请重新登录") : action.apply(member);
     }
 
     /** The typed envelope ApiResult {result, description}. */

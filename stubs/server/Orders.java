@@ -44,11 +44,11 @@ public class Orders {
     Orders(StandInServer server) {
         this.server = server;
         members = server.members;
-        server.on("PAYInfo/payInfo.svc/SearchCouponByLineCode", this::couponsForLine);
-        server.on("coupon/vouchersuse.svc/search", this::couponCode);
-        server.on("appinfo.svc/GetShipInfo", this::shipInfo);
-        server.on("payInfo/payInfo.svc/add_order_info", this::addOrder);
-        server.on("payInfo/payInfo.svc/buy_product", this::buyProduct);
+        server.on("PAYInfo/payInfo.svc/SearchCouponByLineCode", request -> members.withMember(request, member -> couponsForLine(member, request)));
+        server.on("coupon/vouchersuse.svc/search", request -> members.withMember(request, member -> couponCode(member, request)));
+        server.on("appinfo.svc/GetShipInfo", request -> members.withMember(request, member -> shipInfo(member, request)));
+        server.on("payInfo/payInfo.svc/add_order_info", request -> members.withMember(request, member -> addOrder(member, request)));
+        server.on("payInfo/payInfo.svc/buy_product", request -> members.withMember(request, member -> buyProduct(member, request)));
         server.on("unionpay/unionpay.svc/Checkcardfreebyrank", this::cardFree);
         server.on("api/unionpay/search", this::unionCardRank);
         server.on("unionpay/unionpay.svc/GetTn", request -> tradeNumber(request, false));
@@ -95,11 +95,7 @@ public class Orders {
         }
     }
 
-    private JsonObject couponsForLine(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject couponsForLine(Member member, Request request) {
         boolean usable = !"2".equals(request.param("stype"));
         JsonArray listed = new JsonArray();
         for (JsonElement coupon : couponsOf(member)) {
@@ -122,11 +118,7 @@ public class Orders {
     }
 
     /** A coupon code typed in: what it takes off the amount (money) for the card line. */
-    private JsonObject couponCode(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject couponCode(Member member, Request request) {
         JsonObject code = codeOf(request.param("cupon_code"));
         if (code == null) {
             return StandInServer.fail("优惠码不存在");
@@ -148,11 +140,7 @@ public class Orders {
     }
 
     /** The contact for orders: the member's own phone, and the name it is kept under. */
-    private JsonObject shipInfo(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject shipInfo(Member member, Request request) {
         if (!member.mobile.equals(request.param("phone"))) {
             return StandInServer.fail("联系电话与会员手机号不一致");
         }
@@ -164,11 +152,7 @@ public class Orders {
     }
 
     /** Prices the order from the catalogue, the coupon and the points, and records it unpaid. */
-    private JsonObject addOrder(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject addOrder(Member member, Request request) {
         String line = request.param("line_code");
         JsonObject card = cardOfLine(line);
         if (card == null) {
@@ -242,11 +226,7 @@ public class Orders {
     }
 
     /** Starts paying an unpaid order through the channel in "type"; an amount of 0 is paid at once. */
-    private JsonObject buyProduct(Request request) {
-        Member member = members.byToken(request.param("access_token"));
-        if (member == null) {
-            return StandInServer.fail("请重新登录");
-        }
+    private JsonObject buyProduct(Member member, Request request) {
         JsonObject order = order(member, request.param("order_no"));
         if (order == null) {
             return StandInServer.fail("订单不存在");

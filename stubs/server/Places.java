@@ -36,7 +36,7 @@ public class Places {
         homePages = server.data("app.svc/searchAppHomePage").getAsJsonObject();
         server.on("app.svc/searchAppHomePage", this::homePage);
         server.on("area/areaInfo.svc/searchCityInfo", request -> cities());
-        server.on("app.svc/searchAirportList", this::airportList);
+        server.on("app.svc/searchAirportList", request -> members.withMember(request, member -> airportList(request)));
     }
 
     private JsonObject homePage(Request request) {
@@ -79,9 +79,6 @@ public class Places {
      * popular ones among them, each place once.
      */
     private JsonObject airportList(Request request) {
-        if (members.byToken(request.param("access_token")) == null) {
-            return StandInServer.fail("请重新登录");
-        }
         String types = TYPES_OF_SERVICE.get(request.param("Type"));
         if (types == null) {
             return StandInServer.fail("服务类型错误");

@@ -63,23 +63,23 @@ public class Wallet {
         activities = server.data("membership.svc/SearchActivity").getAsJsonObject();
         members.onRegister.add(this::purse);
 
-        server.on("coupon/vouchersuse.svc/MyCuponInfoList", request -> withMember(request, member -> myCoupons(member, request)));
-        server.on("payInfo/payInfo.svc/search_conciergecar", request -> withMember(request,
+        server.on("coupon/vouchersuse.svc/MyCuponInfoList", request -> members.withMember(request, member -> myCoupons(member, request)));
+        server.on("payInfo/payInfo.svc/search_conciergecar", request -> members.withMember(request,
                 member -> StandInServer.ok(purse(member).carRights)));
-        server.on("membership.svc/MyCuponInfoDataDetail", request -> withMember(request, member -> couponDetail(member, request)));
-        server.on("coupon/vouchersuse.svc/usedPoint", request -> withMember(request, member -> recharge(member, request)));
-        server.on("membership.svc/myPort", request -> withMember(request, member -> myPort(member, request)));
-        server.on("membership.svc/SearchActivity", request -> withMember(request, member -> searchActivities(request)));
+        server.on("membership.svc/MyCuponInfoDataDetail", request -> members.withMember(request, member -> couponDetail(member, request)));
+        server.on("coupon/vouchersuse.svc/usedPoint", request -> members.withMember(request, member -> recharge(member, request)));
+        server.on("membership.svc/myPort", request -> members.withMember(request, member -> myPort(member, request)));
+        server.on("membership.svc/SearchActivity", request -> members.withMember(request, member -> searchActivities(request)));
         server.on("membership.svc/smscodeAndroid", this::smsCode);
-        server.on("appinfo.svc/get_exc_records", request -> withMember(request, member -> exchanges(member, request)));
-        server.on("membershipcard.svc/MyPaymentRecords", request -> withMember(request,
+        server.on("appinfo.svc/get_exc_records", request -> members.withMember(request, member -> exchanges(member, request)));
+        server.on("membershipcard.svc/MyPaymentRecords", request -> members.withMember(request,
                 member -> page(newestFirst(purse(member).records), request, record -> {
                     JsonObject listed = record.deepCopy();
                     listed.remove("details");
                     return listed;
                 })));
-        server.on("membershipcard.svc/MyPaymentRecordsDetail", request -> withMember(request, member -> recordDetail(member, request)));
-        server.on("membershipcard.svc/MyFootMarkRecords", request -> withMember(request, member -> footmarks(member, request)));
+        server.on("membershipcard.svc/MyPaymentRecordsDetail", request -> members.withMember(request, member -> recordDetail(member, request)));
+        server.on("membershipcard.svc/MyFootMarkRecords", request -> members.withMember(request, member -> footmarks(member, request)));
     }
 
     /** The member's coupons, every state, as MyCuponInfoList lists them (the kept objects). */
@@ -372,11 +372,6 @@ public class Wallet {
 
     private static int number(String text, int otherwise) {
         return text.matches("\\d+") && Integer.parseInt(text) > 0 ? Integer.parseInt(text) : otherwise;
-    }
-
-    private JsonObject withMember(Request request, Function<Member, JsonObject> action) {
-        Member member = members.byToken(request.param("access_token"));
-        return member == null ? StandInServer.fail("请重新登录") : action.apply(member);
     }
 
     private static String now() {

@@ -16,14 +16,11 @@ public class WebServices {
     WebServices(StandInServer server) {
         this.server = server;
         members = server.members;
-        server.on("payInfo/payInfo.svc/special_info_by_cardtype", this::specialInfo);
+        server.on("payInfo/payInfo.svc/special_info_by_cardtype", request -> members.withMember(request, member -> specialInfo(request)));
     }
 
     /** The special offer of a card type: its product line and special code, at the top level. */
     private JsonObject specialInfo(Request request) {
-        if (members.byToken(request.param("access_token")) == null) {
-            return StandInServer.fail("请重新登录");
-        }
         JsonObject special = find(server, "cardtype", request.param("cardtype"));
         if (special == null) {
             return StandInServer.fail("该卡暂无特惠");

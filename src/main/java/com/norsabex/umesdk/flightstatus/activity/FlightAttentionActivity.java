@@ -220,7 +220,7 @@ public class FlightAttentionActivity extends BaseActivity {
 			
 	}		
 	
-	private static String jsString(String s) {
+	static String jsString(String s) {
 		if (s == null) {
 			return "";
 		}

@@ -81,32 +81,7 @@ public class FlightListActivity extends BaseActivity {
 
     private void render() {
         dismissProgressLoading();
-        webView.loadUrl("javascript:render('" + jsString(UA) + "','" + jsString(gson.toJson(s2cFlyStatusOrFlyList)) + "')");
-    }
-
-    /**
-     * Escapes text for a single-quoted JavaScript literal inside a javascript: URL, as in the
-     * other flight pages: '%' becomes \x25 so loadUrl cannot percent-decode it.
-     */
-    private static String jsString(String s) {
-        if (s == null) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder(s.length() + 16);
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-            case '\\': sb.append("\\\\"); break;
-            case '\'': sb.append("\\'"); break;
-            case '\n': sb.append("\\n"); break;
-            case '\r': sb.append("\\r"); break;
-            case '%': sb.append("\\x25"); break;
-            case '\u2028': sb.append("\\u2028"); break;
-            case '\u2029': sb.append("\\u2029"); break;
-            default: sb.append(c);
-            }
-        }
-        return sb.toString();
+        webView.loadUrl("javascript:render('" + FlightAttentionActivity.jsString(UA) + "','" + FlightAttentionActivity.jsString(gson.toJson(s2cFlyStatusOrFlyList)) + "')");
     }
 
     /**
