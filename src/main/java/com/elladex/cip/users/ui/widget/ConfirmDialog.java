@@ -18,6 +18,9 @@ import android.widget.TextView;
  * side, so whichever pair a caller overrides is the one that runs.
  */
 public class ConfirmDialog extends Dialog {
+    /** The message line and the confirm button, for a dialog that words them itself. */
+    protected final TextView messageView;
+    protected final Button confirmButton;
 
     /**
      * An empty title hides the title line, leaving only the message.
@@ -36,7 +39,7 @@ public class ConfirmDialog extends Dialog {
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         content.addView(titleView);
 
-        TextView messageView = new TextView(context);
+        messageView = new TextView(context);
         messageView.setGravity(Gravity.CENTER);
         messageView.setPadding(0, padding / 2, 0, padding);
         messageView.setText(message);
@@ -56,7 +59,7 @@ public class ConfirmDialog extends Dialog {
             }
         });
         buttons.addView(cancelButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        Button confirmButton = new Button(context);
+        confirmButton = new Button(context);
         confirmButton.setText("确定");
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
