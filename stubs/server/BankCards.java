@@ -59,8 +59,8 @@ public class BankCards {
         server.on(SVC + "SearchBankCardInstructionDetail", request -> members.withMember(request, member -> instructionOfCard(member, request)));
         server.on(SVC + "SearchBankCardInformation", request -> members.withMember(request, member -> informationOfCard(member, request)));
         server.on("utility.svc/searchMyBankList", this::myBankList);
-        server.on("utility.svc/searchMyBankCard", this::cardsOfBank);
-        server.on("utility.svc/SearchBindingBankCard", this::binding);
+        server.on("utility.svc/searchMyBankCard", request -> members.withMember(request, member -> cardsOfBank(member, request)));
+        server.on("utility.svc/SearchBindingBankCard", request -> members.withMember(request, member -> binding(member, request)));
         server.on("utility.svc/SearchMembershipBankCardType", request -> members.withMember(request, member -> followed(member, request)));
         server.on("utility.svc/AddMembershipBankCardType", request -> members.withMember(request, member -> follow(member, request)));
         server.on("utility.svc/InstructionCardSelect", this::cardTypes);
@@ -235,12 +235,8 @@ public class BankCards {
     }
 
     /** The bank's card types with their rights (membershipId "-1": all, else those followed). */
-    private JsonObject cardsOfBank(Request request) {
-        Member member = members.byToken(request.param("access_token"));
+    private JsonObject cardsOfBank(Member member, Request request) {
         JsonObject bank = bank(request.param("bankCode"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
         if (bank == null) {
             return StandInServer.fail("未找到该银行");
         }
@@ -262,12 +258,8 @@ public class BankCards {
     }
 
     /** Whether the member has bound a card of this card type, and the type's rights. */
-    private JsonObject binding(Request request) {
-        Member member = members.byToken(request.param("access_token"));
+    private JsonObject binding(Member member, Request request) {
         JsonObject type = instruction(request.param("instructionDetailId"));
-        if (member == null) {
-            return StandInServer.fail(DENIED);
-        }
         if (type == null) {
             return StandInServer.fail("未找到该权益");
         }
