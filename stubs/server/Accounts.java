@@ -5,6 +5,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -176,6 +177,12 @@ public class Accounts {
             profile.addProperty("mobile", member.mobile);
             profile.addProperty("login", member.mobile);
             profile.addProperty("paypwd_exists", !member.payPassword.isEmpty());
+            // the delay insurances left on the member's cards
+            int delayInsurances = 0;
+            for (JsonElement card : member.cards) {
+                delayInsurances += card.getAsJsonObject().has("HangYanTime") ? card.getAsJsonObject().get("HangYanTime").getAsInt() : 0;
+            }
+            profile.addProperty("HangYanTime", delayInsurances);
             JsonObject info = new JsonObject();
             info.add("membership", profile);
             info.add("membershipcard", member.cards);

@@ -353,13 +353,17 @@ public class Cards {
         return StandInServer.ok(null);
     }
 
-    /** Gives the member a new card made from a seed card, with its first log line. */
-    private void hand(Member member, JsonObject seed, String how) {
+    /**
+     * Gives the member a new card made from a seed card (a card type of the catalogue), with its
+     * first log line: its card type is the seed's main code (code_subordinate, else code).
+     */
+    JsonObject hand(Member member, JsonObject seed, String how) {
         JsonObject card = seed.deepCopy();
         String uuid = newId();
         card.addProperty("uuid", uuid);
         card.addProperty("id", uuid);
         card.addProperty("new_code", text(seed, "code") + uuid.substring(0, 8));
+        card.addProperty("cardtype", text(seed, "code_subordinate").isEmpty() ? text(seed, "code") : text(seed, "code_subordinate"));
         member.cards.add(card);
         JsonObject line = new JsonObject();
         line.addProperty("date", now());
@@ -368,6 +372,7 @@ public class Cards {
         JsonArray log = new JsonArray();
         log.add(line);
         logs.put(uuid, log);
+        return card;
     }
 
     private static JsonObject link(String type, String uuid, String cardName) {

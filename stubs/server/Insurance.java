@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,8 +51,26 @@ public class Insurance {
         return result;
     }
 
+    /** A page of the member's policies of the type asked (InsuranceType: "0" accident, "1" delay; any other: both). */
     private JsonObject records(Member member, Request request) {
-        return StandInServer.ok(policies.getOrDefault(member.id, new JsonArray()));
+        String type = request.param("types").equals("0") ? "HangYi" : request.param("types").equals("1") ? "HangYan" : null;
+        JsonArray found = new JsonArray();
+        for (JsonElement policy : policies.getOrDefault(member.id, new JsonArray())) {
+            if (type == null || type.equals(policy.getAsJsonObject().get("InsuranceType").getAsString())) {
+                found.add(policy);
+            }
+        }
+        int index = request.param("PageIndex").matches("[1-9]\\d*") ? Integer.parseInt(request.param("PageIndex")) : 1;
+        int size = request.param("PageSize").matches("[1-9]\\d*") ? Integer.parseInt(request.param("PageSize")) : 10;
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(found.size(), index * size); i++) {
+            page.add(found.get(i));
+        }
+        JsonObject response = StandInServer.ok(page);
+        response.addProperty("count", found.size());
+        response.addProperty("pageindex", index);
+        response.addProperty("pagesize", size);
+        return response;
     }
 
     private JsonObject addAccident(Request request) {
@@ -84,13 +102,17 @@ public class Insurance {
         JsonObject card = member == null ? null : card(member, request.param("cardNum"), "HangYanTime");
         JsonObject info = new JsonObject();
         String refusal = member == null ? "请重新登录" : card == null ? "该卡无可用的航延险"
-                : request.param("UserName").isEmpty() || request.param("flightNo").isEmpty() ? "请填写完整的投保信息" : null;
+                : request.param("UserName").isEmpty() || request.param("flightNo").isEmpty() ? "请填写完整的投保信息"
+                : !request.param("flightDate").matches("\\d{4}-\\d{2}-\\d{2}") ? "航班日期不正确（如2026-01-01）" : null;
         if (refusal != null) {
             info.addProperty("errorCode", "1");
             info.addProperty("errorMsg", refusal);
         } else {
-            policy(member, card, "HangYan", request.param("UserName"), request.param("CertiNo"), request.param("Phone"))
-                    .addProperty("FlightNo", request.param("flightNo"));
+            JsonObject policy = policy(member, card, "HangYan", request.param("UserName"), request.param("CertiNo"), request.param("Phone"));
+            policy.addProperty("FlightNo", request.param("flightNo"));
+            // a delay policy covers the day of its flight
+            policy.addProperty("PolicyBeginDate", request.param("flightDate") + " 00:00:00");
+            policy.addProperty("PolicyEndDate", request.param("flightDate") + " 23:59:59");
             info.addProperty("errorCode", "0");
             info.addProperty("errorMsg", "投保成功");
         }
@@ -115,7 +137,7 @@ public class Insurance {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 
-    /** Uses one of the card's insurance and records the policy. */
+    /** Uses one of the card's insurance and records the policy, valid for a year from now. */
     private JsonObject policy(Member member, JsonObject card, String type, String name, String idNo, String phone) {
         String times = type + "Time";
         card.addProperty(times, card.get(times).getAsInt() - 1);
@@ -129,7 +151,12 @@ public class Insurance {
         policy.addProperty("UserId", member.id);
         policy.addProperty("CardNum", text(card, "code"));
         policy.addProperty("cardName", text(card, "name"));
-        policy.addProperty("CreateDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Calendar now = Calendar.getInstance();
+        policy.addProperty("CreateDate", format.format(now.getTime()));
+        policy.addProperty("PolicyBeginDate", format.format(now.getTime()));
+        now.add(Calendar.YEAR, 1);
+        policy.addProperty("PolicyEndDate", format.format(now.getTime()));
         policies.computeIfAbsent(member.id, id -> new JsonArray()).add(policy);
         return policy;
     }

@@ -132,10 +132,11 @@ public class Members {
         return false;
     }
 
-    /** Sends (keeps) a new six-digit code for the mobile number. */
+    /** Sends a new six-digit code to the mobile number: keeps it, and the log shows it as the SMS would. */
     public String sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
+        System.out.println("stand-in server: SMS to " + mobile + ": 验证码 " + code);
         return code;
     }
 

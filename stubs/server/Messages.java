@@ -36,20 +36,28 @@ public class Messages {
             return result(0, "成功");
         }));
         server.on("message/message.svc/list", request -> members.withMember(request, member -> {
-            JsonArray page = new JsonArray();
-            int limit = request.param("limit").matches("\\d+") ? Integer.parseInt(request.param("limit")) : 10;
-            if (request.param("last_id").isEmpty()) {
-                for (JsonElement message : messagesOf(member)) {
-                    if (page.size() < limit && message.getAsJsonObject().get("Type").getAsString().equals(request.param("type"))) {
-                        page.add(message);
-                    }
+            // the app's pager sends the page (from 1; empty or "0": the first) as last_id, its size as limit
+            JsonArray found = new JsonArray();
+            for (JsonElement message : messagesOf(member)) {
+                if (message.getAsJsonObject().get("FatherType").getAsString().equals(request.param("type"))) {
+                    found.add(message);
                 }
             }
-            return StandInServer.ok(page);
+            int index = request.param("last_id").matches("[1-9]\\d*") ? Integer.parseInt(request.param("last_id")) : 1;
+            int limit = request.param("limit").matches("[1-9]\\d*") ? Integer.parseInt(request.param("limit")) : 10;
+            JsonArray page = new JsonArray();
+            for (int i = (index - 1) * limit; i < Math.min(found.size(), index * limit); i++) {
+                page.add(found.get(i));
+            }
+            JsonObject response = StandInServer.ok(page);
+            response.addProperty("count", found.size());
+            response.addProperty("pageindex", index);
+            response.addProperty("pagesize", limit);
+            return response;
         }));
         server.on("message/message.svc/clear_type", request -> members.withMember(request, member -> {
             for (Iterator<JsonElement> it = messagesOf(member).iterator(); it.hasNext(); ) {
-                if (it.next().getAsJsonObject().get("Type").getAsString().equals(request.param("type"))) {
+                if (it.next().getAsJsonObject().get("FatherType").getAsString().equals(request.param("type"))) {
                     it.remove();
                 }
             }
@@ -98,8 +106,12 @@ public class Messages {
      */
     public JsonObject send(Member member, String type, String title, String body) {
         JsonObject message = new JsonObject();
+        // FatherType is the message centre's type; Type and MessageType pick the row's icon and what its details open
+        message.addProperty("FatherType", type);
         message.addProperty("Type", type);
         message.addProperty("MessageType", type);
+        message.addProperty("pushMessageLink", "");
+        message.addProperty("pushMessageOrderNo", "");
         message.addProperty("pushMessageTitle", title);
         message.addProperty("pushMessageBody", body);
         message.addProperty("pushMessageDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));

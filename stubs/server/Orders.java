@@ -84,14 +84,14 @@ public class Orders {
         record.addProperty("Name", order.get("name").getAsString());
         record.addProperty("Price", String.format("-%.2f", order.get("payAmt").getAsDouble()));
         record.addProperty("INVOICE_ID_STR", order.get("order_no").getAsString());
+        Wallet.addPart(record, "6", order.get("cuponAmt").getAsDouble());
+        Wallet.addPart(record, "5", order.get("point").getAsDouble());
         server.wallet.addRecord(member, record);
         JsonObject card = cardOfLine(order.get("line_code").getAsString());
         for (int i = 0; i < order.get("qtyNums").getAsInt(); i++) {
-            JsonObject bought = card.deepCopy();
-            bought.addProperty("uuid", UUID.randomUUID().toString());
+            JsonObject bought = server.cards.hand(member, card, "购买");
             bought.addProperty("order_no", order.get("order_no").getAsString());
             bought.addProperty("dt_buy", now());
-            member.cards.add(bought);
         }
     }
 

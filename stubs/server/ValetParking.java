@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -37,17 +38,19 @@ public class ValetParking {
     private static final Map<StandInServer, ValetParking> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final Members members;
+    private final Wallet wallet;
     private final JsonArray airports;
     private final JsonArray coupons;
     /** Every order made, oldest first. */
     private final List<JsonObject> orders = new ArrayList<>();
-    /** The orders whose fee is settled (paid, or nothing left to pay). */
-    private final Set<String> settled = new HashSet<>();
+    /** The orders whose fee is settled (paid, or nothing left to pay), with the amount paid in fen. */
+    private final Map<String, Long> settled = new HashMap<>();
     private final Set<String> usedCoupons = new HashSet<>();
     private int nextId = 1001;
 
     ValetParking(StandInServer server) {
         members = server.members;
+        wallet = server.wallet;
         airports = server.data("api/edaibo/airportList").getAsJsonObject().getAsJsonArray("data");
         coupons = server.data("valet/coupons").getAsJsonArray();
         BY_SERVER.put(server, this);
@@ -231,7 +234,7 @@ public class ValetParking {
             usedCoupons.add(coupon.get("code").getAsString());
             order.addProperty("card_code", coupon.get("code").getAsString());
         }
-        settled.add(order.get("id").getAsString());
+        settled.put(order.get("id").getAsString(), due(order, coupon));
         return StandInServer.ok(null);
     }
 
@@ -241,12 +244,21 @@ public class ValetParking {
         if (order == null) {
             return refuse("订单不存在");
         }
-        if (!order.get("status").getAsString().equals("11") || !settled.contains(order.get("id").getAsString())) {
+        if (!order.get("status").getAsString().equals("11") || !settled.containsKey(order.get("id").getAsString())) {
             return refuse("订单尚未支付");
         }
         order.addProperty("status", "12");
         order.addProperty("payment_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.addProperty("payment_no", UUID.randomUUID().toString().replace("-", ""));
+        // the member's payment record (INV_TYPE 2: valet parking, named by its airport), with the coupon's part
+        long paid = settled.get(order.get("id").getAsString());
+        JsonObject record = new JsonObject();
+        record.addProperty("Name", "代客泊车");
+        record.addProperty("in_airport_name", order.get("in_airport_name").getAsString());
+        record.addProperty("INV_TYPE", "2");
+        record.addProperty("Price", String.format("-%.2f", paid / 100.0));
+        Wallet.addPart(record, "6", (days(order) * order.getAsJsonObject("airport").get("price").getAsLong() - paid) / 100.0);
+        wallet.addRecord(members.byToken(request.param("access_token")), record);
         return done(null);
     }
 

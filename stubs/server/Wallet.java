@@ -134,6 +134,19 @@ public class Wallet {
         purse(member).records.add(record);
     }
 
+    /** Adds a part of a payment (PaymentMode, PaymentValue: 6 a coupon's yuan, 5 points...) to the record's breakdown when it is above 0. */
+    public static void addPart(JsonObject record, String mode, double value) {
+        if (value > 0) {
+            if (!record.has("details")) {
+                record.add("details", new JsonArray());
+            }
+            JsonObject part = new JsonObject();
+            part.addProperty("PaymentMode", mode);
+            part.addProperty("PaymentValue", value % 1 == 0 ? String.valueOf((long) value) : String.valueOf(value));
+            record.getAsJsonArray("details").add(part);
+        }
+    }
+
     /** Records a visit (City, CardName, CardId, CountMen, Date "yyyy-MM-dd"). */
     public void addFootmark(Member member, JsonObject footmark) {
         purse(member).footmarks.add(footmark);

@@ -50,6 +50,7 @@ public class PushReceiverTest extends ServerTest {
         ((ViewGroup) centre.findViewById(R.id.layout_message_types)).getChildAt(1).performClick();
         SystemMessageDetailsActivity details = open(centre);
         settle();
+        assertTrue(shows(details.getWindow().getDecorView(), "航班CA1234登机提醒"));
         details.findViewById(R.id.message_head_right).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

@@ -152,6 +152,15 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         assertEquals(149.7, recorded.get("cuponAmt").getAsDouble(), 0.001);
         assertEquals(848.3, recorded.get("payAmt").getAsDouble(), 0.001);
 
+        // once paid (the payment provider's notice), the card bought carries its type and the record the coupon's part
+        server.orders.markPaid(member, recorded);
+        assertEquals("101", member.cards.get(0).getAsJsonObject().get("cardtype").getAsString());
+        MyConsumeActivity records = Robolectric.buildActivity(MyConsumeActivity.class).setup().get();
+        settle();
+        records.findViewById(R.id.list_item_myconsume_showdetailsmsg_txt).performClick();
+        settle();
+        assertTrue(shows(records.getWindow().getDecorView(), "优惠券减免149.7元"));
+
         // a coupon code instead: a wrong one is refused, a known one priced by the server
         coupons = start(ChoseEnableCouponListActivity.class, choose);
         ((EditText) coupons.findViewById(R.id.coupon_code_et)).setText("NOSUCH");

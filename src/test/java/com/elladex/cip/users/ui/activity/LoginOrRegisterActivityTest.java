@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,10 +30,19 @@ public class LoginOrRegisterActivityTest extends ServerTest {
     public void aNewMemberRegistersWithTheSmsCodeAndSignsInWithThePassword() throws Exception {
         LoginOrRegisterActivity activity = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
         type(activity, R.id.et_sign_phone, "13912345678");
-        activity.findViewById(R.id.text_sign_captcha).performClick();
-        settle();
+        // the server's log delivers the code, as the SMS would
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            activity.findViewById(R.id.text_sign_captcha).performClick();
+            settle();
+        } finally {
+            System.setOut(out);
+        }
         String code = server.members.codeSentTo("13912345678");
         assertNotNull(code);
+        assertTrue(log.toString("UTF-8").contains("SMS to 13912345678: 验证码 " + code));
         type(activity, R.id.et_sign_captcha, code);
         type(activity, R.id.et_sign_password, "secret1");
         activity.findViewById(R.id.register_arrow_cb).performClick();

@@ -156,6 +156,11 @@ public class MyCardActivityTest extends ServerTest {
         tap(cards, 0, R.id.btn_card_consume);
         CardConsumeActivity log = next(cards, CardConsumeActivity.class);
         assertTrue(shows(log.getWindow().getDecorView(), "绑定实体卡"));
+
+        // the bound card's type names the places it may use
+        tap(cards, 0, R.id.my_card_service);
+        MyCardServiceRegionListActivity regions = next(cards, MyCardServiceRegionListActivity.class);
+        assertTrue(shows(regions.getWindow().getDecorView(), "北京首都国际机场"));
     }
 
     @Test

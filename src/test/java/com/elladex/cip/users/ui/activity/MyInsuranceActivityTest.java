@@ -3,6 +3,7 @@ package com.elladex.cip.users.ui.activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,6 @@ import server.Members;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyInsuranceActivityTest extends ServerTest {
 
@@ -106,6 +106,14 @@ public class MyInsuranceActivityTest extends ServerTest {
         form.findViewById(R.id.bt_confirm).performClick();
         settle();
         assertEquals(1, member.cards.get(0).getAsJsonObject().get("HangYanTime").getAsInt());
-        assertEquals(MyInsuranceActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        runStartedService();
+        MyInsuranceActivity again = open(form);
+        settle();
+        View root = again.getWindow().getDecorView();
+        assertTrue(shows(root, "剩余1份"));
+        find(root, "投保记录").performClick();
+        InsRecordActivity records = open(again);
+        settle();
+        assertTrue(shows(records.getWindow().getDecorView(), "航班号：CA1234"));
     }
 }

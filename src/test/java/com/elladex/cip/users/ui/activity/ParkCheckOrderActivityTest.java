@@ -332,8 +332,12 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         click(detail.findViewById(R.id.btn_submit));
         assertEquals("12", order.get("status").getAsString());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MyConsumeActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(detail.isFinishing());
+        // the records show the fee, named by the airport, and the coupon's part
+        MyConsumeActivity records = open(MyConsumeActivity.class, shadowOf(detail).getNextStartedActivity());
+        records.findViewById(R.id.list_item_myconsume_showdetailsmsg_txt).performClick();
+        settle();
+        assertTrue(shows(records.getWindow().getDecorView(), "北京首都国际机场"));
+        assertTrue(shows(records.getWindow().getDecorView(), "优惠券减免90元"));
     }
 }
