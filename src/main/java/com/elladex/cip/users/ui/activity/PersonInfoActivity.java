@@ -11,6 +11,7 @@ import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.api.CipApi;
 import com.elladex.cip.users.data.ApiServiceFactory;
+import com.elladex.cip.users.model.AccountInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.util.MembershipManager;
 import com.elladex.cip.users.util.ToastUtil2;
@@ -65,7 +66,13 @@ public class PersonInfoActivity extends TrvokcipBaseActivity implements View.OnC
                 ActivityNavigator.startModifyPassword(this, 10);
                 break;
             case R.id.label_pay_pwd:
-                ActivityNavigator.startSetPayPwdForResult(this);
+                // a member who has a pay password changes it with the old one, others set one
+                AccountInfo.MemberProfile profile = MembershipManager.getMembershipInfo();
+                if (profile != null && profile.isPayPwdSet) {
+                    ActivityNavigator.startModifyPassword(this, 11);
+                } else {
+                    ActivityNavigator.startSetPayPwdForResult(this);
+                }
                 break;
             case R.id.label_account_cancel:
                 ActivityNavigator.startAccountCancelForResult(this);

@@ -58,6 +58,18 @@ public class PersonInfoActivityTest extends ServerTest {
         assertTrue(pay.isFinishing());
         assertEquals("123456", member.payPassword);
 
+        // with the pay password in the member info, 支付密码 changes it with the old one
+        ActivityNavigator.startMembershipUpdateService(RuntimeEnvironment.getApplication());
+        runStartedService();
+        info.findViewById(R.id.label_pay_pwd).performClick();
+        ModifyPWDActivity modifyPay = open(info);
+        type(modifyPay, R.id.modify_pwd_et_old, "123456");
+        type(modifyPay, R.id.modify_pwd_et_new, "654321");
+        modifyPay.findViewById(R.id.modify_pwd_bt_confirm).performClick();
+        settle();
+        assertTrue(modifyPay.isFinishing());
+        assertEquals("654321", member.payPassword);
+
         info.findViewById(R.id.label_account_cancel).performClick();
         AccountCancelActivity cancel = open(info);
         cancel.findViewById(R.id.account_cancel_getcode).performClick();
