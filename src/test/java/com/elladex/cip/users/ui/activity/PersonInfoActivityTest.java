@@ -1,6 +1,7 @@
 package com.elladex.cip.users.ui.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.elladex.cip.users.ActivityNavigator;
@@ -88,6 +89,11 @@ public class PersonInfoActivityTest extends ServerTest {
         login.findViewById(R.id.text_sign_password_forget).performClick();
         FindPWDActivity find = open(login);
         type(find, R.id.et_find_pwd_phone, member.mobile);
+        // the row sets the new password as the pay password too, on until tapped
+        View samePay = find.findViewById(R.id.item_check_box);
+        assertTrue(shows(samePay, "同时设为支付密码") && samePay.isActivated());
+        samePay.performClick();
+        assertFalse(samePay.isActivated());
         find.findViewById(R.id.tv_second).performClick();
         settle();
         type(find, R.id.et_find_pwd_new_password, "reset-pass");
@@ -99,6 +105,7 @@ public class PersonInfoActivityTest extends ServerTest {
         settle();
         assertTrue(find.isFinishing());
         assertEquals("reset-pass", member.password);
+        assertEquals("", member.payPassword);
         assertFalse(UserSession.isLoggedIn());
     }
 }
