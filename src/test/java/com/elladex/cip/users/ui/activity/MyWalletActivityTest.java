@@ -62,6 +62,8 @@ public class MyWalletActivityTest extends ServerTest {
         MyWalletActivity wallet = openWallet().get();
         assertEquals("6张", ((TextView) wallet.findViewById(R.id.text_my_small_wallet_coupons)).getText().toString());
         assertEquals("1张", ((TextView) wallet.findViewById(R.id.text_my_small_wallet_invite)).getText().toString());
+        assertTrue(shows(wallet.findViewById(R.id.layout_my_small_wallet_promo), "汽车卡券"));
+        assertTrue(shows(wallet.findViewById(R.id.layout_my_small_wallet_invite), "我要卡"));
 
         wallet.findViewById(R.id.layout_my_small_wallet_coupons).performClick();
         ActivityController<MyCouponActivity308> controller = start(wallet);
