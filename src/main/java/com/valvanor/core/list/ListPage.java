@@ -162,9 +162,9 @@ public abstract class ListPage<T> extends ContextPage implements PagedList.KeyMa
 
         if (items.isEmpty()) {
             if (NetworkUtil.isNetworkAvailable(context)) {
-                dynamicView.showError();
-            } else {
                 dynamicView.showEmpty();
+            } else {
+                dynamicView.showError();
             }
         } else {
             dynamicView.showContent();

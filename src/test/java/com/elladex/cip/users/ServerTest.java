@@ -24,11 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Notification;
+import rx.Observable;
 
 import server.Members;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,6 +89,24 @@ public abstract class ServerTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /**
+     * The call's first answer (or its error, thrown), as a subscriber gets it: the app's calls hand
+     * their answers to the main thread, which runs meanwhile.
+     */
+    public static <T> T answer(Observable<T> call) throws InterruptedException {
+        List<Notification<T>> got = new ArrayList<>();
+        call.materialize().subscribe(got::add);
+        for (int i = 0; i < 200 && got.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (got.get(0).isOnError() && got.get(0).getThrowable() instanceof RuntimeException) {
+            throw (RuntimeException) got.get(0).getThrowable();
+        }
+        assertTrue(got.get(0).isOnNext());
+        return got.get(0).getValue();
     }
 
     /** Whether the view, or a visible view in it, shows the text. */

@@ -23,6 +23,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.HttpException;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.elladex.cip.users.ServerTest.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,36 +72,36 @@ public class ApiEnvelopeTest {
     }
 
     @Test
-    public void successEnvelopeCarriesItsData() {
+    public void successEnvelopeCarriesItsData() throws Exception {
         body = "{\"result\":0,\"description\":\"ok\",\"data\":{\"url_basepath\":\"http://img.local/\"}}";
 
-        ApiResponse<AppConfig> response = api().init().toBlocking().single();
+        ApiResponse<AppConfig> response = answer(api().init());
 
         assertEquals("/app.svc/init", path);
         assertEquals("android", platform);
         assertTrue(response.isSuccess());
         assertEquals("http://img.local/", response.mData.basePath);
         assertEquals("http://img.local/",
-                ResultTransformer.extractData(api().init()).toBlocking().single().basePath);
+                answer(ResultTransformer.extractData(api().init())).basePath);
     }
 
     @Test
-    public void failedEnvelopeKeepsItsMessageAndYieldsNoData() {
+    public void failedEnvelopeKeepsItsMessageAndYieldsNoData() throws Exception {
         body = "{\"result\":1,\"description\":\"登录已失效\"}";
 
-        ApiResponse<AppConfig> response = api().init().toBlocking().single();
+        ApiResponse<AppConfig> response = answer(api().init());
 
         assertFalse(response.isSuccess());
         assertEquals("登录已失效", response.mMsg);
-        assertTrue(ResultTransformer.extractData(api().init()).toList().toBlocking().single().isEmpty());
+        assertTrue(answer(ResultTransformer.extractData(api().init()).toList()).isEmpty());
     }
 
     @Test
-    public void httpErrorReachesTheSubscriber() {
+    public void httpErrorReachesTheSubscriber() throws Exception {
         status = 500;
         body = "{}";
         try {
-            api().init().toBlocking().single();
+            answer(api().init());
             fail();
         } catch (HttpException e) {
             assertEquals(500, e.code());

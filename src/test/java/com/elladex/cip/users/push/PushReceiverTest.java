@@ -16,7 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import server.Members;
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,5 +64,24 @@ public class PushReceiverTest extends ServerTest {
         settle();
         assertEquals("暂无消息", preview(centre, 1));
         assertEquals("暂无消息", preview(centre, 3));
+    }
+
+    @Test
+    public void thePushChannelIsBoundOffTheMainThread() throws Exception {
+        Members.Member member = signIn("13400000006", "pass");
+        // the server answers only once the main thread has gone on: a request made on it would wait in vain
+        CountDownLatch mainThreadFree = new CountDownLatch(1);
+        StandInServer.Endpoint bind = server.endpoint("push/push.svc/bind");
+        server.on("push/push.svc/bind", request -> {
+            try {
+                return mainThreadFree.await(5, TimeUnit.SECONDS) ? bind.answer(request) : StandInServer.fail("main thread busy");
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        new PushReceiver().onBind(RuntimeEnvironment.getApplication(), 0, "app", "push-user", "push-channel", "r1");
+        mainThreadFree.countDown();
+        settle();
+        assertEquals("push-user/push-channel", server.messages.channels.get(member.id));
     }
 }

@@ -98,8 +98,8 @@ public class FlightReminderActivityTest extends ServerTest {
         signIn("13800000003", "secret3");
         String today = LocalDate.now().toString();
         String yesterday = LocalDate.now().minusDays(1).toString();
-        ApiServiceFactory.createAccountApi().addFlightRemind(UserSession.getToken(), "CA4112", yesterday,
-                "CA4112-" + yesterday.replace("-", "") + "-4").toBlocking().single();
+        answer(ApiServiceFactory.createAccountApi().addFlightRemind(UserSession.getToken(), "CA4112", yesterday,
+                "CA4112-" + yesterday.replace("-", "") + "-4"));
 
         Intent cancelled = new Intent().putExtra("flight_num", "HU7605").putExtra("flight_date", today);
         FlightReminderDetailsActivity details = Robolectric.buildActivity(FlightReminderDetailsActivity.class, cancelled).setup().get();

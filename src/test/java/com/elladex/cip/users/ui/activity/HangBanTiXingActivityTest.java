@@ -27,8 +27,8 @@ public class HangBanTiXingActivityTest extends ServerTest {
     public void theOlderScreensAddListAndKeepHistory() throws Exception {
         signIn("13800000004", "secret4");
         String yesterday = LocalDate.now().minusDays(1).toString();
-        ApiServiceFactory.createAccountApi().addFlightRemind(UserSession.getToken(), "CZ3102", yesterday,
-                "CZ3102-" + yesterday.replace("-", "") + "-2").toBlocking().single();
+        answer(ApiServiceFactory.createAccountApi().addFlightRemind(UserSession.getToken(), "CZ3102", yesterday,
+                "CZ3102-" + yesterday.replace("-", "") + "-2"));
 
         HangBanTiXingActivity reminders = Robolectric.buildActivity(HangBanTiXingActivity.class).setup().get();
         settle();

@@ -93,6 +93,16 @@ public class MyConsumeActivityTest extends ServerTest {
     }
 
     @Test
+    public void aMemberWithNoRecordsIsToldSo() throws Exception {
+        signIn("13700000024", "pass");
+        MyConsumeActivity records = Robolectric.buildActivity(MyConsumeActivity.class).setup().get();
+        settle();
+        View root = records.getWindow().getDecorView();
+        assertTrue(shows(root, "没有消费记录"));
+        assertFalse(shows(root, "加载失败，请稍后重试"));
+    }
+
+    @Test
     public void theFootmarksAreShownByMonthAndOpenTheirCard() throws Exception {
         Members.Member member = signIn("13700000023", "pass");
         server.wallet.addFootmark(member, footmark("2026-10-03", "上海", "全国贵宾厅年卡"));

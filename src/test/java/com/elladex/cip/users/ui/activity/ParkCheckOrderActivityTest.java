@@ -53,17 +53,16 @@ public class ParkCheckOrderActivityTest extends ServerTest {
     private Members.Member member;
 
     /** Signed in, with the member's profile loaded as the app keeps it after signing in. */
-    private void signedIn() {
+    private void signedIn() throws InterruptedException {
         member = signIn("13800000021", "secret21");
-        MembershipManager.setUserInfo(ApiServiceFactory.createMobileApi()
-                .getMyMember(UserSession.getToken()).toBlocking().first().mData);
+        MembershipManager.setUserInfo(answer(ApiServiceFactory.createMobileApi()
+                .getMyMember(UserSession.getToken())).mData);
     }
 
     /** An order booked at Beijing Capital for a future day; the member's order on the server. */
-    private JsonObject booked() {
-        ApiServiceFactory.createFileApi().createOrder(UserSession.getToken(), "101", member.id,
-                "2030-01-01 08:00:00", "北京首都国际机场", "PEK", "T3", "京A12345", "CA1234", null, null)
-                .toBlocking().first();
+    private JsonObject booked() throws InterruptedException {
+        answer(ApiServiceFactory.createFileApi().createOrder(UserSession.getToken(), "101", member.id,
+                "2030-01-01 08:00:00", "北京首都国际机场", "PEK", "T3", "京A12345", "CA1234", null, null));
         return ValetParking.of(server).orderOf(member);
     }
 
@@ -93,6 +92,12 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a view that asks the server, and lets its answer come back. */
+    private static void submit(View view) throws InterruptedException {
+        view.performClick();
+        settle();
+    }
+
     /** Types the text a key at a time, as a user does. */
     private static void type(View edit, String text) {
         for (char c : text.toCharArray()) {
@@ -113,8 +118,8 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         throw new AssertionError("no item " + item);
     }
 
-    private static void confirm() {
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+    private static void confirm() throws InterruptedException {
+        submit(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -141,7 +146,7 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
         type(form.findViewById(R.id.edit_park_order_flight_no), "ca1234");
         type(form.findViewById(R.id.edit_park_order_remark), "后备箱有行李");
-        click(form.findViewById(R.id.btn_park_order));
+        submit(form.findViewById(R.id.btn_park_order));
 
         JsonObject order = ValetParking.of(server).orderOf(member);
         assertEquals("0", order.get("status").getAsString());
@@ -185,11 +190,11 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         type(form.findViewById(R.id.edit_park_order_license_num), "1");
         assertEquals("请选择车牌所属省份", ShadowToast.getTextOfLatestToast());
         type(form.findViewById(R.id.edit_park_order_license_num), "a1234");
-        click(form.findViewById(R.id.btn_park_order));
+        submit(form.findViewById(R.id.btn_park_order));
         assertEquals("请输入6位验证码", ShadowToast.getTextOfLatestToast());
         type(form.findViewById(R.id.edit_park_order_license_num), "56");
         assertEquals("A12345", ((EditText) form.findViewById(R.id.edit_park_order_license_num)).getText().toString());
-        click(form.findViewById(R.id.btn_park_order));
+        submit(form.findViewById(R.id.btn_park_order));
         assertEquals("请选择返回日期", ShadowToast.getTextOfLatestToast());
         assertNull(ValetParking.of(server).orderOf(member));
 
@@ -201,7 +206,7 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         click(form.findViewById(R.id.label_park_order_date));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
         member.token = "lapsed";
-        click(form.findViewById(R.id.btn_park_order));
+        submit(form.findViewById(R.id.btn_park_order));
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(ValetParking.of(server).orderOf(member));
         assertFalse(form.isFinishing());
@@ -279,13 +284,13 @@ public class ParkCheckOrderActivityTest extends ServerTest {
 
         click(book.findViewById(R.id.label_park_order_date));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
-        click(book.findViewById(R.id.book_commit_bnt));
+        submit(book.findViewById(R.id.book_commit_bnt));
         assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
         assertEquals("6", order.get("status").getAsString());
 
         click(book.findViewById(R.id.label_park_order_terminal));
         pick("T2");
-        click(book.findViewById(R.id.book_commit_bnt));
+        submit(book.findViewById(R.id.book_commit_bnt));
         assertEquals("7", order.get("status").getAsString());
         assertEquals("T2", order.get("out_terminal").getAsString());
         assertEquals("2030-01-01 08:00:00", order.get("out_plan_time").getAsString());
@@ -321,15 +326,15 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         assertEquals("11", order.get("status").getAsString());
 
         type(detail.findViewById(R.id.edit_coupon), "NOPE");
-        click(detail.findViewById(R.id.btn_coupon));
+        submit(detail.findViewById(R.id.btn_coupon));
         assertEquals("优惠券不可用", ShadowToast.getTextOfLatestToast());
 
         ((EditText) detail.findViewById(R.id.edit_coupon)).setText("");
         type(detail.findViewById(R.id.edit_coupon), "DB100");
-        click(detail.findViewById(R.id.btn_coupon));
+        submit(detail.findViewById(R.id.btn_coupon));
         assertTrue(shows(detail.getWindow().getDecorView(), "0.00"));
         assertTrue(shows(detail.getWindow().getDecorView(), "提交"));
-        click(detail.findViewById(R.id.btn_submit));
+        submit(detail.findViewById(R.id.btn_submit));
         assertEquals("12", order.get("status").getAsString());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
