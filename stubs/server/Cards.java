@@ -167,19 +167,7 @@ public class Cards {
         if (card(member, uuid) == null) {
             return StandInServer.fail("该卡不存在");
         }
-        JsonArray all = logs.getOrDefault(uuid, new JsonArray());
-        int index = number(request.param("pageindex"), 1);
-        int size = number(request.param("pagesize"), 10);
-        JsonArray page = new JsonArray();
-        for (int i = (index - 1) * size; i >= 0 && i < all.size() && i < index * size; i++) {
-            page.add(all.get(i));
-        }
-        JsonObject response = StandInServer.ok(page);
-        response.addProperty("count", all.size());
-        response.addProperty("pageindex", index);
-        response.addProperty("pagesize", size);
-        response.addProperty("pagecount", (all.size() + size - 1) / size);
-        return response;
+        return StandInServer.page(logs.getOrDefault(uuid, new JsonArray()), number(request.param("pageindex"), 1), number(request.param("pagesize"), 10));
     }
 
     /** The service note of the member's card with the new_code asked for, as CardBalance reads it. */

@@ -152,18 +152,9 @@ public class Flights {
 
     /** The asked page (pageindex from 1) of the list, in the main envelope with its paging fields. */
     private static JsonObject page(List<JsonObject> all, Request request) {
-        int index = number(request.param("pageindex"), 1);
-        int size = number(request.param("pagesize"), 10);
-        JsonArray data = new JsonArray();
-        for (int i = (index - 1) * size; i >= 0 && i < all.size() && i < index * size; i++) {
-            data.add(all.get(i));
-        }
-        JsonObject response = StandInServer.ok(data);
-        response.addProperty("count", all.size());
-        response.addProperty("pageindex", index);
-        response.addProperty("pagesize", size);
-        response.addProperty("pagecount", (all.size() + size - 1) / size);
-        return response;
+        JsonArray items = new JsonArray();
+        all.forEach(items::add);
+        return StandInServer.page(items, number(request.param("pageindex"), 1), number(request.param("pagesize"), 10));
     }
 
     /** ApiResult's envelope: result and description at the top. */

@@ -62,15 +62,7 @@ public class Insurance {
         }
         int index = request.param("PageIndex").matches("[1-9]\\d*") ? Integer.parseInt(request.param("PageIndex")) : 1;
         int size = request.param("PageSize").matches("[1-9]\\d*") ? Integer.parseInt(request.param("PageSize")) : 10;
-        JsonArray page = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(found.size(), index * size); i++) {
-            page.add(found.get(i));
-        }
-        JsonObject response = StandInServer.ok(page);
-        response.addProperty("count", found.size());
-        response.addProperty("pageindex", index);
-        response.addProperty("pagesize", size);
-        return response;
+        return StandInServer.page(found, index, size);
     }
 
     private JsonObject addAccident(Request request) {

@@ -66,7 +66,7 @@ public class Lounges {
                 return StandInServer.fail("该服务不存在");
             }
             found.add(shown(place));
-            return page(found, 1, size);
+            return StandInServer.page(found, 1, size);
         }
         String types = request.param("types");
         if (!types.matches("[1-4]")) {
@@ -89,7 +89,7 @@ public class Lounges {
                 found.add(shown(place));
             }
         }
-        return page(found, page, size);
+        return StandInServer.page(found, page, size);
     }
 
     /** The places of a service that the member's chosen card may use. */
@@ -308,19 +308,5 @@ public class Lounges {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** The main envelope with one page of the items and the paging fields. */
-    private static JsonObject page(JsonArray items, int page, int size) {
-        JsonArray shown = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
-            shown.add(items.get(i));
-        }
-        JsonObject response = StandInServer.ok(shown);
-        response.addProperty("count", items.size());
-        response.addProperty("pageindex", page);
-        response.addProperty("pagesize", size);
-        response.addProperty("pagecount", (items.size() + size - 1) / size);
-        return response;
     }
 }

@@ -45,15 +45,7 @@ public class Messages {
             }
             int index = request.param("last_id").matches("[1-9]\\d*") ? Integer.parseInt(request.param("last_id")) : 1;
             int limit = request.param("limit").matches("[1-9]\\d*") ? Integer.parseInt(request.param("limit")) : 10;
-            JsonArray page = new JsonArray();
-            for (int i = (index - 1) * limit; i < Math.min(found.size(), index * limit); i++) {
-                page.add(found.get(i));
-            }
-            JsonObject response = StandInServer.ok(page);
-            response.addProperty("count", found.size());
-            response.addProperty("pageindex", index);
-            response.addProperty("pagesize", limit);
-            return response;
+            return StandInServer.page(found, index, limit);
         }));
         server.on("message/message.svc/clear_type", request -> members.withMember(request, member -> {
             for (Iterator<JsonElement> it = messagesOf(member).iterator(); it.hasNext(); ) {

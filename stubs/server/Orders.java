@@ -105,16 +105,7 @@ public class Orders {
         }
         int size = intOr(request.param("pagesize"), 10);
         int index = Math.max(1, intOr(request.param("pageindex"), 1));
-        JsonArray page = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(listed.size(), index * size); i++) {
-            page.add(listed.get(i));
-        }
-        JsonObject response = StandInServer.ok(page);
-        response.addProperty("count", listed.size());
-        response.addProperty("pageindex", index);
-        response.addProperty("pagesize", size);
-        response.addProperty("pagecount", (listed.size() + size - 1) / size);
-        return response;
+        return StandInServer.page(listed, index, size);
     }
 
     /** A coupon code typed in: what it takes off the amount (money) for the card line. */

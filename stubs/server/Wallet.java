@@ -361,18 +361,9 @@ public class Wallet {
 
     /** One page (pageindex from 1) of the list, in the main envelope with its paging fields. */
     private static JsonObject page(JsonArray all, Request request, Function<JsonObject, JsonObject> shown) {
-        int index = number(request.param("pageindex"), 1);
-        int size = number(request.param("pagesize"), 10);
-        JsonArray page = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
-            page.add(shown.apply(all.get(i).getAsJsonObject()));
-        }
-        JsonObject answer = StandInServer.ok(page);
-        answer.addProperty("count", all.size());
-        answer.addProperty("pageindex", index);
-        answer.addProperty("pagesize", size);
-        answer.addProperty("pagecount", (all.size() + size - 1) / size);
-        return answer;
+        JsonArray items = new JsonArray();
+        all.forEach(item -> items.add(shown.apply(item.getAsJsonObject())));
+        return StandInServer.page(items, number(request.param("pageindex"), 1), number(request.param("pagesize"), 10));
     }
 
     private static JsonArray newestFirst(JsonArray kept) {
