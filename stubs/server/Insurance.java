@@ -51,13 +51,14 @@ public class Insurance {
         return result;
     }
 
-    /** A page of the member's policies of the type asked (InsuranceType: "0" accident, "1" delay; any other: both). */
+    /** A page of the member's policies of the type asked (InsuranceType: "0" accident, "1" delay; any other: both), newest first. */
     private JsonObject records(Member member, Request request) {
         String type = request.param("types").equals("0") ? "HangYi" : request.param("types").equals("1") ? "HangYan" : null;
+        JsonArray all = policies.getOrDefault(member.id, new JsonArray());
         JsonArray found = new JsonArray();
-        for (JsonElement policy : policies.getOrDefault(member.id, new JsonArray())) {
-            if (type == null || type.equals(policy.getAsJsonObject().get("InsuranceType").getAsString())) {
-                found.add(policy);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (type == null || type.equals(all.get(i).getAsJsonObject().get("InsuranceType").getAsString())) {
+                found.add(all.get(i));
             }
         }
         int index = request.param("PageIndex").matches("[1-9]\\d*") ? Integer.parseInt(request.param("PageIndex")) : 1;
@@ -95,6 +96,7 @@ public class Insurance {
         JsonObject info = new JsonObject();
         String refusal = member == null ? "请重新登录" : card == null ? "该卡无可用的航延险"
                 : request.param("UserName").isEmpty() || request.param("flightNo").isEmpty() ? "请填写完整的投保信息"
+                : !request.param("CertiNo").matches("\\d{15}|\\d{17}[\\dx]") && request.param("CertiType").equals("01") ? "证件号码不正确"
                 : !request.param("flightDate").matches("\\d{4}-\\d{2}-\\d{2}") ? "航班日期不正确（如2026-01-01）" : null;
         if (refusal != null) {
             info.addProperty("errorCode", "1");
@@ -113,11 +115,11 @@ public class Insurance {
         return wrapper;
     }
 
-    /** The member's card (by id or code; null: any) that still has some of the insurance, or null. */
+    /** The member's card (by id or code; null or none sent: any) that still has some of the insurance, or null. */
     private static JsonObject card(Member member, String idOrCode, String times) {
         for (JsonElement element : member.cards) {
             JsonObject card = element.getAsJsonObject();
-            boolean named = idOrCode == null || idOrCode.equals(text(card, "id")) || idOrCode.equals(text(card, "code"));
+            boolean named = idOrCode == null || idOrCode.isEmpty() || idOrCode.equals(text(card, "id")) || idOrCode.equals(text(card, "code"));
             if (named && card.has(times) && card.get(times).getAsInt() > 0) {
                 return card;
             }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.elladex.cip.users.ActivityNavigator;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
+import com.elladex.cip.users.data.ApiServiceFactory;
+import com.elladex.cip.users.util.UserSession;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -115,5 +117,32 @@ public class MyInsuranceActivityTest extends ServerTest {
         InsRecordActivity records = open(again);
         settle();
         assertTrue(shows(records.getWindow().getDecorView(), "航班号：CA1234"));
+    }
+
+    @Test
+    public void aMemberWithNoDelayPolicyYetAppliesFromMyInsuranceWithAnIdCardNumber() throws Exception {
+        Members.Member member = memberWithCard(true);
+        // an accident policy only
+        answer(ApiServiceFactory.createCommonApi().addHangYi(UserSession.getToken(), "c1", "李四",
+                "110101199001011234", "13500000004", null, "01", null, null));
+        MyInsuranceActivity insurance = Robolectric.buildActivity(MyInsuranceActivity.class).setup().get();
+        settle();
+        View root = insurance.getWindow().getDecorView();
+        assertTrue(shows(root, "剩余2份"));
+        find(root, "投保").performClick();
+        DelayInsFormActivity form = open(insurance);
+        ((EditText) form.findViewById(R.id.et_certification_number)).setText("12345");
+        ((EditText) form.findViewById(R.id.et_flight_no)).setText("ZH9185");
+        ((EditText) form.findViewById(R.id.et_flight_date)).setText("2027-01-16");
+        ((EditText) form.findViewById(R.id.et_origin_city)).setText("深圳");
+        ((EditText) form.findViewById(R.id.et_destination_city)).setText("北京");
+        form.findViewById(R.id.bt_confirm).performClick();
+        settle();
+        assertEquals("证件号码不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_certification_number)).setText("110101199001011245");
+        form.findViewById(R.id.bt_confirm).performClick();
+        settle();
+        assertEquals("投保成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, member.cards.get(0).getAsJsonObject().get("HangYanTime").getAsInt());
     }
 }
