@@ -26,9 +26,15 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Notification;
 import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 
 import server.Members;
 import server.StandInServer;
@@ -45,6 +51,47 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ServerTest {
     protected StandInServer server;
     private static StandInServer current;
+    /** The actions the app has put on the io scheduler (its calls), and how many have finished. */
+    private static final AtomicInteger ioActions = new AtomicInteger();
+    private static final AtomicInteger ioActionsDone = new AtomicInteger();
+
+    static {
+        // before the app's first Retrofit takes the io scheduler
+        RxJavaHooks.setOnIOScheduler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        return schedule(action, 0, TimeUnit.MILLISECONDS);
+                    }
+
+                    @Override
+                    public Subscription schedule(Action0 action, long delayTime, TimeUnit unit) {
+                        ioActions.incrementAndGet();
+                        return worker.schedule(() -> {
+                            try {
+                                action.call();
+                            } finally {
+                                ioActionsDone.incrementAndGet();
+                            }
+                        }, delayTime, unit);
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        worker.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        });
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -82,12 +129,19 @@ public abstract class ServerTest {
 
     /**
      * Lets the requests on the io threads come back and the main thread handle them: two seconds,
-     * and on while the server is still busy (a loaded machine), up to ten.
+     * and on while the server is still busy or an action on the io scheduler has not yet finished
+     * and handed its answer to the main thread (a loaded machine), up to ten.
      */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 100 && (i < 20 || !current.quietFor(500)); i++) {
+        for (int i = 0; i < 100; i++) {
+            int scheduled = ioActions.get();
+            // those finished by now have handed their answers to the main thread, which runs them next
+            boolean finished = ioActionsDone.get() == scheduled;
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (i >= 19 && finished && ioActions.get() == scheduled && current.quietFor(500)) {
+                return;
+            }
         }
     }
 

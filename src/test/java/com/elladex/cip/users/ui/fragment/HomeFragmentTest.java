@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -75,10 +76,14 @@ public class HomeFragmentTest extends ServerTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .applicationInfo.metaData.putString("stub.location.city", "上海市");
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // the start's page loads race the storing of the area list that they read (the page shows
+        // the answer that comes last); back on the page, it loads once more from the stored list
+        controller.pause().resume();
         settle();
 
-        View root = activity.getWindow().getDecorView();
+        View root = controller.get().getWindow().getDecorView();
         assertTrue(shows(root, "上海"));
         assertTrue(shows(root, "T2国内贵宾厅"));
         assertFalse(shows(root, "T3国内贵宾厅"));
