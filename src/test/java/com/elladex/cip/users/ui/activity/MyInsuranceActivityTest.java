@@ -46,6 +46,15 @@ public class MyInsuranceActivityTest extends ServerTest {
         return member;
     }
 
+    /** Fills the delay form's ID number and flight; the name and phone come from the member. */
+    private static void fill(DelayInsFormActivity form, String idNo, String flightNo, String flightDate, String from, String to) {
+        ((EditText) form.findViewById(R.id.et_certification_number)).setText(idNo);
+        ((EditText) form.findViewById(R.id.et_flight_no)).setText(flightNo);
+        ((EditText) form.findViewById(R.id.et_flight_date)).setText(flightDate);
+        ((EditText) form.findViewById(R.id.et_origin_city)).setText(from);
+        ((EditText) form.findViewById(R.id.et_destination_city)).setText(to);
+    }
+
     @Test
     public void aCardsAccidentInsuranceIsAppliedForAfterBindingTheNameAndShowsInTheRecords() throws Exception {
         Members.Member member = memberWithCard(false);
@@ -100,11 +109,7 @@ public class MyInsuranceActivityTest extends ServerTest {
         DelayInsFormActivity form = open(chooser);
         form.findViewById(R.id.bt_confirm).performClick();
         assertEquals(((EditText) form.findViewById(R.id.et_certification_number)).getHint().toString(), ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.et_certification_number)).setText("110101199001011245");
-        ((EditText) form.findViewById(R.id.et_flight_no)).setText("CA1234");
-        ((EditText) form.findViewById(R.id.et_flight_date)).setText("2026-12-20");
-        ((EditText) form.findViewById(R.id.et_origin_city)).setText("北京");
-        ((EditText) form.findViewById(R.id.et_destination_city)).setText("上海");
+        fill(form, "110101199001011245", "CA1234", "2026-12-20", "北京", "上海");
         form.findViewById(R.id.bt_confirm).performClick();
         settle();
         assertEquals(1, member.cards.get(0).getAsJsonObject().get("HangYanTime").getAsInt());
@@ -131,11 +136,7 @@ public class MyInsuranceActivityTest extends ServerTest {
         assertTrue(shows(root, "剩余2份"));
         find(root, "投保").performClick();
         DelayInsFormActivity form = open(insurance);
-        ((EditText) form.findViewById(R.id.et_certification_number)).setText("12345");
-        ((EditText) form.findViewById(R.id.et_flight_no)).setText("ZH9185");
-        ((EditText) form.findViewById(R.id.et_flight_date)).setText("2027-01-16");
-        ((EditText) form.findViewById(R.id.et_origin_city)).setText("深圳");
-        ((EditText) form.findViewById(R.id.et_destination_city)).setText("北京");
+        fill(form, "12345", "ZH9185", "2027-01-16", "深圳", "北京");
         form.findViewById(R.id.bt_confirm).performClick();
         settle();
         assertEquals("证件号码不正确", ShadowToast.getTextOfLatestToast());
