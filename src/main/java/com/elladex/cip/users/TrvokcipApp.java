@@ -25,6 +25,7 @@ import com.ralmebex.App;
 import com.wellelio.nut.api.model.BleDevice;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 
@@ -255,7 +256,7 @@ public class TrvokcipApp extends App implements BDLocationListener, Application.
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        activities.removeAll(Collections.singleton(activity));
     }
 
     public TrvokcipApp() {

@@ -92,8 +92,8 @@ public class BindRightsBankCardTypeListActivity extends TrvokcipBaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         TrvokcipApp.trackActivity(this);
+        super.onDestroy();
     }
 
     private void initViews() {

@@ -114,8 +114,8 @@ public class BindRightsCardTypeInfoActivity extends TrvokcipBaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         TrvokcipApp.trackActivity(this);
+        super.onDestroy();
     }
 
     private void showNetworkError(final Throwable cause) {
