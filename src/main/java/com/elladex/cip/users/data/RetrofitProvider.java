@@ -49,11 +49,13 @@ public class RetrofitProvider {
     private Retrofit appDaikeRetrofit;
 
 
+    private static Cache httpCache;
+
     /**
-     * Each call builds a new client. Every Retrofit below gets its own client, all using the same
-     * "http" cache directory.
+     * Each call builds a new client. Every Retrofit below gets its own client, all sharing one
+     * cache in the "http" directory.
      */
-    static OkHttpClient buildOkHttpClient(Application application) {
+    static synchronized OkHttpClient buildOkHttpClient(Application application) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HeaderInterceptor());
 
@@ -61,9 +63,9 @@ public class RetrofitProvider {
         File cacheDirectory = new File(application.getCacheDir(), "http");
         // 50 * 1024 * 1024 = 52,428,800 bytes.
         long cacheSize = 50 * 1024 * 1024; // 50 MiB
-        Cache cache = new Cache(cacheDirectory, cacheSize);
+        if (httpCache == null) httpCache = new Cache(cacheDirectory, cacheSize);
 
-        builder.cache(cache);
+        builder.cache(httpCache);
 
         return builder.build();
     }
