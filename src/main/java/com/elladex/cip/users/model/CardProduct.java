@@ -185,7 +185,7 @@ public class CardProduct extends BaseModel {
                 r = "";
             }
         } else {
-            r = new DecimalFormat("#.###").format(pricePre);
+            r = new DecimalFormat("#.###").format(mShowCards.get(0).pricePre);
             if (mShowCards.get(0).price == mShowCards.get(0).pricePre || mShowCards.get(0).pricePre == 0) {
                 r = "";
             }
