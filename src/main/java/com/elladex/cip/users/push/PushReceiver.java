@@ -45,7 +45,7 @@ public class PushReceiver extends BasePushMessageReceiver {
 
         // Needs both ids; if the push bind hasn't succeeded yet, nothing is sent.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(channelId)) {
-            ApiServiceFactory.createPushApi().bindPushChannel(userId, channelId, UserSession.getUserId(), UserSession.getToken()).subscribe();
+            ApiServiceFactory.createPushApi().bindPushChannel(userId, channelId, UserSession.getUserId(), UserSession.getToken()).subscribe(result -> { }, throwable -> { });
         }
     }
 
