@@ -34,6 +34,12 @@ public class LocationHelper {
         return isSuccess;
     }
 
+    public void unregisterListener(BDAbstractLocationListener locationListener) {
+        if (locationClient != null && locationListener != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+        }
+    }
+
     public void start() {
         synchronized (lock) {
             if (locationClient != null && !locationClient.isStarted()) {

@@ -510,6 +510,13 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
                 super.onResume();
         }
         @Override
+        protected void onDestroy() {
+                if (locationService != null) {
+                        locationService.unregisterListener(locationListener);
+                }
+                super.onDestroy();
+        }
+        @Override
         public void onTextSelect(String id, String name) {
                 // This path stores the id argument as the located city, while a tap in the main
                 // list stores the city name.

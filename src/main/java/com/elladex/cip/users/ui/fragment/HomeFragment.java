@@ -497,6 +497,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
     @Override
     public void onDestroy() {
+        if (locationService != null) {
+            locationService.unregisterListener(locationListener);
+        }
         super.onDestroy();
     }
 
