@@ -87,10 +87,12 @@ public class SimpleChoseItem extends BaseTag implements Comparable<SimpleChoseIt
     public int compareTo(SimpleChoseItem another) {
         RuleBasedCollator collator = (RuleBasedCollator) Collator.getInstance(Locale.CHINA);
         if (this.isTop) {
-            return -1;
+            return another.isTop ? 0 : -1;
         } else if (another.isTop) {
             return 1;
         } else {
+            this.ensureSortKeys();
+            another.ensureSortKeys();
             int number = this.sortFirstString.compareTo(another.sortFirstString);
             if (number != 0) {
                 return number;
@@ -112,6 +114,14 @@ public class SimpleChoseItem extends BaseTag implements Comparable<SimpleChoseIt
         }
 
 
+    }
+
+    private void ensureSortKeys() {
+        if (this.sortFirstString == null) {
+            String letter = this.firstLetter;
+            this.computeFirstLetter();
+            this.firstLetter = letter;
+        }
     }
 
     @Override
