@@ -92,6 +92,9 @@ public class AccidentInsFormActivity extends FormBaseActivity {
      * key is sent as null. The birthday is sent exactly as the label shows it.
      */
     private void submitInsurance() {
+        if (cardInfo == null) {
+            return;
+        }
         addSubscription(insuranceService.addHangYi(UserSession.getToken(),
                 cardInfo.id,
                 getTrimmedText(mEtName),
