@@ -94,7 +94,7 @@ public class AccountCancelActivity extends TrvokcipBaseActivity implements Count
                 setResult(4);
                 finish();
             }
-        }).subscribe();
+        }).subscribe(s -> {}, e -> e.printStackTrace());
     }
 
     private boolean isCodeFilled() {
@@ -259,7 +259,7 @@ public class AccountCancelActivity extends TrvokcipBaseActivity implements Count
                 } else {
                     account_cancel_phone.requestFocus();
                 }
-            }).subscribe();
+            }).subscribe(s -> {}, e -> e.printStackTrace());
             return true;
         }
 
