@@ -588,6 +588,12 @@ public class ActivationServiceActivity extends TrvokcipBaseActivity implements V
                     cipApi.getMyMember(
                             UserSession.getToken()
                     )
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(throwable -> {
+                                handleRxError(throwable);
+                            })
+                            .onErrorResumeNext(Observable.empty())
                             .filter(ApiResponse::isSuccess)
                             .doOnNext(mAccountInfo-> {
                                         // mCode 0 is the success code inside a response that
