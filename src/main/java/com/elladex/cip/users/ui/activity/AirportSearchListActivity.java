@@ -408,7 +408,6 @@ public class AirportSearchListActivity extends TrvokcipBaseActivity implements Q
         List<SimpleChoseItem> data2 = new ArrayList<>();
 
         if(choseType.equals(ServiceCategory.HIGH_SPEED_RAIL)){
-            data2.add(0,new SimpleChoseItem(0l, "热门", true, ""));
             data2.addAll(this.items);
         }else{
             // Outside HIGH_SPEED_RAIL the adapter receives the same list object as items, not a
