@@ -38,7 +38,7 @@ public class AuthWebViewActivity extends TrvokcipBaseActivity {
     WebView mWebContent;
 
     private void loadHtml(String html) {
-        mWebContent.loadData(html, "text/html", "utf-8");
+        mWebContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @SuppressLint("removeJavascriptInterface")
@@ -129,6 +129,7 @@ public class AuthWebViewActivity extends TrvokcipBaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
                                  final JsResult result) {
+            result.confirm();
             return true;
         }
 
@@ -179,8 +180,10 @@ public class AuthWebViewActivity extends TrvokcipBaseActivity {
     private void goBackOrFinish() {
         if (mWebContent.getUrl().contains("AppAuthorize/src/authorize.html")) {
             finish();
-        } else {
+        } else if (mWebContent.canGoBack()) {
             mWebContent.goBack();
+        } else {
+            finish();
         }
     }
     private void handleIntent() {
