@@ -397,8 +397,8 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 								// The old lists are cleared before the fields point at the new
 								// server lists. Those old lists are the ones the previous
 								// BankCheckAdapters still hold.
-								unfollowList.clear();
-								followList.clear();
+								if (unfollowList != null) unfollowList.clear();
+								if (followList != null) followList.clear();
 
 								followList = result.FollowData;
 								unfollowList = result.UnfollowData;
@@ -1123,7 +1123,7 @@ public class BankRightActivity   extends TrvokcipBaseActivity implements View.On
 									// An empty id or the literal text "null" counts as a failed
 									// bank lookup. Only a real id opens the detail screen with
 									// BankCode, bankType and instructionDetailId.
-									if(response.getInstructionDetailId().equals("")||TextUtils.isEmpty(response.getInstructionDetailId())||response.getInstructionDetailId().equals("null")) {
+									if(TextUtils.isEmpty(response.getInstructionDetailId())||response.getInstructionDetailId().equals("")||response.getInstructionDetailId().equals("null")) {
 										Toast.makeText(BankRightActivity.this, "发卡银行判断失败!6666666", 0).show();
 									}else{
 										startActivity((new Intent(BankRightActivity.this, BankRightRightDetailsActivity.class)).putExtra("BankCode",response.getBankCode())
