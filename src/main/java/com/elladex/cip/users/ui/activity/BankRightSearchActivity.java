@@ -126,6 +126,7 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
         addSubscription(bankInfoService.searchBankList(UserSession.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> dismissBlockingProgress())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<BankListResponse>() {
                     @Override
