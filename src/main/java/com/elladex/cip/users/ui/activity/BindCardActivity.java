@@ -258,7 +258,8 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
                         setResult(Activity.RESULT_OK);
                         finish();
                     })
-                    .subscribe());
+                    .subscribe(response -> {
+                    }, Throwable::printStackTrace));
         }
     }
 
