@@ -43,7 +43,7 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements Q
 	QuickSideBarTipsView mQuickSideBarTipsView;
 	@Bind(R.id.mRecyclerView)
 	RecyclerView mRecyclerView;
-	private ArrayList<BankListResponse.BankItem> bankItems;
+	private ArrayList<BankListResponse.BankItem> bankItems = new ArrayList<BankListResponse.BankItem>();
 	StickyTextAdapter bankAdapter;
 
 	@Bind(R.id.mQuickSideBarView)
@@ -57,6 +57,13 @@ public class BindCardBankChoseActivity extends TrvokcipBaseActivity implements Q
 		addSubscription(userApi.searchBankList(UserSession.getToken())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnError(new Action1<Throwable>() {
+					@Override
+					public void call(Throwable throwable) {
+						Log.e("BindCardBankChoseActivi", "searchBankList", throwable);
+						hasPresenter();
+					}
+				})
 				.onErrorResumeNext(Observable.empty())
 				.doOnNext(new Action1<BankListResponse>() {
 					ArrayList<String> letters = new ArrayList<String>();

@@ -454,6 +454,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
         addSubscription(queryService.searchBankList(UserSession.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> dismissBlockingProgress())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<BankListResponse>() {
                     @Override
