@@ -108,6 +108,7 @@ public class BindCardBindInfoActivity extends TrvokcipBaseActivity implements Co
 			smsApi.sendSmsCode(body)
 				.compose(this.bindViews())
 				.doOnError((Action1<Throwable>) this::handleError)
+				.onErrorResumeNext(Observable.empty())
 				.doOnNext(response -> {
 					if(response.mCode!=0) {
 						ToastUtil2.show(response.mMsg);

@@ -132,7 +132,9 @@ public abstract class AccountBaseActivity extends TrvokcipBaseActivity implement
                         } else {
                             getFocusTarget().requestFocus();
                         }
-                    }).subscribe();
+                    }).subscribe(r -> {
+                    }, e -> {
+                    });
             return true;
         } else {
             return false;
