@@ -108,6 +108,12 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
 
         addSubscription(bindingApi.bindTag(UserSession.getToken(), name, uid + "", UserSession.getUserId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastUtil2.show("绑定失败");
+                    }
+                })
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1() {
                     @Override
