@@ -111,11 +111,11 @@ public class CardQrCodeActivity_ extends TrvokcipBaseActivity {
     }
 
     /**
-     * Only unlimited cards are rebuilt. Passport id and seed must be numeric strings, or
-     * Long.parseLong throws NumberFormatException.
+     * Only unlimited cards are rebuilt; with no card, extra_code is reloaded. Passport id and seed
+     * must be numeric strings, or Long.parseLong throws NumberFormatException.
      */
     void refreshQrCode(){
-         if(card.isUnlimited()){
+         if(card == null || card.isUnlimited()){
             if(card == null)
                 QrCodeHelper.loadImage(mImgMyCardCode, code);
             else {
