@@ -140,7 +140,8 @@ public class CardShareDetailActivity extends TrvokcipBaseActivity implements Pag
                         .doOnNext(response -> Toast.makeText(this, "取消成功", Toast.LENGTH_SHORT).show())
                         .doOnNext(response -> asRecycler().onRefresh())
                         .doOnNext(response -> needRefresh = true)
-                        .subscribe()
+                        .subscribe(response -> {
+                        }, throwable -> Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show())
         );
     }
 }
