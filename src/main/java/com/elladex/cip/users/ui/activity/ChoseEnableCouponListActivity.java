@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -112,7 +113,8 @@ public class ChoseEnableCouponListActivity extends TrvokcipBaseActivity {
                         ChoseEnableCouponListActivity.this.finish();
                     }
                 })
-                .subscribe()
+                .subscribe(response -> {
+                }, throwable -> Toast.makeText(this, "请求失败", Toast.LENGTH_SHORT).show())
         );
     }
 
@@ -183,6 +185,19 @@ public class ChoseEnableCouponListActivity extends TrvokcipBaseActivity {
         public Fragment getItem(int position) {
             // Returns the instances built in setupTabs rather than creating new ones.
             return fragments == null ? null : fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the fragment manager may hand back a restored instance.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            if (position == 0) {
+                usableFragment = (ChoseMyCouponFragment) fragment;
+            } else {
+                unusableFragment = (ChoseMyUnuseCouponFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
