@@ -21,5 +21,6 @@ class ChoseItemsOnSubscribe implements Observable.OnSubscribe<List<SimpleChoseIt
         ChoseItemDbHelper.getInstance().insertItems(items);
 
         subscriber.onNext(items);
+        subscriber.onCompleted();
     }
 }
