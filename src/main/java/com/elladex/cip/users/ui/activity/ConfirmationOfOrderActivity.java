@@ -229,7 +229,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                 // The entries are read by fixed index 0 to 3, so each banner line depends on the
                 // order of the server list.
                 bankList = listData.data;
-                if (bankList != null && bankList.size() > 0)
+                if (bankList != null && bankList.size() > 3)
                 {
                     //设置动画对话框的的内容
                     infoTextOne.setText(bankList.get(3).name);
@@ -290,6 +290,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         }
                         else
                         {
+                            dismissProgress();
                             ToastUtil2.show(r.mMsg);
                         }
                     }
@@ -384,6 +385,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                 .subscribeOn(Schedulers.io())
                 .doOnError((Action1<Throwable>) this::showNetworkError)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> dismissProgress())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<OrderResult>()
                 {
@@ -427,25 +429,22 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
         // otherwise.
         String lineCode = payType == 5 ? card.accompanyingLineCode : card.lineCode;
         this.addSubscription(orderApi.searchCouponByLineCode(UserSession.getToken(), lineCode, "1", "10", "1")
+                .subscribeOn(Schedulers.io())
+                .doOnError((Action1<Throwable>) this::showNetworkError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Action1<Throwable>) e -> dismissProgress())
+                .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<ApiResponse<List<CouponCard>>>()
                 {
                     @Override
                     public void call(ApiResponse<List<CouponCard>> couponCardList)
                     {
-                        // Only shows the failure message. The check below stops failed responses
-                        // from reaching the pricing step.
+                        // Only shows the failure message. A failed response goes on to the
+                        // pricing step, which ends the progress and shows the full price.
                         if (!couponCardList.isSuccess())
                         {
                             Toast.makeText(ConfirmationOfOrderActivity.this, couponCardList.mMsg, Toast.LENGTH_SHORT).show();
                         }
-                    }
-                })
-                .filter(new Func1<ApiResponse<List<CouponCard>>, Boolean>()
-                {
-                    @Override
-                    public Boolean call(ApiResponse<List<CouponCard>> r)
-                    {
-                        return r.isSuccess();
                     }
                 })
                 .doOnNext(new Action1<ApiResponse<List<CouponCard>>>()
@@ -460,12 +459,12 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                             // deduction.
                             beanCheckBox.setChecked(false);
                             couponTotalSize = r.mTotalSize + "";
-                            if (coupon != null)
+                            if (coupon != null && !"折扣".equals(coupon.special_offer_type))
                             {
-                                // A coupon passed in by the caller is subtracted from one unit's
-                                // price, whatever its type. The shown amount never goes below
+                                // A non-折扣 coupon passed in by the caller is subtracted once from
+                                // the whole quantity's price. The shown amount never goes below
                                 // 0.00.
-                                double jiaZhiCha = card.price - Double.parseDouble(coupon.price);
+                                double jiaZhiCha = card.price * Double.valueOf(quantityEdit.getText().toString()) - Double.parseDouble(coupon.price);
                                 payAmountText.setText(String.format("%.2f", (jiaZhiCha >= 0) ? jiaZhiCha : 0.00));
                                 beanDiscountText.setText("-" + coupon.price);
                                 updatePrice(jiaZhiCha);
@@ -473,11 +472,11 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                             else
                             {
                                 // With no coupon passed in, the first coupon in the list is
-                                // applied automatically.
-                                coupon = r.mData.get(0);
+                                // applied automatically. A passed-in 折扣 coupon is priced here too.
+                                if (coupon == null) coupon = r.mData.get(0);
                                 if (coupon.special_offer_type != null && coupon.special_offer_type.equals("现金"))
                                 {
-                                    double v = card.price - Double.parseDouble(r.mData.get(0).price);
+                                    double v = card.price * Double.valueOf(quantityEdit.getText().toString()) - Double.parseDouble(r.mData.get(0).price);
                                     payAmountText.setText(String.format("%.2f", (v >= 0) ? v : 0.00));
                                     beanDiscountText.setText("-" + r.mData.get(0).price);
                                     updatePrice(v);
@@ -999,10 +998,11 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
             else
             {
                 coupon = null;
-                // Resets to a single unit's price, clamped at 0, regardless of the quantity shown.
-                payAmountText.setText(String.format("%.2f", (card.price < 0) ? 0.00 : card.price));
+                // Resets to quantity × unit price, clamped at 0.
+                double v = card.price * Double.valueOf(quantityEdit.getText().toString());
+                payAmountText.setText(String.format("%.2f", (v < 0) ? 0.00 : v));
                 beanDiscountText.setText(couponTotalSize != null ? couponTotalSize + "个可用" : "0个可用");
-                updatePrice((card.price < 0) ? 0.00 : card.price);
+                updatePrice((v < 0) ? 0.00 : v);
             }
         }
         else if (resultCode == 1
