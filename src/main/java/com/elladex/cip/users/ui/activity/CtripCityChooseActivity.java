@@ -17,6 +17,7 @@ public class CtripCityChooseActivity extends TrvokcipBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ctrip_city_chose);
+        if (savedInstanceState != null) return;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment ctripCityChoseFragment = new CtripCityChoseFragment();
         Bundle arguments = new Bundle();
