@@ -152,7 +152,16 @@ public class FindPWDActivity extends AccountBaseActivity {
                                 }
                             }
                         }
-                    }).subscribe();
+                    }).subscribe(new Action1<ApiResponse<Object>>() {
+                        @Override
+                        public void call(ApiResponse<Object> response) {
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            dismissBlockingProgress();
+                        }
+                    });
         }
     }
 
