@@ -2,6 +2,7 @@ package com.elladex.cip.users.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -204,10 +205,14 @@ public class FlightReminderDetailsActivity extends TrvokcipBaseRecyclerActivity<
             TextView list_item_hbtxdetails_toairport;
             @Bind(R.id.list_item_hbtxdetails_tocity)
             TextView list_item_hbtxdetails_tocity;
+            private final CharSequence addDefaultText;
+            private final ColorStateList addDefaultColors;
 
             HbtxViewHolder(View view) {
                 super(view);
                 ButterKnife.bind(this, view);
+                addDefaultText = list_item_hbtxdetails_add.getText();
+                addDefaultColors = list_item_hbtxdetails_add.getTextColors();
             }
 
             /**
@@ -234,6 +239,7 @@ public class FlightReminderDetailsActivity extends TrvokcipBaseRecyclerActivity<
                 // leaves the button as it was.
                 if(info.FlightState.equals("取消")){
                     list_item_hbtxdetails_add.setText("已取消");
+                    list_item_hbtxdetails_add.setEnabled(false);
                     list_item_hbtxdetails_add.setTextColor(FlightReminderDetailsActivity.this.getResources().getColor(R.color.gray_dd));
 
                 }else if(info.IsPush.equals("1")){
@@ -244,6 +250,9 @@ public class FlightReminderDetailsActivity extends TrvokcipBaseRecyclerActivity<
                 }else if(info.IsPush.equals("0")){
                     // Only IsPush "0" gets a click listener; the reminder uses this row's ID
                     // through the final parameter.
+                    list_item_hbtxdetails_add.setEnabled(true);
+                    list_item_hbtxdetails_add.setText(addDefaultText);
+                    list_item_hbtxdetails_add.setTextColor(addDefaultColors);
                     list_item_hbtxdetails_add.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
