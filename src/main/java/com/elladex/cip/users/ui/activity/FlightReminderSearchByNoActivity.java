@@ -130,16 +130,16 @@ public class FlightReminderSearchByNoActivity extends TrvokcipBaseActivity imple
 
         // accepts only characters passing CharCheck and turns them to upper case
         InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
-            // Only the first character of each inserted chunk is checked. Unless that character is
-            // already upper case, the whole chunk is replaced by it alone, upper-cased: pasting
-            // "ca12" gives "C", pasting "12AB" gives "1". An empty source, as on deletion, passes
-            // through.
-            if((source.length()) > 0 && (!CharCheck.isLetterOrDigit(source.charAt(0)))) {
-                return "";
-            }else if((source.length()) > 0&&(!Character.isUpperCase(source.charAt(0)))){
-                return String.valueOf(Character.toUpperCase(source.charAt(0)));
+            // Every inserted character is checked: invalid ones are dropped and lower case is
+            // turned to upper case, so pasting "ca12" gives "CA12". Input that needs no change, as
+            // on deletion, passes through.
+            StringBuilder out = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (CharCheck.isLetterOrDigit(source.charAt(i))) {
+                    out.append(Character.toUpperCase(source.charAt(i)));
+                }
             }
-            return null;
+            return out.toString().contentEquals(source.subSequence(start, end)) ? null : out.toString();
         };
         this.mTextFlightNo.setFilters(new InputFilter[]{inputFilter});
     }

@@ -59,15 +59,20 @@ public class FlightSearchByNoActivity extends TrvokcipBaseActivity implements Fo
         mTextFlightNo.setFilters(new InputFilter[]{upperCaseFilter});
     }
 
-    // 首字符不合法时丢弃，小写字母转为大写
+    // 不合法字符丢弃，小写字母转为大写
     static CharSequence filterFlightNo(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // InputFilter rule: null keeps the typed text, "" drops it, and anything else replaces it.
-        // Only the first inserted char is checked. Typing "a" gives "A", typing "B" returns null
-        // and is kept, and a deletion (empty source) returns null. A multi-char paste becomes its
-        // first char uppercased, or stays whole if that char is already uppercase.
-        return source.length() > 0 && !CharCheck.isLetterOrDigit(source.charAt(0)) ? ""
-                : source.length() > 0 && !Character.isUpperCase(source.charAt(0))
-                ? String.valueOf(Character.toUpperCase(source.charAt(0))) : null;
+        // Every inserted char is checked. Invalid chars are dropped and lowercase letters become
+        // uppercase. Input that needs no change, and a deletion (empty source), return null.
+        StringBuilder out = new StringBuilder(end - start);
+        for (int i = start; i < end; i++) {
+            char c = source.charAt(i);
+            if (CharCheck.isLetterOrDigit(c)) {
+                out.append(Character.toUpperCase(c));
+            }
+        }
+        String result = out.toString();
+        return result.contentEquals(source.subSequence(start, end)) ? null : result;
     }
 
     @Override

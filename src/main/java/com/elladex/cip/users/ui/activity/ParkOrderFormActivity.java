@@ -182,8 +182,8 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
 
         //限制车牌号码
         InputFilter filterPark = (source, start, end, dest, dstart, dend) -> {
-            // Filters look only at source.charAt(0), so a pasted "ab12" becomes "A". The province
-            // prefix is picked separately, so the typed part must start with a letter.
+            // This filter looks only at source.charAt(0), so a pasted "ab12" becomes "A". The
+            // province prefix is picked separately, so the typed part must start with a letter.
             if (source.length() > 0 && dest.length() == 0 && !Character.isLetter(source.charAt(0))) {
                 Toast.makeText(this, R.string.park_order_carno_not_having_city_toast, Toast.LENGTH_SHORT).show();
                 return "";
@@ -205,14 +205,15 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
 
         //限制航班号码
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
-            // Same rules as the plate filter, with no length cap and no leading-letter rule.
-            if (source.length() > 0 && !CharCheck.isLetterOrDigit(source.charAt(0))) {
-                return "";
+            // Every inserted character is checked: invalid ones are dropped and lower case is
+            // turned to upper case. Input that needs no change passes through.
+            StringBuilder out = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (CharCheck.isLetterOrDigit(source.charAt(i))) {
+                    out.append(Character.toUpperCase(source.charAt(i)));
+                }
             }
-            if (source.length() > 0 && !Character.isUpperCase(source.charAt(0))) {
-                return String.valueOf(Character.toUpperCase(source.charAt(0)));
-            }
-            return null;
+            return out.toString().contentEquals(source.subSequence(start, end)) ? null : out.toString();
         };
         mEditParkOrderFlightNo.setFilters(new InputFilter[]{filter});
     }
