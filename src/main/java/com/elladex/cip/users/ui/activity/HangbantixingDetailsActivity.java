@@ -2,6 +2,7 @@ package com.elladex.cip.users.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -144,9 +145,14 @@ public class HangbantixingDetailsActivity
             @Bind(R.id.list_item_hbtxdetails_toairport) TextView list_item_hbtxdetails_toairport;
             @Bind(R.id.list_item_hbtxdetails_add) TextView list_item_hbtxdetails_add;
 
+            private final CharSequence defaultAddText;
+            private final ColorStateList defaultAddColors;
+
             HbtxViewHolder(View itemView){
                 super(itemView);
                 ButterKnife.bind(this, itemView);
+                defaultAddText = list_item_hbtxdetails_add.getText();
+                defaultAddColors = list_item_hbtxdetails_add.getTextColors();
             }
             public void bind(final FlightInfo flightInfo){
                 // Keeps the HH:mm part of a value ending in HH:mm:ss, e.g. "2017-07-31 08:05:00"
@@ -162,9 +168,14 @@ public class HangbantixingDetailsActivity
 
                 // State is checked first, so a cancelled flight never offers the add action
                 // whatever IsPush says. Any IsPush value other than "1" or "0" leaves the add view
-                // unchanged.
+                // in its layout default state.
+                list_item_hbtxdetails_add.setText(defaultAddText);
+                list_item_hbtxdetails_add.setTextColor(defaultAddColors);
+                list_item_hbtxdetails_add.setEnabled(true);
+                list_item_hbtxdetails_add.setOnClickListener(null);
                 if (flightInfo.FlightState.equals("取消")){
                     list_item_hbtxdetails_add.setText("已取消");
+                    list_item_hbtxdetails_add.setEnabled(false);
                     list_item_hbtxdetails_add.setTextColor(HangbantixingDetailsActivity.this.getResources().getColor(R.color.text_color_tertiary));
                 }else if (flightInfo.IsPush.equals("1")){
                     list_item_hbtxdetails_add.setText("已添加");
