@@ -99,12 +99,13 @@ public class HangbantixingListActivity extends TrvokcipBaseFlightNoticeRecyclerA
     public void initPresenter() {
         super.initPresenter();
 
-        // Each page load clears items first, so the list holds only the most recently loaded page
-        // rather than appending to earlier ones.
+        // Loading the first page clears items first; later pages append to the ones already loaded.
         onSuccess(new ActivityPage<FlightInfo>(this, this) {
             @Override
             public void requestPage(String elements, String pagination) {
-                items.clear();
+                if (String.valueOf(HangbantixingListActivity.this.getStartPage()).equals(elements)) {
+                    items.clear();
+                }
                 super.requestPage(elements, pagination);
             }
 
