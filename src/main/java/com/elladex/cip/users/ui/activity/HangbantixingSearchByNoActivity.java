@@ -35,6 +35,7 @@ import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -77,14 +78,15 @@ public class HangbantixingSearchByNoActivity extends TrvokcipBaseActivity implem
     // Rejects invalid first characters and turns lower-case input into upper case
     static CharSequence upperCaseFilter(CharSequence sequence, int start, int end, Spanned dest, int dstart, int dend) {
         // Returning "" drops the insertion, a string replaces it, and null keeps it unchanged.
-        // Only the first inserted character is checked. A lowercase one replaces the whole
-        // insertion with its single upper-case form: typing "a" gives "A", and pasting "ab" also
-        // gives "A".
+        // Only the first inserted character is checked for validity. Lower-case letters in the
+        // insertion are turned into upper case: typing "a" gives "A", and pasting "ab" gives "AB".
         if (sequence.length() > 0 && !CharCheck.isLetterOrDigit(sequence.charAt(0))) {
             return "";
         }
-        if (sequence.length() > 0 && !Character.isUpperCase(sequence.charAt(0))) {
-            return String.valueOf(Character.toUpperCase(sequence.charAt(0)));
+        if (sequence.length() > 0) {
+            String inserted = sequence.subSequence(start, end).toString();
+            String upper = inserted.toUpperCase(Locale.ROOT);
+            return upper.equals(inserted) ? null : upper;
         }
         return null;
     }
