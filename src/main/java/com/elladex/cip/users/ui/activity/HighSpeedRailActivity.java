@@ -184,7 +184,11 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
                             mTypeCode = "0";
                             mAutoSwitch = false;
                             asRecycler().onRefresh();
+                            mPendingRefresh = false;
                         }
+                    } else if (mPendingRefresh) {
+                        asRecycler().onRefresh();
+                        mPendingRefresh = false;
                     }
                 } else  if (mPendingRefresh) {
                     asRecycler().onRefresh();
@@ -201,9 +205,10 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
         // Only an accepted result for request code 9 changes the filter. A null tag keeps the old
         // city and skips the reload.
         if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
-            this.mFilterItem = (FilterItem) data.getSerializableExtra("result_select_tag");
+            FilterItem filterItem = (FilterItem) data.getSerializableExtra("result_select_tag");
 
-            if (mFilterItem != null) {
+            if (filterItem != null) {
+                this.mFilterItem = filterItem;
                 setTitle(mFilterItem.name);
                 asRecycler().onRefresh();
             }
@@ -277,7 +282,7 @@ public class HighSpeedRailActivity extends TrvokcipBaseRecyclerActivity<AirportL
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
-                            SimpleChoseItem choseItem = pickChoseItem(list);
+                            SimpleChoseItem choseItem = mChoseItem != null ? mChoseItem : pickChoseItem(list);
                             mFilterItem = new FilterItem(choseItem.name(), String.valueOf(choseItem.getId()));
 
                             setTitle(mFilterItem.name);
