@@ -158,12 +158,17 @@ public class IDAuthActivity extends FormBaseActivity{
                         // The snapshot is taken after the profile values are filled in, so those
                         // loaded values form the baseline rather than counting as edits.
                         collectFormText(getFormContainer(), originalText);
+                    } else {
+                        mEtName.setFilters(new InputFilter[]{mNameFilter, new InputFilter.LengthFilter(12)});
                     }
                 })
                 .doOnNext(response -> {
                     addFormWatchers(getFormContainer());
                 })
-                .subscribe());
+                .subscribe(response -> {}, throwable -> {
+                    mEtName.setFilters(new InputFilter[]{mNameFilter, new InputFilter.LengthFilter(12)});
+                    addFormWatchers(getFormContainer());
+                }));
     }
 
     protected boolean validateInput() {
@@ -221,7 +226,10 @@ public class IDAuthActivity extends FormBaseActivity{
                         ToastUtil2.show(response.mMsg);
                     }
                 })
-                .subscribe());
+                .subscribe(response -> {}, throwable -> {
+                    dismissProgress();
+                    ToastUtil2.show("绑定失败");
+                }));
     }
 
     private void finishAfterSave() {
