@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -89,7 +90,7 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
         private CipApi cityDataSource;
         StickyCityAdapter cityAdapter;
         private StickyRecyclerHeadersDecoration stickyDecoration;
-        private ArrayList<CityListResponse.City> cityList;
+        private ArrayList<CityListResponse.City> cityList = new ArrayList<CityListResponse.City>();
         private String firstLetter;
         private HistoryListAdapter searchAdapter;
         /**
@@ -145,6 +146,13 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
                 addSubscription(cityDataSource.searchCityInfo(UserSession.getToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                        hasPresenter();
+                                        Toast.makeText(LocalCityChoseActivity.this, "城市列表加载失败", Toast.LENGTH_SHORT).show();
+                                }
+                        })
                         .onErrorResumeNext(Observable.empty())
                         .doOnNext(new Action1<CityListResponse>() {
                                 ArrayList<String> letterList = new ArrayList<>();
