@@ -77,10 +77,9 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
         adapter = new ScanAdapter(devices, LuggageTagScanActivity.this);
         recyclerView.setAdapter(adapter);
 
-        // The permission request returns immediately, so the scan starts before the user answers
-        // the dialog.
+        // The permission request returns immediately, so the scan in onStart starts before the user
+        // answers the dialog.
         requestLocationPermission();
-        startBleScan();
         searchingIcon.setImageResource(R.drawable.bg_search_anim);
         // The cast only works while bg_search_anim is an animation-list drawable; any other
         // drawable type throws ClassCastException here.
@@ -173,6 +172,7 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     locationGranted = true;
+                    startBleScan();
                 }
                 break;
             default:
@@ -187,6 +187,7 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
         // interfaces.
         bleManager.a((com.wellelio.nut.api.a.c_2) this);
         bleManager.a((com.wellelio.nut.api.a_2) this);
+        startBleScan();
 
     }
 
