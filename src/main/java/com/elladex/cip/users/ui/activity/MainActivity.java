@@ -226,9 +226,10 @@ public class MainActivity extends TrvokcipBaseActivity {
                                     hideProgress();
                                 }).subscribe();
                     } else {
+                        hideProgress();
                         ToastUtil2.show(ret.getMessage());
                     }
-                }));
+                }, throwable -> hideProgress()));
 
         initDatabase();
 
@@ -302,7 +303,7 @@ public class MainActivity extends TrvokcipBaseActivity {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError((Action1<Throwable>) throwable -> ToastUtil2.show("数据库初始化失败"))
-                .subscribe());
+                .subscribe(o -> {}, throwable -> {}));
     }
 
     @Override
@@ -350,7 +351,7 @@ public class MainActivity extends TrvokcipBaseActivity {
             public void call(Object o) {
                 // Every TicketHolder event reruns the same chain built above, with the token
                 // captured at that time.
-                serviceObservable.subscribe();
+                serviceObservable.subscribe(ret -> {}, throwable -> {});
             }
         }).subscribe());
     }
@@ -466,7 +467,7 @@ public class MainActivity extends TrvokcipBaseActivity {
             }
         }).doOnNext(ret -> {
             clearUserInfo();
-        }).filter((Func1<ApiResponse<Object>, Boolean>) ret -> ret.isSuccess()).doOnNext(ret -> ActivityNavigator.openMyCard(this)).subscribe());
+        }).filter((Func1<ApiResponse<Object>, Boolean>) ret -> ret.isSuccess()).doOnNext(ret -> ActivityNavigator.openMyCard(this)).subscribe(ret -> {}, throwable -> {}));
     }
 
     /**
@@ -485,7 +486,7 @@ public class MainActivity extends TrvokcipBaseActivity {
      */
     private void showBindPrompt(Object ticket) {
         // Cancelling sends type "2". The success toast appears only for type "1".
-        new AlertDialog.Builder(MainActivity.this).setMessage(R.string.account_bind_message).setNegativeButton(R.string.account_bind_cancel, (dialogInterface, i) -> bindAccount("1")).setNegativeButton(R.string.account_bind_ok, (dialogInterface, i) -> bindAccount("2")).setOnCancelListener(dialog -> bindAccount("2")).show();
+        new AlertDialog.Builder(MainActivity.this).setMessage(R.string.account_bind_message).setNegativeButton(R.string.account_bind_cancel, (dialogInterface, i) -> bindAccount("2")).setPositiveButton(R.string.account_bind_ok, (dialogInterface, i) -> bindAccount("1")).setOnCancelListener(dialog -> bindAccount("2")).show();
     }
 
     private void bindAccount(String type) {
