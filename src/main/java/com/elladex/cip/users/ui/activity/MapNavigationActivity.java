@@ -256,7 +256,7 @@ public class MapNavigationActivity extends TrvokcipBaseActivity implements com.j
 
         if(!location.f().equals(mMapView.getBuildId())||!mMapView.getFloor().equals(location.a())){
             String floor = location.a();
-            if (!floor.equals(lastFloorName)) {
+            if (!floor.equals(lastFloorName) || !location.f().equals(mMapView.getBuildId())) {
                 floorName = floor;
                 lastFloorName = floor;
                 updateMapView();
