@@ -52,9 +52,9 @@ public class MyBankCardWebViewActivity extends TrvokcipBaseActivity {
             @Override
             public void onClick(View v) {
 
-                Log.d("MyBankCardWebViewurlNow", currentUrl);
+                Log.d("MyBankCardWebViewurlNow", String.valueOf(currentUrl));
                 Log.d("MyBankCardWebViewwebUrl", webUrl);
-                if (currentUrl.equals(webUrl)) {
+                if (currentUrl == null || currentUrl.equals(webUrl)) {
 
                     if (toMainPage.equals("1")){
                         Log.d("toMainPage.equals(1)", webUrl);
@@ -78,7 +78,7 @@ public class MyBankCardWebViewActivity extends TrvokcipBaseActivity {
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
         //设置WebChromeClient类,辅助WebView处理JavaScript的对话框
@@ -170,7 +170,7 @@ public class MyBankCardWebViewActivity extends TrvokcipBaseActivity {
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {
 
-
+            result.confirm();
             return true;
         }
     }
