@@ -39,8 +39,7 @@ public class MyConsumeActivity extends TrvokcipBaseRecyclerActivity<ConsumeRecor
     private CardApi consumptionService;
     public MyConsumptionAdapter adapter;
     /**
-     * Set once a page above 1 is requested; nothing here resets it. While it is false, replaceData
-     * keeps the first stored list.
+     * Set once a page above 1 is requested; nothing here resets it.
      */
     public boolean hasMorePages=false;
 
@@ -109,14 +108,12 @@ public class MyConsumeActivity extends TrvokcipBaseRecyclerActivity<ConsumeRecor
         }
         @Override
         public void replaceData(List<ConsumeRecord> data) {
-            // The first call stores data. Later calls replace consumptions only once hasMorePages
-            // is true. The parent adapter gets consumptions, not data, whenever data is non-null.
-            // So until a page above 1 is requested, a later non-null list still shows the first
-            // one.
+            // The first call stores data. Later non-null lists replace consumptions. The parent
+            // adapter gets consumptions, not data, whenever data is non-null.
             if(consumptions==null){
                 consumptions=data;
             }
-            if(consumptions!=null&&hasMorePages){
+            if(consumptions!=null&&data!=null){
                 consumptions=data;
             }
             if (data != null)
@@ -400,6 +397,15 @@ public class MyConsumeActivity extends TrvokcipBaseRecyclerActivity<ConsumeRecor
                         }
                     }
                 })
-                .subscribe());
+                .subscribe(new Action1<ApiResponse<List<PaymentRights>>>() {
+                    @Override
+                    public void call(ApiResponse<List<PaymentRights>> response) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        dismissProgressDialog();
+                    }
+                }));
     }
 }
