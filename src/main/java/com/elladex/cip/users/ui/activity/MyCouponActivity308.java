@@ -22,11 +22,18 @@ public class MyCouponActivity308 extends TrvokcipBaseActivity {
     String specialOrderFirst = "";
     String specialOrderSecond = "";
     /**
-     * Holds the most recently created instance; the share-bar click handler opens the
-     * unusable-coupon screen from it.
+     * Holds the most recently created instance until that instance is destroyed.
      */
     public static Activity currentActivity;
     private CommonDialog dialog;
+
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -66,7 +73,7 @@ public class MyCouponActivity308 extends TrvokcipBaseActivity {
         couponUnuseful.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.openMyCouponUnuseful(currentActivity);
+                ActivityNavigator.openMyCouponUnuseful(MyCouponActivity308.this);
             }
         });
     }
