@@ -156,6 +156,11 @@ public class MyWalletActivity extends TrvokcipBaseActivity implements View
 
     @Override
     protected void onDestroy() {
+        try {
+            unregisterReceiver(membershipReceiver);
+        } catch (IllegalArgumentException ignored) {
+            // 已在收到广播后注销
+        }
         super.onDestroy();
     }
 
