@@ -147,10 +147,11 @@ public class MyWebViewActivity extends TrvokcipBaseActivity {
         Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                 "contact_id=?", new String[]{String.valueOf(id)}, null);
         if (phone != null) {
-            phone.moveToFirst();
-            phoneNumber = phone.getString(phone.getColumnIndex("data1"));
+            if (phone.moveToFirst()) {
+                phoneNumber = phone.getString(phone.getColumnIndex("data1"));
+            }
+            phone.close();
         }
-        phone.close();
         cursor.close();
         contact[0] = contactName;
         contact[1] = phoneNumber;
@@ -275,7 +276,7 @@ public class MyWebViewActivity extends TrvokcipBaseActivity {
                     }
                 }
                 if (Build.VERSION.SDK_INT >= 26) {
-                    return false;
+                    return true;
                 }
                 return true;
             } catch (Exception e) {
@@ -297,6 +298,7 @@ public class MyWebViewActivity extends TrvokcipBaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result)
         {
+            result.confirm();
             return true;
         }
 
