@@ -54,7 +54,7 @@ public class ParkCheckOrderActivity extends TrvokcipBaseActivity {
                     // 查看订单详情
                     ActivityNavigator.startParkDetailWithOrder(this, apiResponse.mData);
                 })
-                .subscribe());
+                .subscribe(apiResponse -> { }, throwable -> { }));
 
         addSubscription(fetchApiObservable
                 .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> !apiResponse.isSuccess()
@@ -63,7 +63,8 @@ public class ParkCheckOrderActivity extends TrvokcipBaseActivity {
                     // 创建新订单
                     ActivityNavigator.startSingleChoseForResult(this, ServiceCategory.CITY);
                 })
-                .subscribe());
+                .subscribe(apiResponse -> { },
+                        throwable -> ActivityNavigator.startSingleChoseForResult(this, ServiceCategory.CITY)));
 
         addSubscription(fetchApiObservable
                 .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess()
@@ -72,7 +73,7 @@ public class ParkCheckOrderActivity extends TrvokcipBaseActivity {
                     // 创建新订单
                     ActivityNavigator.startSingleChoseForResult(this, ServiceCategory.CITY);
                 })
-                .subscribe());
+                .subscribe(apiResponse -> { }, throwable -> { }));
     }
 
     @Override
