@@ -66,7 +66,7 @@ public class ParkDetailActivity extends TrvokcipBaseActivity  {
     private void showDetailFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, createDetailFragment());
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void fetchOrder() {
@@ -103,7 +103,10 @@ public class ParkDetailActivity extends TrvokcipBaseActivity  {
                     }
                 })
                 .doAfterTerminate(() -> dismissProgressDialog())
-                .subscribe());
+                .subscribe(valetOrder -> {
+                }, throwable -> {
+                    // A failed request leaves the current order on screen.
+                }));
     }
 
 
