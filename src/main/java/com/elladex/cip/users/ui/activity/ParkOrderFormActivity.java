@@ -134,7 +134,8 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
                 })
                 .doOnNext(order -> RxBus.getInstance().post(new ReceiptHolder()))
                 .doOnNext(apiResponse -> this.finish())
-                .subscribe());
+                .subscribe(apiResponse -> {
+                }, throwable -> Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show()));
     }
 
     /**
@@ -151,7 +152,9 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
                 .doOnNext(valetOrder -> {
                     fillOrder(valetOrder);
                 })
-                .subscribe();
+                .subscribe(valetOrder -> {
+                }, throwable -> {
+                });
     }
 
     private void readIntentExtras() {
