@@ -104,7 +104,17 @@ public class ParkTakeCarBookActivity extends TrvokcipBaseActivity implements For
             public void call(ApiResponse<Object> orderApiResponse) {
                 finish();
             }
-        }).subscribe());
+        }).subscribe(new Action1<ApiResponse<Object>>() {
+            @Override
+            public void call(ApiResponse<Object> orderApiResponse) {
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                Toast.makeText(ParkTakeCarBookActivity.this, throwable.getMessage(),
+                        Toast.LENGTH_SHORT).show();
+            }
+        }));
     }
 
     private void loadOrderFromIntent() {
