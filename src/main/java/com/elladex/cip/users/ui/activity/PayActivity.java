@@ -541,6 +541,11 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                         }
                     }
                 }).doOnCompleted(this::dismissLoading)
+                .doOnError((Action1<Throwable>) throwable -> {
+                    dismissLoading();
+                    showNetworkError(throwable);
+                })
+                .onErrorResumeNext(Observable.empty())
                 .subscribe());
     }
 
@@ -568,7 +573,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
     }
 
     private void loadDiscountDesc() {
-        discountApi.searchBasicTypeList(UserSession.getToken(), "PAY_DISCOUNT_DESC", "1", "10").doOnNext(new Action1<com.ralmebex.data.ApiResponse<List<BankInfo>>>() {
+        addSubscription(discountApi.searchBasicTypeList(UserSession.getToken(), "PAY_DISCOUNT_DESC", "1", "10").onErrorResumeNext(Observable.empty()).doOnNext(new Action1<com.ralmebex.data.ApiResponse<List<BankInfo>>>() {
             @Override
             public void call(com.ralmebex.data.ApiResponse<List<BankInfo>> listApiResponse) {
                 if (listApiResponse.mCode == 0) {
@@ -581,7 +586,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
 
                 }
             }
-        }).subscribe();
+        }).subscribe());
     }
 
     /*******************************************************************************
@@ -676,6 +681,8 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                                     PayActivity.this.payWithAlipaySdk(response.getData().getOrderInfo());
                                 }
                             }).start();
+                        } else if (response.getData() == null) {
+                            ToastUtil2.show(String.valueOf(response.getDescription()));
                         } else if (channelValue.equals(channelCmb)) {
                             paymentUuid = response.getData().paymentUUID;
                             paymentChannel = channelCmb;
