@@ -95,6 +95,15 @@ public class PointRecordOfExchangeListActivity extends TrvokcipBaseActivity impl
         service.getExchangeRecords(UserSession.getToken(), status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Toast.makeText(
+                                PointRecordOfExchangeListActivity.this,
+                                "加载失败",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                })
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<OrderListResponse>() {
                     @Override
