@@ -37,6 +37,15 @@ public class PointServiceInfoListActivity extends TrvokcipBaseActivity {
         service.searchActivities(UserSession.getToken(), pId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Toast.makeText(
+                                PointServiceInfoListActivity.this,
+                                "加载失败",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                })
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<SmsCodeResponse>() {
                     @Override
