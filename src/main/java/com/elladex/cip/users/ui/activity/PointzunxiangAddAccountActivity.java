@@ -137,7 +137,9 @@ public class PointzunxiangAddAccountActivity extends TrvokcipBaseActivity implem
                             getCheckNumField().requestFocus();
                         }
                     })
-                    .subscribe();
+                    .subscribe(simpleResponseApiResponse -> {
+                    }, throwable -> {
+                    });
             return true;
         } else {
             return false;
