@@ -231,7 +231,7 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
 
                     int[] pixels = new int[width * height];
 
-                    byte[] yuv = new byte[width * height];
+                    byte[] yuv = new byte[width * height * 4];
 
                     // 得到argb
 
@@ -243,7 +243,10 @@ public class Scan2DCodeActivity extends TrvokcipBaseActivity implements View.OnC
 
                             int offset = h * width + w;
 
-                            yuv[offset] = (byte) ((pixels[offset] >> 16 & 0xff) << 16 | 0xff000000 | (pixels[offset] >> 8 & 0xff) << 8 | pixels[offset] & 0xff);
+                            yuv[offset * 4] = (byte) (pixels[offset] >> 16 & 0xff);
+                            yuv[offset * 4 + 1] = (byte) (pixels[offset] >> 8 & 0xff);
+                            yuv[offset * 4 + 2] = (byte) (pixels[offset] & 0xff);
+                            yuv[offset * 4 + 3] = (byte) (pixels[offset] >> 24 & 0xff);
 
                         }
 
