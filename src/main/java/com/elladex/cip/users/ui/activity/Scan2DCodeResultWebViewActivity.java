@@ -103,12 +103,14 @@ public class Scan2DCodeResultWebViewActivity extends TrvokcipBaseActivity {
 								  String defaultValue, JsPromptResult result) {
 			// 处理web端的prompt
 			ActivityNavigator.openMyCardWithTitle(Scan2DCodeResultWebViewActivity.this, "我的产品");
+			result.cancel();
 			return true;
 		}
 
 		@Override
 		@SuppressLint("NewApi")
 		public boolean onJsAlert(WebView view, String url, String message,JsResult result) {
+			result.confirm();
 			return true;
 		}
 
