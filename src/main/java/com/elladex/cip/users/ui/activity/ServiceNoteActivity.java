@@ -18,6 +18,7 @@ import com.elladex.cip.users.util.ToastUtil2;
 import com.ralmebex.data.ApiResponse;
 
 import rx.functions.Action1;
+import rx.functions.Actions;
 
 public class ServiceNoteActivity extends TrvokcipBaseActivity {
 
@@ -48,7 +49,7 @@ public class ServiceNoteActivity extends TrvokcipBaseActivity {
                             mTextNoteRemain.setText(cardResult.cardLeftCount);
                             mTextDateValid.setText(cardResult.cardExpire);
                             String cardBalanceTxt="";
-                            for (int i = 0; i < cardResult.detail.size(); i++) {
+                            for (int i = 0; cardResult.detail != null && i < cardResult.detail.size(); i++) {
                                 if(!cardResult.detail.get(i).Value.contains("服务须知")){
                                     cardBalanceTxt += i+"、"+cardResult.detail.get(i).Value + "\r\n";
                                 }
@@ -59,7 +60,12 @@ public class ServiceNoteActivity extends TrvokcipBaseActivity {
                             ToastUtil2.show(cardApiResponse.mMsg);
                         }
                     }
-                }).subscribe());
+                }).subscribe(Actions.empty(), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // loading failed; the note stays empty
+                    }
+                }));
     }
 
     @OnClick(R.id.layout_close)
