@@ -67,7 +67,15 @@ public class ServiceNoteActivity_ extends Dialog {
                             ToastUtil2.show(cardApiResponse.mMsg);
                         }
                     }
-                }).subscribe());
+                }).subscribe(new Action1<ApiResponse<CardBalance>>() {
+                    @Override
+                    public void call(ApiResponse<CardBalance> cardApiResponse) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
+                }));
     }
 
     @OnClick(R.id.layout_close)
