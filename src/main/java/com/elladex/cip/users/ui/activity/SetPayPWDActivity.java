@@ -54,7 +54,7 @@ public class SetPayPWDActivity extends AccountBaseActivity {
                                 ToastUtil2.show(R.string.dialog_success_password_modification);
                                 finish();
                             }
-                        }).subscribe();
+                        }).subscribe(response -> { }, Throwable::printStackTrace);
             }
         }
     }
