@@ -1,6 +1,7 @@
 package com.elladex.cip.users.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -239,7 +240,7 @@ public class SettingActivity extends TrvokcipBaseActivity {
                 ActivityNavigator.startSuggestion(this);
                 break;
             case R.id.item_account_management:
-                if (!UserSession.isLoggedIn()){ActivityNavigator.startLoginOrRegister(this);}
+                if (!UserSession.isLoggedIn()){ActivityNavigator.startLoginOrRegister(this); break;}
 
                 if (UserSession.getMembership() != null) {
                     // Without membership info the click stops here, with no toast and no
@@ -280,7 +281,11 @@ public class SettingActivity extends TrvokcipBaseActivity {
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // Opens the store page for this package in its own task.
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(goToMarket);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            // No app store is installed to show the page.
+        }
 
     }
 
