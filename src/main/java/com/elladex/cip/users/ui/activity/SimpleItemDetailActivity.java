@@ -73,8 +73,9 @@ import java.util.Map;
 public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements ItemApi {
 
     /**
-     * Overlay pages, one per entry of cardInfos and in the same order, so a pager index is also a
-     * cardInfos index. Cleared and rebuilt each time the overlay opens.
+     * Overlay pages, one per entry of cardInfos and in the same order, so a pager index is also an
+     * index into the cardInfos list the overlay opened with. Cleared and rebuilt each time the
+     * overlay opens.
      */
     List<View> pageViews = new ArrayList<View>();
     private List<SquareImage> images;
@@ -286,6 +287,7 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements It
      */
     private void showPhotoOverlay() {
         pageViews.clear();
+        final List<CardProduct> shownCards = cardInfos;
         activity_simple_item_details_main.setFocusable(false);
         View overLay = getLayoutInflater().inflate(R.layout.view_card_details, null);
         overLay.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -374,10 +376,10 @@ public class SimpleItemDetailActivity extends TrvokcipBaseActivity implements It
                 // The signed code of an unlimited card is regenerated each time its page is
                 // selected, so its timestamp is that of the moment it was shown, not of when the
                 // overlay opened.
-                if (cardInfos.get(index).isUnlimited()) {
+                if (shownCards.get(index).isUnlimited()) {
                     lastUpdateTime = System.currentTimeMillis();
                     //生成二维码
-                    CardProduct cardProduct = cardInfos.get(index);
+                    CardProduct cardProduct = shownCards.get(index);
                     ImageView card_details_imageview = (ImageView) pageViews.get(index).findViewById(R.id.card_details_imageview);
                     loadQrCode(cardProduct, card_details_imageview);
                     adapter.notifyDataSetChanged();
