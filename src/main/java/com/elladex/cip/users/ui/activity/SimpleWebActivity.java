@@ -3,6 +3,7 @@ package com.elladex.cip.users.ui.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -112,6 +113,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
     private class DialogChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
@@ -201,7 +203,12 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
 
         @JavascriptInterface
         public void changeTitle(String title) {
-            setTitleBar(title);
+            SimpleWebActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    setTitleBar(title);
+                }
+            });
         }
 
         /**
@@ -694,9 +701,9 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
         mWebContent.getSettings().setTextZoom(100);
         mWebContent.getSettings().setGeolocationEnabled(true);
 
-        // 允许混合内容
+        // 按兼容模式处理混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //添加User-agent,标示
         String userAgent = mWebContent.getSettings().getUserAgentString();
@@ -732,7 +739,11 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
                 } else if (ActivityNavigator.isPlatformStartAppUrl(url)) {
                     if (url.contains("alipays://platformapi")) {
                         Intent alipays = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        startActivity(alipays);
+                        try {
+                            startActivity(alipays);
+                        } catch (ActivityNotFoundException e) {
+                            DebugLog.logInfo("SimpleWebActivity", "no activity for url: " + url);
+                        }
                         return consumeUrl();
                     } else {
                         ActivityNavigator.startUriIntent(SimpleWebActivity.this, url);
@@ -1010,7 +1021,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
                         "&membership_id=" + UserSession.getMembership().membershipId);
             }
             break;
-            case R.id.name_titlebar_layout:
+            case R.id.name_titlebar:
                 point_down.setImageResource(R.mipmap.home_down);
                 background_frame.setVisibility(View.VISIBLE);
                 point_order_statelist.setVisibility(View.VISIBLE);
@@ -1180,7 +1191,7 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
         ).subscribeOn(Schedulers.io()).doOnError((Throwable e) -> {
                     handleNetworkError(e);
                 }
-        ).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty()).doOnNext(
+        ).observeOn(AndroidSchedulers.mainThread()).doOnError((Throwable e) -> hideProgress()).onErrorResumeNext(Observable.empty()).doOnNext(
                 new Action1<OrderResult>() {
                     @Override
                     public void call(OrderResult response) {
