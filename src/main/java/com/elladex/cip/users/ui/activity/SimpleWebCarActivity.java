@@ -3,6 +3,7 @@ package com.elladex.cip.users.ui.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -150,7 +151,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
         mWebContent.getSettings().setDomStorageEnabled(true);
         mWebContent.getSettings().setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String ua = mWebContent.getSettings().getUserAgentString();
         mWebContent.getSettings().setUserAgentString(ua + "; Trvokcip4Android");
@@ -282,7 +283,11 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                 if (ActivityNavigator.isPlatformStartAppUrl(url)) {
                     if (url.contains("alipays://platformapi")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            DebugLog.logInfo("SimpleWebActivity", "no activity for " + url);
+                        }
                     } else {
                         ActivityNavigator.startUriIntent(SimpleWebCarActivity.this, url);
                     }
@@ -653,8 +658,13 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
         private ConfirmDialog callDialog;
 
         @JavascriptInterface
-        public void changeTitle(String title) {
-            setTitle2(title);
+        public void changeTitle(final String title) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    setTitle2(title);
+                }
+            });
 
         }
 
@@ -1132,7 +1142,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
         @SuppressLint("NewApi")
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {
-            return true;
+            return super.onJsAlert(view, url, message, result);
         }
 
         @Override
