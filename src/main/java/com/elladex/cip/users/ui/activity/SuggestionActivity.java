@@ -88,7 +88,11 @@ public class SuggestionActivity extends TrvokcipBaseActivity {
                             finish();
                         }
                     })
-                    .subscribe()
+                    .subscribe(response -> {
+                    }, throwable -> {
+                        hideProgress();
+                        ToastUtil2.show("提交失败，请稍后重试");
+                    })
             );
         }
     }
