@@ -84,6 +84,7 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
                                     freeMoney = response.mData.Freemoney;
                                     confirmDialog.setFreeDesc(buildFreeDesc(freeMoney));
                                 } else {
+                                    freeMoney = null;
                                     confirmDialog.setFreeDesc(buildFreeDesc(""));
                                 }
                                 confirmDialog.setHasFree(!TextUtils.isEmpty(freeMoney));
@@ -91,7 +92,7 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
                             }
                         })
                         .doOnCompleted(this::hideProgress)
-                        .subscribe()
+                        .subscribe(r -> { }, throwable -> hideProgress())
         );
     }
 
@@ -269,7 +270,7 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
                             }
                         })
                         .doOnCompleted(this::hideProgress)
-                        .subscribe()
+                        .subscribe(r -> { }, throwable -> hideProgress())
         );
     }
 
