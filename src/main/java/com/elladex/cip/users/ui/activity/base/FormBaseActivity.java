@@ -289,6 +289,7 @@ public abstract class FormBaseActivity extends TrvokcipBaseActivity {
             } else {
                 onBackPressed();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
