@@ -16,6 +16,11 @@ public abstract class TrvokcipBaseLuggageTagListRecyclerActivity<T> extends Trvo
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
 
         // Uses the same "loopeer_empty" key as the message details screen.
         asRecycler().getDynamicView().putLoader("loopeer_empty", new LayoutViewProvider(R.layout.view_factory_luggagetaglist_empty));
