@@ -12,6 +12,11 @@ public abstract class TrvokcipBaseRecyclerActivity<T> extends TrvokcipBaseActivi
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         asRecycler().getDynamicView().putLoader("loopeer_empty", new LayoutViewProvider(R.layout.loopeer_empty_bg_flightlist));
     }
 
