@@ -151,6 +151,8 @@ public class CardBoughtAdapter extends LoadMoreAdapter<CardProduct> {
             // isHot is a string flag, and only the exact value "1" counts.
             if (mCard.isHot != null && mCard.isHot.equals("1")) {
                 img_my_card_hot_card.setVisibility(View.VISIBLE);
+            } else {
+                img_my_card_hot_card.setVisibility(View.GONE);
             }
             // A value of -1 in hangYiTime or hangYanTime means that count is omitted. For example,
             // hangYiTime 2 and hangYanTime -1 give only the first label plus a trailing space.
@@ -175,6 +177,7 @@ public class CardBoughtAdapter extends LoadMoreAdapter<CardProduct> {
             if (TextUtils.isEmpty(mCard.getPricePreText())) {
                 mLayoutPricePre.setVisibility(View.INVISIBLE);
             } else {
+                mLayoutPricePre.setVisibility(View.VISIBLE);
                 mTextPricePre.setText(mCard.getPricePreText());
             }
             mTextPriceSub.setVisibility(mCard.mSubCards.isEmpty() ? View.GONE : View.VISIBLE);
