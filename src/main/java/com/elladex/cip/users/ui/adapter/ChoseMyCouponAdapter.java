@@ -53,7 +53,7 @@ public class ChoseMyCouponAdapter extends LoadMoreAdapter<CouponCard> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(getContext()).inflate(R.layout.list_item_chose_coupon, parent, false);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_chose_coupon, parent, false);
         return new ChoseMyCouponViewHolder(view);
     }
 
