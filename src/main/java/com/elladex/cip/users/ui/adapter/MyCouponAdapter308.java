@@ -181,7 +181,8 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                     coupon_text_btn.setVisibility(View.VISIBLE);
                 }
             }
-            // Reset on every bind; type 6 later swaps in coupon_details_btn_all instead.
+            // Reset on every bind; outside modes 2 and 3, type 6 later swaps in
+            // coupon_details_btn_all instead.
             coupon_details_btn_all.setVisibility(View.GONE);
             coupon_details_btn.setVisibility(View.VISIBLE);
             coupon_details_btn.setOnClickListener(new View.OnClickListener() {
@@ -202,8 +203,8 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                     detailDialog.show();
                 }
             });
-            // The grey background set here is replaced further down for types 1 to 7, and type 6
-            // re-shows coupon_details_btn_all. Text colours are never reset, which holds only
+            // The grey background and hidden buttons set here are kept by the coupon branches
+            // further down. Text colours are never reset, which holds only
             // because displayMode is fixed per adapter.
             if (displayMode == 3 || displayMode == 2) {
                 if (coupon.special_offer_type.equals("折扣")) {//优惠券是折扣
@@ -244,7 +245,9 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                     coupon_type.setVisibility(View.GONE);
                     text_price_discount.setVisibility(View.GONE);
                     text_price_cash.setVisibility(View.VISIBLE);
-                    if (coupon.special_turn_type.equals("1")) {//1  礼宾车
+                    if (displayMode == 3 || displayMode == 2) {
+                        // 保持上面设置的灰色背景和隐藏的按钮
+                    } else if (coupon.special_turn_type.equals("1")) {//1  礼宾车
                         mycoupon_ll.setBackground(context2.getResources().getDrawable(R.drawable.mycoupon_orage_local));
 
                     } else if (coupon.special_turn_type.equals("2")) {
@@ -281,7 +284,9 @@ public class MyCouponAdapter308 extends LoadMoreAdapter<CouponCard> {
                     text_price_discount.setVisibility(View.VISIBLE);
                     text_price_cash.setVisibility(View.GONE);
                     coupon_type.setVisibility(View.VISIBLE);
-                    if (coupon.special_turn_type.equals("1")) {//1  礼宾车
+                    if (displayMode == 3 || displayMode == 2) {
+                        // 保持上面设置的灰色背景和隐藏的按钮
+                    } else if (coupon.special_turn_type.equals("1")) {//1  礼宾车
                         mycoupon_ll.setBackground(context2.getResources().getDrawable(R.drawable.mycoupon_orage_one_local));
 
                     } else if (coupon.special_turn_type.equals("2")) {
