@@ -32,6 +32,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
 
     public NoticeAdapter(Context context, List<ServiceCard> items) {
         this.context = context;
+        this.items = items;
 
         notifyDataSetChanged();
         // The context must be an Activity, or this cast throws ClassCastException.
