@@ -48,6 +48,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // Status "4" shows the status name and the processing icon. Any other status hides the
         // extra text and shows the success icon.
         if (orders.getData().get(position).getOrderStatus().equals("4")) {
+            holder.extraView.setVisibility(View.VISIBLE);
             holder.extraView.setText(orders.getData().get(position).getOrderStatusName());
             holder.statusIcon.setImageResource(R.mipmap.icon_order_processing);
         } else {
