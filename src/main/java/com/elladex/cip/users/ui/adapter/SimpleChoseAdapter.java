@@ -263,11 +263,13 @@ public class SimpleChoseAdapter extends RecyclerView.Adapter implements StickyRe
                 TextView history2 = holder.itemView.findViewById(R.id.tv_history2);
                 TextView history3 = holder.itemView.findViewById(R.id.tv_history3);
 
-                // Each case sets visibility only for the slots it fills, so other slots keep their
-                // current state. More than three history items matches no case and binds none.
+                // Each case shows the block and the slots it fills and hides the unused slots.
+                // More than three history items matches no case and binds none.
                 switch (historyItems.size()) {
                     case 3:
                         Log.d("SimpleChoseAdapter", "mHistoryChoseItems.size()" + historyItems.size());
+                        layout.setVisibility(View.VISIBLE);
+                        history1.setVisibility(View.VISIBLE);
                         history2.setVisibility(View.VISIBLE);
                         history3.setVisibility(View.VISIBLE);
                         history1.setText(shortenName(historyItems.get(0).name()));
@@ -295,7 +297,10 @@ public class SimpleChoseAdapter extends RecyclerView.Adapter implements StickyRe
                         break;
                     case 2:
                         Log.d("SimpleChoseAdapter", "mHistoryChoseItems.size()" + historyItems.size());
+                        layout.setVisibility(View.VISIBLE);
+                        history1.setVisibility(View.VISIBLE);
                         history2.setVisibility(View.VISIBLE);
+                        history3.setVisibility(View.GONE);
                         history1.setText(shortenName(historyItems.get(0).name()));
                         history2.setText(shortenName(historyItems.get(1).name()));
 
@@ -314,6 +319,10 @@ public class SimpleChoseAdapter extends RecyclerView.Adapter implements StickyRe
                         break;
                     case 1:
                         Log.d("SimpleChoseAdapter", "mHistoryChoseItems.size()" + historyItems.size());
+                        layout.setVisibility(View.VISIBLE);
+                        history1.setVisibility(View.VISIBLE);
+                        history2.setVisibility(View.GONE);
+                        history3.setVisibility(View.GONE);
                         history1.setText(shortenName(historyItems.get(0).name()));
 
                         history1.setOnClickListener(view -> {

@@ -152,6 +152,8 @@ public class SimpleChoseAdapter2 extends RecyclerView.Adapter implements StickyR
                     case 1:
                         Log.d("SimpleChoseAdapter", "mHistoryChoseItems.size()" + historyItems.size());
                         common1.setText(trimName(historyItems.get(0).name()));
+                        common2.setVisibility(View.GONE);
+                        common3.setVisibility(View.GONE);
                         // The item is read from historyItems at click time, so a later
                         // setHistoryItems changes what this entry reports.
                         common1.setOnClickListener(new View.OnClickListener() {
@@ -169,6 +171,7 @@ public class SimpleChoseAdapter2 extends RecyclerView.Adapter implements StickyR
                         // Case 1 never touches common2 or common3, so their visibility is whatever
                         // the layout or an earlier bind left.
                         common2.setVisibility(View.VISIBLE);
+                        common3.setVisibility(View.GONE);
                         common1.setText(trimName(historyItems.get(0).name()));
                         common2.setText(trimName(historyItems.get(1).name()));
                         common1.setOnClickListener(new View.OnClickListener() {
