@@ -237,14 +237,15 @@ public class SimpleChoseAdapter extends RecyclerView.Adapter implements StickyRe
                 });
                 break;
             case 1:
-                // The title and tag group are hidden only when headItems is empty. They are never
-                // made visible again here.
+                // The title and tag group are hidden only when headItems is empty.
                 TagGroup tagGroup = holder.itemView.findViewById(R.id.top_city_tag_group);
                 TextView historyService = holder.itemView.findViewById(R.id.tv_tag_title);
                 if (CollectionUtil.isEmpty(headItems)) {
                     historyService.setVisibility(View.GONE);
                     tagGroup.setVisibility(View.GONE);
                 } else {
+                    historyService.setVisibility(View.VISIBLE);
+                    tagGroup.setVisibility(View.VISIBLE);
                     tagGroup.setTags(type, headItems.toArray(new SimpleChoseItem[headItems.size()]));
 
 

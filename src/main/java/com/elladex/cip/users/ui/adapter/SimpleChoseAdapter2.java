@@ -106,6 +106,8 @@ public class SimpleChoseAdapter2 extends RecyclerView.Adapter implements StickyR
                     titleView.setVisibility(View.GONE);
                     tabContainer.setVisibility(View.GONE);
                 } else {
+                    titleView.setVisibility(View.VISIBLE);
+                    tabContainer.setVisibility(View.VISIBLE);
                     tabContainer.setTags(mode, headItems.toArray(new SimpleChoseItem[headItems.size()]));
                     // The id is stored before the listener is told, and only when a listener is
                     // set. In modes "1" and "2", service types other than the three listed store
@@ -151,6 +153,8 @@ public class SimpleChoseAdapter2 extends RecyclerView.Adapter implements StickyR
                         break;
                     case 1:
                         Log.d("SimpleChoseAdapter", "mHistoryChoseItems.size()" + historyItems.size());
+                        commonlyLayout.setVisibility(View.VISIBLE);
+                        common1.setVisibility(View.VISIBLE);
                         common1.setText(trimName(historyItems.get(0).name()));
                         common2.setVisibility(View.GONE);
                         common3.setVisibility(View.GONE);
@@ -168,8 +172,8 @@ public class SimpleChoseAdapter2 extends RecyclerView.Adapter implements StickyR
                         break;
                     case 2:
                         Log.d("SimpleChoseAdapter", "mHistoryChoseItems.size()" + historyItems.size());
-                        // Case 1 never touches common2 or common3, so their visibility is whatever
-                        // the layout or an earlier bind left.
+                        commonlyLayout.setVisibility(View.VISIBLE);
+                        common1.setVisibility(View.VISIBLE);
                         common2.setVisibility(View.VISIBLE);
                         common3.setVisibility(View.GONE);
                         common1.setText(trimName(historyItems.get(0).name()));
@@ -195,6 +199,8 @@ public class SimpleChoseAdapter2 extends RecyclerView.Adapter implements StickyR
                         break;
                     case 3:
                         Log.d("SimpleChoseAdapter", "mHistoryChoseItems.size()" + historyItems.size());
+                        commonlyLayout.setVisibility(View.VISIBLE);
+                        common1.setVisibility(View.VISIBLE);
                         common2.setVisibility(View.VISIBLE);
                         common3.setVisibility(View.VISIBLE);
                         common1.setText(trimName(historyItems.get(0).name()));
