@@ -70,6 +70,8 @@ public class SysMsgDetailsType2Adapter extends LoadMoreAdapter<MessageModel.Syst
         }
 
         public void bindData(final MessageModel.SystemMessage item){
+            title_tv.setVisibility(View.VISIBLE);
+            to_details.setVisibility(View.VISIBLE);
             // Rows with any other FatherType are not filled in here.
             if(item.FatherType.equals("3")){//活动信息
                 // An empty title hides the title view instead of leaving a blank line.
