@@ -48,9 +48,18 @@ public class BottomDateTimeDialog extends BottomDialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Re-bind when the dialog is shown again after an earlier detach unbound the views.
+        if (mDateTimeView == null) {
+            ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unbinding sets mDateTimeView to null, so the setters must not be called after the dialog
+        // Unbinding sets mDateTimeView to null, so the setters must not be called while the dialog
         // is detached.
         ButterKnife.unbind(this);
     }
