@@ -41,8 +41,7 @@ public class RecordListDialog extends Dialog implements XListView.OnLoadListener
     private Handler handler;
 
     /**
-     * Filled only by updateRecords. showRecords gives its list straight to the adapter without
-     * copying it into this field.
+     * Filled by showRecords and updateRecords. Both give this list to the adapter.
      */
     private List<PointRecord>records = new ArrayList<>();
 
@@ -98,7 +97,11 @@ public class RecordListDialog extends Dialog implements XListView.OnLoadListener
     }
 
     public void showRecords(List<PointRecord> records) {
-        adapter.setRecords(records);
+        this.records.clear();
+        if (records != null) {
+            this.records.addAll(records);
+        }
+        adapter.setRecords(this.records);
         show();
     }
 
