@@ -74,7 +74,7 @@ public class ShareDialog extends BottomDialog {
                         public void onCancel() {}
                         @Override
                         public void onConfirm() {
-                            String[] permissions = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS};
+                            String[] permissions = new String[]{Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS};
                             // Throws ClassCastException unless the dialog was built with an
                             // Activity.
                             ShareDialog.this.requestPermissions(ShareDialog.this.context, (Activity) ShareDialog.this.context, permissions, "读取通讯录与短信相关");
