@@ -57,7 +57,7 @@ public class MembershipInfoUpdateService extends IntentService {
                         intent1.setAction("refreshMembershipInfo");
                         sendBroadcast(intent1);
                         subscription.unsubscribe();
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 

@@ -176,11 +176,11 @@ public class AccountFragment extends BaseFragment {
                                     MembershipManager.setUserInfo(data);
                                     updateVipState();
 
-                                    if (member.chargeMembershipType.equals("0")) {
+                                    if ("0".equals(member.chargeMembershipType)) {
                                         // Type "0" only swaps the badge; the VIP item keeps its
                                         // current visibility.
                                         account_icon_vip.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.account_mine_account_sn_icon));
-                                    } else if (member.chargeMembershipType.equals("1")) {
+                                    } else if ("1".equals(member.chargeMembershipType)) {
                                         account_item_vip.setVisibility(View.VISIBLE);
                                         LinearLayout.LayoutParams paramsItem = (LinearLayout.LayoutParams) account_grid_1.getLayoutParams();
                                         // Margins in LayoutParams are pixels, so this is 150 px
@@ -189,7 +189,7 @@ public class AccountFragment extends BaseFragment {
                                         paramsItem.topMargin = 150;
                                         account_grid_1.setLayoutParams(paramsItem);
                                         account_icon_vip.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.account_mine_account_vip_icon));
-                                    } else if (member.chargeMembershipType.equals("2")) {
+                                    } else if ("2".equals(member.chargeMembershipType)) {
                                         account_item_vip.setVisibility(View.VISIBLE);
                                         LinearLayout.LayoutParams paramsItem = (LinearLayout.LayoutParams) account_grid_1.getLayoutParams();
                                         paramsItem.topMargin = 150;
@@ -200,7 +200,7 @@ public class AccountFragment extends BaseFragment {
                             }
                         }
                     })
-                    .subscribe());
+                    .subscribe(response -> {}, Throwable::printStackTrace));
         }
     }
 
