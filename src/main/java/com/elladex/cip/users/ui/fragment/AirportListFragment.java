@@ -312,7 +312,6 @@ public class AirportListFragment extends BaseFragment implements QuickSideBarLis
 
         List<SimpleChoseItem> itemList = new ArrayList<>();
         if (choseType.equals(ServiceCategory.HIGH_SPEED_RAIL)) {
-            itemList.add(0,new SimpleChoseItem(0L, "热门", true, ""));
             itemList.addAll(distinctedItems);
         } else {
             itemList = distinctedItems;
