@@ -68,7 +68,8 @@ public class CancelOrderFragment extends BaseFragment {
                                         .doAfterTerminate(() -> {
                                             onCancelled();
                                         })
-                                        .subscribe()
+                                        .subscribe(f -> {
+                                        }, Throwable::printStackTrace)
                         ))
                 .setNegativeButton(R.string.btn_cancel, (dialog, which) -> {
                 })
