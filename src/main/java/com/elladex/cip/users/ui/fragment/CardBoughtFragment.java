@@ -218,6 +218,8 @@ public class CardBoughtFragment extends BaseFragment implements RefreshCallback,
                 .doOnNext(adapter)
                 .doOnNext(cardProducts -> self.showContent(cardProducts))
                 .doAfterTerminate(() -> refreshController.stopRefreshing())
+                .doOnError((Action1<Throwable>) throwable -> showError(throwable))
+                .onErrorResumeNext(Observable.empty())
                 .subscribe());
     }
 
