@@ -125,7 +125,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         }).subscribeOn(Schedulers.io()).doOnSubscribe(() ->{
             showLoading("");
         }).observeOn(AndroidSchedulers.mainThread()).doOnNext(pageRequest -> {
-            createPageObservable(pageRequest).subscribe();
+            createPageObservable(pageRequest).subscribe(o -> {}, e -> {});
         });
     }
 
@@ -155,7 +155,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=(View)inflater.inflate(R.layout.layout_discovery_page,container,false);
-        ButterKnife.bind(v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
@@ -188,14 +188,14 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
             Observable<ApiResponse<LinkResult>> bannerRequest=repository.getBottomLink(token,id);
 
             currentRequest=new PageRequest(menusRequest,linkRequest,bannerRequest,name);
-            createPageObservable(currentRequest).subscribe();
+            createPageObservable(currentRequest).subscribe(page -> {}, e -> {});
         }}));
         // loadPage only builds pageLoader. The next line picks which loader runs.
         loadPage();
 
         // On the first view creation the nearest-area lookup runs. After a pick, the last picked
         // area loads again.
-        addSubscription((firstLoad ? pageLoader : createPageObservable(currentRequest)).subscribe());
+        addSubscription((firstLoad ? pageLoader : createPageObservable(currentRequest)).subscribe(o -> {}, e -> dismissLoading()));
     }
 
     private void loadWebPage(WebView webView,String url){
