@@ -54,8 +54,11 @@ public class FindFragment extends BaseFragment {
     private void loadFindData() {
         // The "6,2" argument matches the two Type values that the response is split on below.
         cardApi.searchCarouselFigures(UserSession.getToken(),"1","6,2","-1")
+                .doOnError((Action1<Throwable>) e -> {
+                    dismissLoading();
+                    showNetworkError(e);
+                })
                 .onErrorResumeNext(Observable.<ApiResponse<List<CardDetail>>>empty())
-                .doOnError((Action1<Throwable>) e -> showNetworkError(e))
                 .doOnNext(new Action1<ApiResponse<List<CardDetail>>>() {
                     @Override
                     public void call(ApiResponse<List<CardDetail>> listApiResponse) {
@@ -73,9 +76,8 @@ public class FindFragment extends BaseFragment {
                                 listItems.addAll(listApiResponse.mData.get(i).detail);
                             }
                         }
-                        // The grid shows the first group in the response whatever its Type, so the
-                        // response needs at least one group.
-                        mGrid_find.setAdapter(new ServiceCardAdapter(getActivity(),listApiResponse.mData.get(0).detail));
+                        // The grid shows the collected Type "6" items.
+                        mGrid_find.setAdapter(new ServiceCardAdapter(getActivity(),menuItems));
                         listAdapter.setData(getActivity(),listItems);
                     }
                 })

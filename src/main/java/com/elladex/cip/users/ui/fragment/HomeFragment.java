@@ -210,8 +210,8 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
     private void loadFlightReminders() {
         api.queryFlightInfo(UserSession.getToken(), "1", "1", "10")
-                .onErrorResumeNext(Observable.empty())
                 .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<ApiResponse<List<FlightInfo>>>() {
                     @Override
                     public void call(ApiResponse<List<FlightInfo>> response) {
