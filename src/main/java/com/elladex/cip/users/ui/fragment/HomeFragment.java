@@ -268,7 +268,8 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
                         }
                     }
                 })
-                .subscribe();
+                .subscribe(response -> {
+                }, e -> DebugLog.logError("TAG", "error : " + e.getMessage()));
     }
 
     private void loadFunctionEntrances() {
@@ -501,6 +502,10 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
             locationService.unregisterListener(locationListener);
         }
         super.onDestroy();
+        if (pollExecutor != null) {
+            pollExecutor.shutdownNow();
+            pollExecutor = null;
+        }
     }
 
     @Override
