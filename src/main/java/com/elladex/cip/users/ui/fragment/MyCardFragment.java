@@ -201,7 +201,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(mCardStackView::updateSelectPosition)
                 .doAfterTerminate(() -> updateEmptyState())
-                .subscribe());
+                .subscribe(i -> {}, e -> Log.e("MyCardFragment", "loadCards failed", e)));
     }
 
     @Override
@@ -241,6 +241,7 @@ public class MyCardFragment extends BaseFragment implements MyCardAdapter.CardAc
             // Unregistered here to match the registration in onViewCreated, which runs once per
             // view.
             getActivity().unregisterReceiver(refreshReceiver);
+            refreshTimer.cancel();
         }
     }
 
