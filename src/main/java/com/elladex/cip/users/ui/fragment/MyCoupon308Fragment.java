@@ -29,20 +29,21 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
     private int couponType;
     /**
      * Static fields are shared by every instance. The last factory call decides them for all
-     * fragments, existing ones included, and they are not kept in the arguments.
+     * fragments, existing ones included. requestPage reads the filters from the arguments.
      */
     private static int couponType2;
     private static String couponFilterA = "";
     private static String couponFilterB = "";
-    private static CommonDialog dialog;
+    private CommonDialog dialog;
 
     @Override
     public ObservableListAdapter<CouponCard> getAdapter() {
         couponType = getArguments().getInt("coupon_type", 0);
 
-        // dialog is the static one. newInstance leaves it as set by an earlier
-        // newInstanceWithDialog call.
-        return new MyCouponAdapter308(getContext(), couponType, dialog);
+        // dialog belongs to this fragment. Unless this fragment was made by
+        // newInstanceWithDialog, the adapter gets one on this fragment's activity.
+        return new MyCouponAdapter308(getContext(), couponType,
+                dialog != null ? dialog : new CommonDialog(getContext()));
     }
 
     @Override
@@ -92,32 +93,36 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
     }
 
     /**
-     * Only the type goes into the arguments. The dialog and filters are kept in static fields.
+     * The type and filters go into the arguments. The dialog is kept on this fragment only.
      */
     public static MyCoupon308Fragment newInstanceWithDialog(
             int couponType, String couponFilterA, String couponFilterB,CommonDialog dialog) {
 
         Bundle args = new Bundle();
         args.putInt("coupon_type", couponType);
-        MyCoupon308Fragment.dialog = dialog;
+        args.putString("coupon_filter_a", couponFilterA);
+        args.putString("coupon_filter_b", couponFilterB);
         MyCoupon308Fragment.couponType2 = couponType;
         MyCoupon308Fragment.couponFilterA = couponFilterA;
         MyCoupon308Fragment.couponFilterB = couponFilterB;
 
         MyCoupon308Fragment fragment = new MyCoupon308Fragment();
+        fragment.dialog = dialog;
         fragment.setArguments(args);
 
         return fragment;
     }
 
     /**
-     * Any dialog set by an earlier newInstanceWithDialog call stays in place.
+     * The fragment gets no dialog.
      */
     public static MyCoupon308Fragment newInstance(
             int couponType, String couponFilterA, String couponFilterB) {
 
         Bundle args = new Bundle();
         args.putInt("coupon_type", couponType);
+        args.putString("coupon_filter_a", couponFilterA);
+        args.putString("coupon_filter_b", couponFilterB);
         MyCoupon308Fragment.couponType2 = couponType;
         MyCoupon308Fragment.couponFilterA = couponFilterA;
         MyCoupon308Fragment.couponFilterB = couponFilterB;
@@ -155,8 +160,10 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
             return dataSource.listMyCoupons(
                     UserSession.getToken(),
                     couponType,
-                    TextUtils.isEmpty(couponFilterA) ? " " : couponFilterA,
-                    TextUtils.isEmpty(couponFilterB) ? " " : couponFilterB,
+                    TextUtils.isEmpty(getArguments().getString("coupon_filter_a"))
+                            ? " " : getArguments().getString("coupon_filter_a"),
+                    TextUtils.isEmpty(getArguments().getString("coupon_filter_b"))
+                            ? " " : getArguments().getString("coupon_filter_b"),
                     pageSize,
                     page
             ).doOnNext(new rx.functions.Action1<ApiResponse<List<CouponCard>>>() {
