@@ -94,7 +94,8 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
                 .doOnNext(data -> Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show())
                 .doOnNext(data -> ((Activity) getContext()).finish())
                 .doAfterTerminate(this::dismissLoading)
-                .subscribe()
+                .subscribe(data -> {
+                }, throwable -> Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show())
         );
     }
 
@@ -110,7 +111,8 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
                     )
                     .filter((Func1<com.ralmebex.data.ApiResponse<Object>, Boolean>) apiResponse -> apiResponse.isSuccess())
                     .doOnNext(data -> pay())
-                    .subscribe()
+                    .subscribe(data -> {
+                    }, throwable -> Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show())
             );
         } else {
             ActivityNavigator.startPayWithPark(new Intent(getContext(), PayActivity.class), getContext(), coupon);
@@ -150,7 +152,8 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
                 })
                 .doOnNext(data -> {
                     showCoupon(data);
-                }).subscribe();
+                }).subscribe(data -> {
+                }, throwable -> Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show());
     }
 
     @OnClick(R.id.btn_submit)
