@@ -168,7 +168,9 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
                 .doOnNext(memberResponse -> {
                     getActivity().finish();
                 })
-                .subscribe());
+                .subscribe(memberResponse -> {
+                }, throwable -> {
+                }));
 
     }
 
@@ -314,7 +316,7 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
         RequestBody body = RequestBody.create(mediaType, json);
         boolean result = Validator.isPhoneValid(phone);
         if (result) {
-            captchaApi.sendSmsCode(body)
+            addSubscription(captchaApi.sendSmsCode(body)
                     .compose(getRequestTransformer())
                     .doOnNext(apiResponse -> {
                         if (apiResponse.mCode != 0){
@@ -324,7 +326,9 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
                         }
 
                     })
-                    .subscribe();
+                    .subscribe(apiResponse -> {
+                    }, throwable -> {
+                    }));
         } else {
             return false;
         }
