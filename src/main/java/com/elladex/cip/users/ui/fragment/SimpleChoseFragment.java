@@ -138,8 +138,9 @@ public class SimpleChoseFragment extends BaseFragment
         addSubscription(Observable.create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
             @Override
             public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
-                // Appends to items rather than replacing it. The list emitted is the items field
+                // Replaces the contents of items. The list emitted is the items field
                 // itself, not a copy.
+                items.clear();
                 items.addAll(ChoseItemDbHelper.getInstance().queryItems(choseType, countrySiteType));
                 processLetters(items);
                 subscriber.onNext(items);
