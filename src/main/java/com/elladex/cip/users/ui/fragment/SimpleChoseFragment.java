@@ -358,6 +358,7 @@ public class SimpleChoseFragment extends BaseFragment
             }
         }
         //将匹配到的 历史记录 放入
+        selectedItems.clear();
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < localItems.size(); j++) {
                 // parseLong throws on a non-numeric stored id. Matches follow history order, and a

@@ -143,19 +143,22 @@ public class SimpleChoseFragment_item2 extends BaseFragment
                         .create(new Observable.OnSubscribe<List<SimpleChoseItem>>() {
                             @Override
                             public void call(Subscriber<? super List<SimpleChoseItem>> subscriber) {
-                                // Appends rather than replaces, so a second load keeps the rows
-                                // from the first one.
-                                cacheItems.addAll(ChoseItemDbHelper.getInstance().queryItems(choseType, countrySiteType));
-                                prepareLetters(cacheItems);
-                                // Emits the cacheItems instance itself, which loadHotData then
-                                // receives as retrievedItems.
-                                subscriber.onNext(cacheItems);
+                                // Builds a fresh list; cacheItems is replaced with it on the main thread.
+                                List<SimpleChoseItem> loaded = new ArrayList<>(ChoseItemDbHelper.getInstance().queryItems(choseType, countrySiteType));
+                                prepareLetters(loaded);
+                                // Emits the new list; the subscriber copies it into cacheItems,
+                                // which loadHotData then receives as retrievedItems.
+                                subscriber.onNext(loaded);
                             }
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                items -> loadHotData(items),
+                                items -> {
+                                    cacheItems.clear();
+                                    cacheItems.addAll(items);
+                                    loadHotData(cacheItems);
+                                },
                                 e -> e.printStackTrace()
                         )
         );
@@ -360,13 +363,14 @@ public class SimpleChoseFragment_item2 extends BaseFragment
         if (historyId.contains("1")) {
             historyId.remove("1");
         }
+        historyItems.clear();
         for (int j = 0; j < historyId.size(); j++) {
             for (int k = 0; k < items.size(); k++) {
                 // Long.parseLong throws NumberFormatException on a non-numeric id. An id stored
                 // twice adds its item twice.
                 if (items.get(k).getId() == Long.parseLong(historyId.get(j))) {
-                    // historyItems is a field and is not cleared here, so repeated calls keep
-                    // adding to it.
+                    // historyItems is a field and is cleared before matching, so each call
+                    // rebuilds it.
                     historyItems.add(items.get(k));
                 }
             }
