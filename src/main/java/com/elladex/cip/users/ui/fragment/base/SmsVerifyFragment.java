@@ -157,7 +157,10 @@ public abstract class SmsVerifyFragment extends BaseFragment implements CountDow
                 } else {
                     getFocusEditText().requestFocus();
                 }
-            }).subscribe();
+            }).subscribe(response -> {
+            }, throwable -> {
+                // already logged by the transformer
+            });
             return true;
         }
         return false;
