@@ -26,10 +26,9 @@ import java.util.List;
 public class FlowIndicatorFactDate extends View {
 	int count;
 	/**
-	 * This field is static and every constructor reassigns it, so the most recently built
-	 * FlowIndicatorFactDate sets the radius for all instances.
+	 * Each instance keeps its own radius, set by its constructor or by setRadius.
 	 */
-	static int radius;
+	int radius;
 	int spacing;
 	private int dotWidth;
 	List<Integer> charCodes;
@@ -67,7 +66,7 @@ public class FlowIndicatorFactDate extends View {
 	
 	/**
 	 * Outside EXACTLY, this asks for padding plus 2 * radius per character and spacing between
-	 * characters, capped by the spec size.
+	 * characters, capped by the spec size under AT_MOST.
 	 */
 	private int measureWidth(int measureSpec) { 
 		int specMode = View.MeasureSpec.getMode(measureSpec); 
@@ -75,7 +74,7 @@ public class FlowIndicatorFactDate extends View {
 		if (specMode != View.MeasureSpec.EXACTLY) {
 			int padding = getLeftPaddingOffset() + getRightPaddingOffset();
 			int result = padding + radius * 2 * count + (count - 1) * spacing ;
-			specSize = Math.min(result, specSize);
+			specSize = specMode == View.MeasureSpec.AT_MOST ? Math.min(result, specSize) : result;
 		}
 		return specSize; 
 	}
@@ -282,7 +281,7 @@ public class FlowIndicatorFactDate extends View {
 
 	/**
 	 * Outside EXACTLY, this asks for twice dotWidth plus vertical padding, capped by the spec
-	 * size.
+	 * size under AT_MOST.
 	 */
 	private int measureHeight(int measureSpec) {
 		int specMode = View.MeasureSpec.getMode(measureSpec);
@@ -290,7 +289,7 @@ public class FlowIndicatorFactDate extends View {
 		if (specMode != View.MeasureSpec.EXACTLY) {
 			int padding = getTopPaddingOffset() + getBottomPaddingOffset();
 			int result = dotWidth*2 + padding;
-			specSize = Math.min(result, specSize);
+			specSize = specMode == View.MeasureSpec.AT_MOST ? Math.min(result, specSize) : result;
 		}
 		return specSize;
 	}
