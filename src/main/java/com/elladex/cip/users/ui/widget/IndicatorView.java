@@ -122,8 +122,10 @@ public class IndicatorView extends View {
 		for (int i = 0; i < 3; i++) {
 			paint.setAlpha(alphas[i]);
 			//放大缩小
+			canvas.save();
 			canvas.scale(scales[i], scales[i], getWidth() / 2, getHeight() / 2);
 			canvas.drawCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2 - 4.0F, paint);
+			canvas.restore();
 		}
 	}
 
