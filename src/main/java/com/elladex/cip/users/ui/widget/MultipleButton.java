@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -46,7 +47,8 @@ public class MultipleButton extends FrameLayout {
         singleTextColor = Color.WHITE;
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MultipleButton);
-        textSize = array.getDimension(R.styleable.MultipleButton_mb_text_size, 16);
+        textSize = array.getDimension(R.styleable.MultipleButton_mb_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         int padding = getResources().getDimensionPixelOffset(R.dimen.padding_base);
         buttonPadding = array.getDimensionPixelOffset(R.styleable.MultipleButton_mb_padding, padding);
         array.recycle();
@@ -126,7 +128,7 @@ public class MultipleButton extends FrameLayout {
         button.setText(text);
         button.setOnClickListener(listener);
         button.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
-        button.setTextSize(textSize);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         return button;
     }
 }
