@@ -31,7 +31,7 @@ public class BitmapCompressor {
         int inSampleSize = 1; // 默认像素压缩比例为1，不缩放
         if (w > h && w > targetWidth) {// 如果宽度大的话根据宽度固定大小缩放
             inSampleSize = (int) (w / targetWidth);
-        } else if (w < h && h > targetHeight) {// 如果高度高的话根据高度固定大小缩放
+        } else if (w <= h && h > targetHeight) {// 如果高度高的话根据高度固定大小缩放
             inSampleSize = (int) (newOpts.outHeight / targetHeight);
         }
         if (inSampleSize <= 0) {
