@@ -83,7 +83,7 @@ public class MembershipManager {
                 }
             }
         }
-        if(info.membership.hangYiTime > -1) {
+        if(info.membership != null && info.membership.hangYiTime > -1) {
             info.isInsured = true; //是否投保
         }
         getInstance().membership = info;
