@@ -1,5 +1,6 @@
 package com.elladex.cip.users.util;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.design.R;
@@ -29,7 +30,7 @@ public class TokenInvalidDialog {
 
     public static void showTokenInvalidDialog(final Context context) {
 
-        boolean isMIUI = lacksPermission(context,"Manifest.permission.SYSTEM_ALERT_WINDOW");
+        boolean isMIUI = lacksPermission(context, Manifest.permission.SYSTEM_ALERT_WINDOW);
         if(isMIUI) {
             DebugLog.logInfo("webview","title===-----------showTokenInvalidDialog--------------->");
             if (getInstance().dialog == null) {
