@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class UrlParams {
     private static String extractQuery(String url) {
-        url = url.trim().toLowerCase();
+        url = url.trim();
         String[] elements = url.split("[?]");
 
         if( url.length() > 1 && elements.length > 1 && elements[1] != null) {
@@ -32,9 +32,9 @@ public class UrlParams {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                    params.put(kv[0], kv[1]);
+                    params.put(kv[0].toLowerCase(), kv[1]);
             }else if(!kv[0].isEmpty()){
-                params.put(kv[0], "");
+                params.put(kv[0].toLowerCase(), "");
             }
         }
 
