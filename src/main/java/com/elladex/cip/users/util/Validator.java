@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 public class Validator {
     public static boolean isEmail(String email) {
-        String regex ="^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String regex ="^[a-z0-9A-Z](?:[-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         boolean t = Pattern.matches(regex, email);
         if(!t){
             ToastUtil2.show("输入的邮箱格式有误");
