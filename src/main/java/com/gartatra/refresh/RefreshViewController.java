@@ -77,17 +77,17 @@ public class RefreshViewController extends BaseViewController implements Refresh
         }
 
 
-        // The view must have a parent. The wrapper takes over the view's layout params but is
-        // appended to the end of the parent.
+        // The view must have a parent. The wrapper takes over the view's layout params and its
+        // position in the parent.
         ViewGroup parent = (ViewGroup)refreshView.getParent();
         ViewGroup.LayoutParams layoutParams = refreshView.getLayoutParams();
+        int index = parent.indexOfChild(refreshView);
         parent.removeView(refreshView);
-        parent.addView(refreshWrapper, layoutParams);
+        parent.addView(refreshWrapper, index, layoutParams);
 
 
         refreshWrapper.addView(refreshView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        refreshWrapper.bringToFront();
 
         // The strategy gets the wrapper, not the original view.
         strategy.attachTo(refreshWrapper);
