@@ -59,7 +59,7 @@ public class MapView extends View {
 
     /** Shows floor floorName of building buildId, at the default scale. */
     public void a(String buildId, String floorName) {
-        if (buildId != null && !buildId.equals(this.buildId)) {
+        if (buildId != null && (building == null ? !buildId.isEmpty() : !buildId.equals(this.buildId))) {
             building = BuildingRequest.load(getContext(), MapEngine.b().a(), buildId);
             if (building == null) {
                 MapMessageCenter.a().post(905, buildId);
