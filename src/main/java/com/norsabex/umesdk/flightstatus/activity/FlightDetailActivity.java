@@ -245,7 +245,9 @@ protected void onCreate(Bundle savedInstanceState) {
           // cancel.
           if (requestid == 3) {
             s2cFlyStatusOrFlyList = (S2cFlyStatusOrFlyList) data.getSerializable("data");
-            s2cFlyStatusOrFlyList.setPflystatus(s2cFlyStatusOrFlyList.getS2cFlightStatusReturnForSDKList());
+            if (s2cFlyStatusOrFlyList != null) {
+              s2cFlyStatusOrFlyList.setPflystatus(s2cFlyStatusOrFlyList.getS2cFlightStatusReturnForSDKList());
+            }
             // Flight selection only applies when ptype is "1". Any other type is rendered as
             // returned.
             if(s2cFlyStatusOrFlyList != null && "1".equals(s2cFlyStatusOrFlyList.getPtype())){
