@@ -5,6 +5,7 @@ import com.valvanor.core.fragment.BaseFragmentPage;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class DataLoader<T> {
@@ -21,7 +22,7 @@ public class DataLoader<T> {
     private BaseFragmentPage<T> repository;
     private T data;
     /**
-     * True while a request is running; only the completion action clears it.
+     * True while a request is running; cleared when the request completes, fails or is cancelled.
      */
     private boolean loaded;
 
@@ -70,6 +71,12 @@ public class DataLoader<T> {
                 .subscribeOn(Schedulers.io())
                 .map(ResponseMapper.create(this))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        notifyFinished();
+                    }
+                })
                 .subscribe(ResponseConsumer.create(this), ErrorHandler.getInstance(), LoadFinisher.create(this));
     }
 
@@ -90,6 +97,7 @@ public class DataLoader<T> {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscription = null;
+            loaded = false;
         }
     }
 
@@ -108,7 +116,7 @@ public class DataLoader<T> {
     }
 
     /**
-     * Errors are only logged; callbacks are not told.
+     * Errors are only logged; onFailure is not called.
      */
     static void handleError(Throwable throwable) {
         logError(throwable);

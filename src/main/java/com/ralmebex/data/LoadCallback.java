@@ -2,7 +2,7 @@ package com.ralmebex.data;
 
 public interface LoadCallback<T> {
     /**
-     * Called only after the stream completes, not after an error.
+     * Called after the stream completes or fails.
      */
     void onFinish();
 
