@@ -145,11 +145,11 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * In multi-choice mode a blank FilterItem is appended to the list passed in, not to a copy,
+     * In multi-choice mode a blank FilterItem is appended to a copy of the list passed in,
      * and this becomes the button row. An empty list gets no button, so getItemCount() is 0.
      */
     public void setData(List<FilterItem> items){
-        List<FilterItem> itemList=nonNull(items);
+        List<FilterItem> itemList=new ArrayList<>(nonNull(items));
         if (choiceMode==ChoiceMode.MULTIPLE_CHOICE){
             if (!itemList.isEmpty()){
                 itemList.add(new FilterItem());
