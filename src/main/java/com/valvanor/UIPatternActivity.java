@@ -95,6 +95,7 @@ public class UIPatternActivity extends DynamicActivity {
         super.onDestroy();
         if (hasPresenter()) {
             presenter.onDestroyView();
+            presenter.onDestroy();
         }
     }
 
@@ -125,9 +126,6 @@ public class UIPatternActivity extends DynamicActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (hasPresenter()) {
-            presenter.onDestroy();
-        }
     }
 
     @Override
