@@ -120,7 +120,7 @@ public class BleService extends Service
         switch (message.what) {
             case 1:
                 // Only the first registered client is kept. Later registrations are ignored until
-                // message 2 clears replyMessenger. Registering also starts the scan cycle.
+                // message 2 or a failed send clears replyMessenger. Registering also starts the scan cycle.
                 if (replyMessenger == null) {  //保留第一个注册Client
                     replyMessenger = message.replyTo;
                     restartScan();
@@ -769,12 +769,13 @@ public class BleService extends Service
     }
 
     private void sendToClient(Message message) {
-        // With no registered client the message is discarded. A dead client process only raises
-        // RemoteException, which is ignored.
+        // With no registered client the message is discarded. A dead client process raises
+        // RemoteException, and that client is then unregistered.
         if (replyMessenger != null) {
             try {
                 replyMessenger.send(message);
             } catch (RemoteException e) {  //客户进程引用消失时
+                replyMessenger = null;
             }
         }
     }
