@@ -39,7 +39,8 @@ public class PairingHandler {
         if (finished) {
             return;
         }
-        if (status != BluetoothGatt.GATT_SUCCESS) {
+        if (status != BluetoothGatt.GATT_SUCCESS
+                && descriptor.getCharacteristic().getUuid().equals(BleDeviceConnection.CHAR_NUT_DATA)) {
             finish(false);
             return;
         }
