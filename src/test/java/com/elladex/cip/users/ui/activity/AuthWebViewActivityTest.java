@@ -39,4 +39,15 @@ public class AuthWebViewActivityTest extends ServerTest {
         assertEquals(page.getString(R.string.url_base_web) + UserSession.getToken(), member.getStringExtra("extra_web_url"));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void backOnTheFirstPageOfTheIdentityAuthorizationLeavesIt() throws Exception {
+        signIn("13800000022", "abc123");
+        String url = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.url_auth) + UserSession.getToken();
+        AuthWebViewActivity page = Robolectric.buildActivity(AuthWebViewActivity.class,
+                new Intent().putExtra("extra_web_url", url)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
 }
