@@ -174,6 +174,17 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
         assertEquals("978.0", payable(order));
     }
 
+    @Test
+    public void anH5OrderOfTwoCardsIsPricedForBoth() throws Exception {
+        // the H5 buy link fixes the count; the first coupon (100 off) comes off the whole order once
+        Intent h5 = new Intent(orderLoungeCard().getIntent()).putExtra("EXTRA_IS_ORDER_H5", true).putExtra("EXTRA_BUY_NUM", "2");
+        ConfirmationOfOrderActivity order = start(ConfirmationOfOrderActivity.class, h5);
+        assertEquals("1896.0", payable(order));
+        confirm(order, "张三");
+        settle();
+        assertEquals(1896.0, server.orders.ordersOf(member).get(0).get("payAmt").getAsDouble(), 0.001);
+    }
+
     /** The pay screen for an order of the lounge card, as the order screen opens it. */
     private PayActivity payScreen() throws Exception {
         confirm(orderLoungeCard(), "张三");
