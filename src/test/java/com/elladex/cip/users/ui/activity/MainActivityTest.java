@@ -4,15 +4,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
+import com.elladex.cip.users.event.ResponseHolder;
 import com.elladex.cip.users.trvokcip.db.ChoseItemDbHelper;
+import com.ralmebex.rx.RxBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.Members;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,5 +59,16 @@ public class MainActivityTest extends ServerTest {
                     activity.getString(R.string.select_card_type_share));
         }
         assertTrue(offered);
+    }
+
+    @Test
+    public void theBankRightsPromptBindsOnItsBindButton() throws Exception {
+        Members.Member member = signIn("13800000005", "secret7");
+        Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        RxBus.getInstance().post(new ResponseHolder());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("1", member.profile.get("bank_show").getAsString());
     }
 }
