@@ -210,6 +210,15 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
     }
 
     @Test
+    public void aRefusedPaymentShowsTheServersMessage() throws Exception {
+        PayActivity pay = payScreen();
+        member.token = "lapsed";
+        pay.findViewById(R.id.btn_pay_cmb_pay).performClick();
+        settle();
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aUnionPayCardsRankDiscountIsCheckedBeforeTheTradeNumber() throws Exception {
         PayActivity pay = payScreen();
         pay.findViewById(R.id.btn_pay_upay).performClick();
