@@ -16,6 +16,7 @@ import com.elladex.cip.users.util.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,5 +63,14 @@ public class AccountFragmentTest extends ServerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void rateUsOnADeviceWithoutAnAppStoreKeepsTheSettingsOpen() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // no app on the device opens market: links
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        setting.findViewById(R.id.label_rank_us).performClick();
+        assertFalse(setting.isFinishing());
     }
 }
