@@ -107,6 +107,22 @@ public class MyWalletActivityTest extends ServerTest {
     }
 
     @Test
+    public void theCouponAskedForStaysFirstAfterTheInvalidListWasOpened() throws Exception {
+        signIn("13700000018", "pass");
+        ActivityController<MyCouponActivity308> controller = Robolectric.buildActivity(MyCouponActivity308.class,
+                new Intent().putExtra("specialOrderFirst", "SO-PASS-85")).setup();
+        settle();
+        RecyclerView list = coupons(controller.get(), R.id.fragment_container);
+        assertTrue(shows(list.getChildAt(0), "快速安检8.5折券"));
+        controller.get().findViewById(R.id.bar_btn_share).performClick();
+        open(controller.get());
+        settle();
+        controller.pause().resume();
+        settle();
+        assertTrue(shows(list.getChildAt(0), "快速安检8.5折券"));
+    }
+
+    @Test
     public void theOlderCouponScreensShowTheSameCouponsAndACouponsDetail() throws Exception {
         Members.Member member = signIn("13700000017", "pass");
         server.wallet.useCoupon(member, member.id + "0002");
