@@ -100,6 +100,16 @@ public class InviteDialogTest extends ServerTest {
     }
 
     @Test
+    public void theInviteSharesItsLinkWithCapitalsAsGiven() throws Exception {
+        signIn("13800000013", "abc123");
+        installWeChat();
+        SimpleWebActivity page = openWeb(tapTile(myTab(), "邀请好友"));
+        follow(page, "http://127.0.0.1:18761/trvokcipinvite?share_url=http%3A%2F%2F127.0.0.1%3A18761%2Fapi%2Finvite%3Fc%3DAb7");
+        press((InviteDialog) ShadowDialog.getLatestDialog(), R.id.dialog_close);
+        assertEquals("http://127.0.0.1:18761/api/invite?c=Ab7", sentToWeChat().getStringExtra("_wxwebpageobject_webpageUrl"));
+    }
+
+    @Test
     public void withoutWeChatTheShareSaysSo() throws Exception {
         signIn("13800000012", "abc123");
         SimpleWebActivity page = openWeb(tapTile(myTab(), "邀请好友"));
