@@ -83,7 +83,7 @@ public class MyWalletActivityTest extends ServerTest {
         assertEquals(SimpleItemListActivity.class.getName(), lounges.getComponent().getClassName());
         assertEquals(ServiceType.REST, lounges.getSerializableExtra("extra_function_module"));
 
-        // the order of J10 uses the coupon: back on the list it has gone to the invalid ones
+        // a card order uses the coupon: back on the list it has gone to the invalid ones
         assertTrue(server.wallet.useCoupon(member, member.id + "0001"));
         assertFalse(server.wallet.useCoupon(member, member.id + "0001"));
         controller.pause().resume();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 valet parking, from its entry ParkCheckOrderActivity. */
+/** Valet parking, from its entry ParkCheckOrderActivity. */
 public class ParkCheckOrderActivityTest extends ServerTest {
 
     private Members.Member member;
