@@ -91,7 +91,7 @@ public class ServiceBookingForm extends FormBase {
                 || !TextUtils.isEmpty(note);
     }
 
-    public String getDateTime() {
+    public String getCarNumber() {
         StringBuilder builder = new StringBuilder();
         builder.append(date)
                 .append(code);

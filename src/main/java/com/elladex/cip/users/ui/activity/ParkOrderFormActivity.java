@@ -117,7 +117,7 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
                 airportItem.airportName,
                 airportItem.airportCode,
                 formHelper.name,
-                formHelper.getDateTime(),
+                formHelper.getCarNumber(),
                 formHelper.remark,
                 null,
                 formHelper.note)
