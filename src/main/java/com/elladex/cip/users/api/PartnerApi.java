@@ -13,7 +13,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * Only getPaymentTypes wraps its result in a_2. The other three declare their response types
+ * Only getPaymentTypes wraps its result in ApiResponse. The other three declare their response types
  * directly.
  */
 public interface PartnerApi {
