@@ -37,7 +37,7 @@ public class b_2 {
     private final Messenger replyMessenger;
     private final Map<String, BleDevice> devices = new HashMap<>();
 
-    private final List<a_2> boundListeners = new ArrayList<>();
+    private final List<ServiceBoundListener> boundListeners = new ArrayList<>();
     private final List<com.wellelio.nut.api.a.a_2> connectionListeners = new ArrayList<>();
     private final List<com.wellelio.nut.api.a.b_2> eventListeners = new ArrayList<>();
     private final List<com.wellelio.nut.api.a.c_2> scanListeners = new ArrayList<>();
@@ -68,8 +68,8 @@ public class b_2 {
             Message register = Message.obtain(null, 1);
             register.replyTo = replyMessenger;
             send(register);
-            for (a_2 listener : new ArrayList<>(boundListeners)) {
-                listener.a();
+            for (ServiceBoundListener listener : new ArrayList<>(boundListeners)) {
+                listener.onServiceBound();
             }
         }
 
@@ -79,16 +79,16 @@ public class b_2 {
         }
     };
 
-    public void a(a_2 listener) {
+    public void a(ServiceBoundListener listener) {
         if (!boundListeners.contains(listener)) {
             boundListeners.add(listener);
             if (service != null) {
-                listener.a();
+                listener.onServiceBound();
             }
         }
     }
 
-    public void b(a_2 listener) {
+    public void b(ServiceBoundListener listener) {
         boundListeners.remove(listener);
     }
 

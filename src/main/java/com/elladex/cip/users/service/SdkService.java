@@ -25,9 +25,9 @@ import java.util.HashMap;
 /**
  * 本服务用于管理所有行李牌连接状况，并在连接丢失时给出相应提示
  * @see com.wellelio.nut.api.a.a_2
- * @see com.wellelio.nut.api.a_2
+ * @see com.wellelio.nut.api.ServiceBoundListener
  */
-public class SdkService extends Service implements com.wellelio.nut.api.a_2, com.wellelio.nut.api.a.a_2,
+public class SdkService extends Service implements com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.a_2,
         com.wellelio.nut.api.a.b_2,
         com.wellelio.nut.api.a.c_2 {
     /**
@@ -59,7 +59,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.a_2, com
         bleManager = com.wellelio.nut.api.b_2.a((Context) this);
         bleManager.a((com.wellelio.nut.api.a.a_2) this);
         bleManager.a((com.wellelio.nut.api.a.b_2) this);
-        bleManager.a((com.wellelio.nut.api.a_2) this);
+        bleManager.a((com.wellelio.nut.api.ServiceBoundListener) this);
 
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         soundIds = new HashMap<>();
@@ -70,7 +70,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.a_2, com
     }
 
     @Override
-    public void a() {
+    public void onServiceBound() {
 
     }
 
@@ -169,7 +169,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.a_2, com
         // Removes the listeners in the same order onCreate added them.
         bleManager.b((com.wellelio.nut.api.a.a_2) this);
         bleManager.b((com.wellelio.nut.api.a.b_2) this);
-        bleManager.b((com.wellelio.nut.api.a_2) this);
+        bleManager.b((com.wellelio.nut.api.ServiceBoundListener) this);
         super.onDestroy();
     }
 }

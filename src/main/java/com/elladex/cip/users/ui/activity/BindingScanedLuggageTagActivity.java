@@ -35,7 +35,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * 行李牌绑定界面
  */
 public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implements View.OnClickListener,
-        com.wellelio.nut.api.a_2, com.wellelio.nut.api.a.a_2, com.wellelio.nut.api.a.b_2 {
+        com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.a_2, com.wellelio.nut.api.a.b_2 {
     /**
      * Read from the "device" extra, then replaced by the device object passed back on connect.
      */
@@ -139,7 +139,7 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
     }
 
     @Override
-    public void a() {
+    public void onServiceBound() {
         Log.d("BindingScanedLuggageTag", "onServiceBound");
         // Without Bluetooth no connect is tried and only a toast is shown.
         if (LuggageTagBleHelper.isBluetoothAvailable(this)) {
@@ -210,14 +210,14 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
         // activity.
         LuggageTagBleHelper.addListener((com.wellelio.nut.api.a.a_2) this);
         LuggageTagBleHelper.addListener((com.wellelio.nut.api.a.b_2) this);
-        LuggageTagBleHelper.addListener((com.wellelio.nut.api.a_2) this);
+        LuggageTagBleHelper.addListener((com.wellelio.nut.api.ServiceBoundListener) this);
     }
 
     @Override
     protected void onStop() {
         LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.a.a_2) this));
         LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.a.b_2) this));
-        LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.a_2) this));
+        LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.ServiceBoundListener) this));
         super.onStop();
 
     }

@@ -42,7 +42,7 @@ public class LuggageTagBleHelper {
         manager().setDisconnectAlert(device, enabled);
     }
 
-    public static void addListener(com.wellelio.nut.api.a_2 listener) {
+    public static void addListener(com.wellelio.nut.api.ServiceBoundListener listener) {
         manager().a(listener);
     }
 
@@ -54,7 +54,7 @@ public class LuggageTagBleHelper {
         manager().a(listener);
     }
 
-    public static void removeListener(com.wellelio.nut.api.a_2 listener) {
+    public static void removeListener(com.wellelio.nut.api.ServiceBoundListener listener) {
         manager().b(listener);
     }
 

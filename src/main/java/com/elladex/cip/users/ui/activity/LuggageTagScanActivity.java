@@ -34,7 +34,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Scans for BLE devices and lists each one once, updating its signal icon as new readings arrive.
  * Tapping a row opens BindingScanedLuggageTagActivity.
  */
-public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.wellelio.nut.api.a_2, com.wellelio.nut.api.a.c_2{
+public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.c_2{
     private AreaFlightApi scanner;
     private com.wellelio.nut.api.b_2 bleManager;
     private RelativeLayout factoryContainer;
@@ -123,7 +123,7 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
     }
 
     @Override
-    public void a() {
+    public void onServiceBound() {
 
     }
 
@@ -186,7 +186,7 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
         // activity is started. The casts pick the overload, since this class implements both
         // interfaces.
         bleManager.a((com.wellelio.nut.api.a.c_2) this);
-        bleManager.a((com.wellelio.nut.api.a_2) this);
+        bleManager.a((com.wellelio.nut.api.ServiceBoundListener) this);
         startBleScan();
 
     }
@@ -195,7 +195,7 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
     protected void onStop() {
         bleManager.b();
         bleManager.b((com.wellelio.nut.api.a.c_2) this);
-        bleManager.b((com.wellelio.nut.api.a_2) this);
+        bleManager.b((com.wellelio.nut.api.ServiceBoundListener) this);
         super.onStop();
     }
 

@@ -4,8 +4,8 @@ package com.wellelio.nut.api;
  * Hears that the tag manager (b_2) is bound to the BLE service, so that scans and connects can
  * start.
  */
-public interface a_2 {
+public interface ServiceBoundListener {
 
     /** The service is bound. A listener added later is told at once. */
-    void a();
+    void onServiceBound();
 }
