@@ -38,7 +38,7 @@ public class b_2 {
     private final Map<String, BleDevice> devices = new HashMap<>();
 
     private final List<ServiceBoundListener> boundListeners = new ArrayList<>();
-    private final List<com.wellelio.nut.api.a.a_2> connectionListeners = new ArrayList<>();
+    private final List<com.wellelio.nut.api.a.ConnectionListener> connectionListeners = new ArrayList<>();
     private final List<com.wellelio.nut.api.a.b_2> eventListeners = new ArrayList<>();
     private final List<com.wellelio.nut.api.a.c_2> scanListeners = new ArrayList<>();
 
@@ -92,13 +92,13 @@ public class b_2 {
         boundListeners.remove(listener);
     }
 
-    public void a(com.wellelio.nut.api.a.a_2 listener) {
+    public void a(com.wellelio.nut.api.a.ConnectionListener listener) {
         if (!connectionListeners.contains(listener)) {
             connectionListeners.add(listener);
         }
     }
 
-    public void b(com.wellelio.nut.api.a.a_2 listener) {
+    public void b(com.wellelio.nut.api.a.ConnectionListener listener) {
         connectionListeners.remove(listener);
     }
 
@@ -221,19 +221,19 @@ public class b_2 {
             case 13:
                 device = device(data);
                 boolean connected = data.getInt("connect_state") == -2;
-                for (com.wellelio.nut.api.a.a_2 listener : new ArrayList<>(connectionListeners)) {
+                for (com.wellelio.nut.api.a.ConnectionListener listener : new ArrayList<>(connectionListeners)) {
                     if (connected) {
-                        listener.b(device);
+                        listener.onConnected(device);
                     } else {
-                        listener.a(device, data.getInt("pair_state_error"));
+                        listener.onDisconnected(device, data.getInt("pair_state_error"));
                     }
                 }
                 break;
             case 9:
                 device = device(data);
                 device.rssi = data.getInt("rssi");
-                for (com.wellelio.nut.api.a.a_2 listener : new ArrayList<>(connectionListeners)) {
-                    listener.b(device, device.rssi);
+                for (com.wellelio.nut.api.a.ConnectionListener listener : new ArrayList<>(connectionListeners)) {
+                    listener.onRssiChanged(device, device.rssi);
                 }
                 break;
             case 15:

@@ -24,10 +24,10 @@ import java.util.HashMap;
 
 /**
  * 本服务用于管理所有行李牌连接状况，并在连接丢失时给出相应提示
- * @see com.wellelio.nut.api.a.a_2
+ * @see com.wellelio.nut.api.a.ConnectionListener
  * @see com.wellelio.nut.api.ServiceBoundListener
  */
-public class SdkService extends Service implements com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.a_2,
+public class SdkService extends Service implements com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.ConnectionListener,
         com.wellelio.nut.api.a.b_2,
         com.wellelio.nut.api.a.c_2 {
     /**
@@ -57,7 +57,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
         // Three listener registrations here; onDestroy removes the same three, so keep the lists
         // in step.
         bleManager = com.wellelio.nut.api.b_2.a((Context) this);
-        bleManager.a((com.wellelio.nut.api.a.a_2) this);
+        bleManager.a((com.wellelio.nut.api.a.ConnectionListener) this);
         bleManager.a((com.wellelio.nut.api.a.b_2) this);
         bleManager.a((com.wellelio.nut.api.ServiceBoundListener) this);
 
@@ -80,7 +80,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     }
 
     @Override
-    public void b(BleDevice device) {
+    public void onConnected(BleDevice device) {
         if (TrvokcipApp.isAlertEnabled()) {
             // Plays once (loop 0) at full volume on both channels.
             soundPool.play(soundIds.get(connectSound), 1, 1, 0, 0, 1);
@@ -89,7 +89,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     }
 
     @Override
-    public void a(BleDevice device, int errorCode) {
+    public void onDisconnected(BleDevice device, int errorCode) {
         // The active flag suppresses exactly one disconnect alert and is then cleared.
         if (LuggageTagDetailsActivity.active) {
             LuggageTagDetailsActivity.active = false;
@@ -114,7 +114,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     }
 
     @Override
-    public void b(BleDevice nut, int code) {
+    public void onRssiChanged(BleDevice nut, int code) {
 
     }
 
@@ -167,7 +167,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     @Override
     public void onDestroy() {
         // Removes the listeners in the same order onCreate added them.
-        bleManager.b((com.wellelio.nut.api.a.a_2) this);
+        bleManager.b((com.wellelio.nut.api.a.ConnectionListener) this);
         bleManager.b((com.wellelio.nut.api.a.b_2) this);
         bleManager.b((com.wellelio.nut.api.ServiceBoundListener) this);
         super.onDestroy();

@@ -35,7 +35,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * 行李牌绑定界面
  */
 public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implements View.OnClickListener,
-        com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.a_2, com.wellelio.nut.api.a.b_2 {
+        com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.ConnectionListener, com.wellelio.nut.api.a.b_2 {
     /**
      * Read from the "device" extra, then replaced by the device object passed back on connect.
      */
@@ -150,7 +150,7 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
     }
 
     @Override
-    public void b(BleDevice device) {
+    public void onConnected(BleDevice device) {
         this.device = device;
         // Keyed by address: the first device stored for an address is kept.
         if (!TrvokcipApp.connectedDevices.containsKey(device.address)) {
@@ -168,7 +168,7 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
     }
 
     @Override
-    public void a(BleDevice device, int errorCode) {
+    public void onDisconnected(BleDevice device, int errorCode) {
         Log.d("BindingScanedLuggageTag", "error:" + errorCode);
         // Shows the waiting layout again. The executor is created once and reused across repeated
         // errors.
@@ -188,7 +188,7 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
     }
 
     @Override
-    public void b(BleDevice nut, int code) {
+    public void onRssiChanged(BleDevice nut, int code) {
         if (nut.equals(device)) {
         }
     }
@@ -208,14 +208,14 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
         super.onStart();
         // Listeners are added in onStart and removed in onStop, so callbacks only reach a started
         // activity.
-        LuggageTagBleHelper.addListener((com.wellelio.nut.api.a.a_2) this);
+        LuggageTagBleHelper.addListener((com.wellelio.nut.api.a.ConnectionListener) this);
         LuggageTagBleHelper.addListener((com.wellelio.nut.api.a.b_2) this);
         LuggageTagBleHelper.addListener((com.wellelio.nut.api.ServiceBoundListener) this);
     }
 
     @Override
     protected void onStop() {
-        LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.a.a_2) this));
+        LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.a.ConnectionListener) this));
         LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.a.b_2) this));
         LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.ServiceBoundListener) this));
         super.onStop();

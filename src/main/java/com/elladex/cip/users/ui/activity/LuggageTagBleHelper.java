@@ -46,7 +46,7 @@ public class LuggageTagBleHelper {
         manager().a(listener);
     }
 
-    public static void addListener(com.wellelio.nut.api.a.a_2 listener) {
+    public static void addListener(com.wellelio.nut.api.a.ConnectionListener listener) {
         manager().a(listener);
     }
 
@@ -58,7 +58,7 @@ public class LuggageTagBleHelper {
         manager().b(listener);
     }
 
-    public static void removeListener(com.wellelio.nut.api.a.a_2 listener) {
+    public static void removeListener(com.wellelio.nut.api.a.ConnectionListener listener) {
         manager().b(listener);
     }
 

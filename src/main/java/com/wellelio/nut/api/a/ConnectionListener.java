@@ -5,14 +5,14 @@ import com.wellelio.nut.api.model.BleDevice;
 /**
  * Hears the link state of the tags.
  */
-public interface a_2 {
+public interface ConnectionListener {
 
     /** The tag is connected and set up (again). */
-    void b(BleDevice device);
+    void onConnected(BleDevice device);
 
     /** The tag is disconnected or could not be connected; errorCode is the GATT status. */
-    void a(BleDevice device, int errorCode);
+    void onDisconnected(BleDevice device, int errorCode);
 
     /** The smoothed signal strength of a connected tag. */
-    void b(BleDevice device, int rssi);
+    void onRssiChanged(BleDevice device, int rssi);
 }
