@@ -39,7 +39,7 @@ public class b_2 {
 
     private final List<ServiceBoundListener> boundListeners = new ArrayList<>();
     private final List<com.wellelio.nut.api.a.ConnectionListener> connectionListeners = new ArrayList<>();
-    private final List<com.wellelio.nut.api.a.b_2> eventListeners = new ArrayList<>();
+    private final List<com.wellelio.nut.api.a.TagEventListener> eventListeners = new ArrayList<>();
     private final List<com.wellelio.nut.api.a.c_2> scanListeners = new ArrayList<>();
 
     /** The manager; the first call binds the service. */
@@ -102,13 +102,13 @@ public class b_2 {
         connectionListeners.remove(listener);
     }
 
-    public void a(com.wellelio.nut.api.a.b_2 listener) {
+    public void a(com.wellelio.nut.api.a.TagEventListener listener) {
         if (!eventListeners.contains(listener)) {
             eventListeners.add(listener);
         }
     }
 
-    public void b(com.wellelio.nut.api.a.b_2 listener) {
+    public void b(com.wellelio.nut.api.a.TagEventListener listener) {
         eventListeners.remove(listener);
     }
 
@@ -238,21 +238,21 @@ public class b_2 {
                 break;
             case 15:
                 device = device(data);
-                for (com.wellelio.nut.api.a.b_2 listener : new ArrayList<>(eventListeners)) {
-                    listener.a(device, 0, data.getInt("battery"));
+                for (com.wellelio.nut.api.a.TagEventListener listener : new ArrayList<>(eventListeners)) {
+                    listener.onBatteryLevel(device, 0, data.getInt("battery"));
                 }
                 break;
             case 16:
                 device = device(data);
-                for (com.wellelio.nut.api.a.b_2 listener : new ArrayList<>(eventListeners)) {
-                    listener.c(device, data.getByte("action"));
+                for (com.wellelio.nut.api.a.TagEventListener listener : new ArrayList<>(eventListeners)) {
+                    listener.onButtonEvent(device, data.getByte("action"));
                 }
                 break;
             case 22:
                 device = device(data);
                 byte[] response = data.getByteArray("response");
-                for (com.wellelio.nut.api.a.b_2 listener : new ArrayList<>(eventListeners)) {
-                    listener.d(device, response == null || response.length == 0 ? 0 : response[0]);
+                for (com.wellelio.nut.api.a.TagEventListener listener : new ArrayList<>(eventListeners)) {
+                    listener.onCommandResponse(device, response == null || response.length == 0 ? 0 : response[0]);
                 }
                 break;
             default:

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * @see com.wellelio.nut.api.ServiceBoundListener
  */
 public class SdkService extends Service implements com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.ConnectionListener,
-        com.wellelio.nut.api.a.b_2,
+        com.wellelio.nut.api.a.TagEventListener,
         com.wellelio.nut.api.a.c_2 {
     /**
      * Keys into soundIds, not SoundPool ids; the real ids come back from load().
@@ -58,7 +58,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
         // in step.
         bleManager = com.wellelio.nut.api.b_2.a((Context) this);
         bleManager.a((com.wellelio.nut.api.a.ConnectionListener) this);
-        bleManager.a((com.wellelio.nut.api.a.b_2) this);
+        bleManager.a((com.wellelio.nut.api.a.TagEventListener) this);
         bleManager.a((com.wellelio.nut.api.ServiceBoundListener) this);
 
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
@@ -119,7 +119,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     }
 
     @Override
-    public void c(BleDevice device, int event) {
+    public void onButtonEvent(BleDevice device, int event) {
         // Event 1 always notifies and plays the call sound, whatever the alert setting. Event 2
         // plays the sound only. Other events are ignored.
         switch (event) {
@@ -155,12 +155,12 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     }
 
     @Override
-    public void d(BleDevice nut, int code) {
+    public void onCommandResponse(BleDevice nut, int code) {
 
     }
 
     @Override
-    public void a(BleDevice nut, int code, int battery) {
+    public void onBatteryLevel(BleDevice nut, int code, int battery) {
 
     }
 
@@ -168,7 +168,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     public void onDestroy() {
         // Removes the listeners in the same order onCreate added them.
         bleManager.b((com.wellelio.nut.api.a.ConnectionListener) this);
-        bleManager.b((com.wellelio.nut.api.a.b_2) this);
+        bleManager.b((com.wellelio.nut.api.a.TagEventListener) this);
         bleManager.b((com.wellelio.nut.api.ServiceBoundListener) this);
         super.onDestroy();
     }

@@ -35,7 +35,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * 行李牌绑定界面
  */
 public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implements View.OnClickListener,
-        com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.ConnectionListener, com.wellelio.nut.api.a.b_2 {
+        com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.ConnectionListener, com.wellelio.nut.api.a.TagEventListener {
     /**
      * Read from the "device" extra, then replaced by the device object passed back on connect.
      */
@@ -180,7 +180,7 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
     }
 
     @Override
-    public void c(BleDevice device, int event) {
+    public void onButtonEvent(BleDevice device, int event) {
         switch (event) {
             default:
                 return;
@@ -194,12 +194,12 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
     }
 
     @Override
-    public void d(BleDevice nut, int code) {
+    public void onCommandResponse(BleDevice nut, int code) {
 
     }
 
     @Override
-    public void a(BleDevice nut, int code, int battery) {
+    public void onBatteryLevel(BleDevice nut, int code, int battery) {
 
     }
 
@@ -209,14 +209,14 @@ public class BindingScanedLuggageTagActivity extends TrvokcipBaseActivity implem
         // Listeners are added in onStart and removed in onStop, so callbacks only reach a started
         // activity.
         LuggageTagBleHelper.addListener((com.wellelio.nut.api.a.ConnectionListener) this);
-        LuggageTagBleHelper.addListener((com.wellelio.nut.api.a.b_2) this);
+        LuggageTagBleHelper.addListener((com.wellelio.nut.api.a.TagEventListener) this);
         LuggageTagBleHelper.addListener((com.wellelio.nut.api.ServiceBoundListener) this);
     }
 
     @Override
     protected void onStop() {
         LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.a.ConnectionListener) this));
-        LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.a.b_2) this));
+        LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.a.TagEventListener) this));
         LuggageTagBleHelper.removeListener(((com.wellelio.nut.api.ServiceBoundListener) this));
         super.onStop();
 

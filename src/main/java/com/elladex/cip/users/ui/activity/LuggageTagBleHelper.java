@@ -50,7 +50,7 @@ public class LuggageTagBleHelper {
         manager().a(listener);
     }
 
-    public static void addListener(com.wellelio.nut.api.a.b_2 listener) {
+    public static void addListener(com.wellelio.nut.api.a.TagEventListener listener) {
         manager().a(listener);
     }
 
@@ -62,7 +62,7 @@ public class LuggageTagBleHelper {
         manager().b(listener);
     }
 
-    public static void removeListener(com.wellelio.nut.api.a.b_2 listener) {
+    public static void removeListener(com.wellelio.nut.api.a.TagEventListener listener) {
         manager().b(listener);
     }
 }
