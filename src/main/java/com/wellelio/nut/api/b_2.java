@@ -40,7 +40,7 @@ public class b_2 {
     private final List<ServiceBoundListener> boundListeners = new ArrayList<>();
     private final List<com.wellelio.nut.api.a.ConnectionListener> connectionListeners = new ArrayList<>();
     private final List<com.wellelio.nut.api.a.TagEventListener> eventListeners = new ArrayList<>();
-    private final List<com.wellelio.nut.api.a.c_2> scanListeners = new ArrayList<>();
+    private final List<com.wellelio.nut.api.a.ScanListener> scanListeners = new ArrayList<>();
 
     /** The manager; the first call binds the service. */
     public static synchronized b_2 a(Context context) {
@@ -112,13 +112,13 @@ public class b_2 {
         eventListeners.remove(listener);
     }
 
-    public void a(com.wellelio.nut.api.a.c_2 listener) {
+    public void a(com.wellelio.nut.api.a.ScanListener listener) {
         if (!scanListeners.contains(listener)) {
             scanListeners.add(listener);
         }
     }
 
-    public void b(com.wellelio.nut.api.a.c_2 listener) {
+    public void b(com.wellelio.nut.api.a.ScanListener listener) {
         scanListeners.remove(listener);
     }
 
@@ -214,8 +214,8 @@ public class b_2 {
                 device.name = data.getString("name");
                 device.rssi = data.getInt("rssi");
                 device.productId = data.getInt("product_id");
-                for (com.wellelio.nut.api.a.c_2 listener : new ArrayList<>(scanListeners)) {
-                    listener.a(device);
+                for (com.wellelio.nut.api.a.ScanListener listener : new ArrayList<>(scanListeners)) {
+                    listener.onTagFound(device);
                 }
                 break;
             case 13:

@@ -29,7 +29,7 @@ import java.util.HashMap;
  */
 public class SdkService extends Service implements com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.ConnectionListener,
         com.wellelio.nut.api.a.TagEventListener,
-        com.wellelio.nut.api.a.c_2 {
+        com.wellelio.nut.api.a.ScanListener {
     /**
      * Keys into soundIds, not SoundPool ids; the real ids come back from load().
      */
@@ -75,7 +75,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     }
 
     @Override
-    public void a(BleDevice device) {
+    public void onTagFound(BleDevice device) {
 
     }
 

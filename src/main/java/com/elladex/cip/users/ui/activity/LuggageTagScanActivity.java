@@ -34,7 +34,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Scans for BLE devices and lists each one once, updating its signal icon as new readings arrive.
  * Tapping a row opens BindingScanedLuggageTagActivity.
  */
-public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.c_2{
+public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.ScanListener{
     private AreaFlightApi scanner;
     private com.wellelio.nut.api.b_2 bleManager;
     private RelativeLayout factoryContainer;
@@ -92,7 +92,7 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
      * Called once for each scan result. The first result swaps the searching view for the list.
      */
     @Override
-    public void a(BleDevice bleDeviceFound) {
+    public void onTagFound(BleDevice bleDeviceFound) {
         scanningLayout.setVisibility(View.GONE);
         scannedLayout.setVisibility(View.VISIBLE);
         // BleDevice.equals decides what counts as a repeat. A repeat keeps its row and only its
@@ -185,7 +185,7 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
         // Listeners registered here are removed in onStop, so callbacks arrive only while the
         // activity is started. The casts pick the overload, since this class implements both
         // interfaces.
-        bleManager.a((com.wellelio.nut.api.a.c_2) this);
+        bleManager.a((com.wellelio.nut.api.a.ScanListener) this);
         bleManager.a((com.wellelio.nut.api.ServiceBoundListener) this);
         startBleScan();
 
@@ -194,14 +194,14 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
     @Override
     protected void onStop() {
         bleManager.b();
-        bleManager.b((com.wellelio.nut.api.a.c_2) this);
+        bleManager.b((com.wellelio.nut.api.a.ScanListener) this);
         bleManager.b((com.wellelio.nut.api.ServiceBoundListener) this);
         super.onStop();
     }
 
     /**
      * The adapter is static and shares the activity's devices list by reference. Changes made in
-     * a(BleDevice) show up in it directly, but each change still needs a notify call.
+     * onTagFound(BleDevice) show up in it directly, but each change still needs a notify call.
      */
     public static class ScanAdapter extends RecyclerView.Adapter<ScanAdapter.ScanViewHolder> {
         ArrayList<BleDevice> devices;

@@ -5,8 +5,8 @@ import com.wellelio.nut.api.model.BleDevice;
 /**
  * Hears the tags a scan finds (b_2.a() starts one).
  */
-public interface c_2 {
+public interface ScanListener {
 
     /** A tag was seen; the same tag comes again with each new signal strength. */
-    void a(BleDevice device);
+    void onTagFound(BleDevice device);
 }
