@@ -125,13 +125,13 @@ public class b_2 {
     /**
      * Whether Bluetooth is on.
      *
-     * @throws com.wellelio.nut.api.ble.b.a_2 when the device has no Bluetooth adapter
+     * @throws com.wellelio.nut.api.ble.b.BluetoothUnavailableException when the device has no Bluetooth adapter
      */
-    public boolean b(Context context) throws com.wellelio.nut.api.ble.b.a_2 {
+    public boolean b(Context context) throws com.wellelio.nut.api.ble.b.BluetoothUnavailableException {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
         if (adapter == null) {
-            throw new com.wellelio.nut.api.ble.b.a_2("Bluetooth is not available");
+            throw new com.wellelio.nut.api.ble.b.BluetoothUnavailableException("Bluetooth is not available");
         }
         return adapter.isEnabled();
     }

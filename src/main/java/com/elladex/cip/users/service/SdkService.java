@@ -102,7 +102,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
                 } else if (!bleManager.b((Context) this)) {
                     showNotification(device, "系统蓝牙未开启，行李牌将无法正常工作");
                 }
-            } catch (com.wellelio.nut.api.ble.b.a_2 ex) {
+            } catch (com.wellelio.nut.api.ble.b.BluetoothUnavailableException ex) {
                 Toast.makeText(this, "蓝牙设备不可用", Toast.LENGTH_SHORT).show();
             }
             if (TrvokcipApp.isAlertEnabled()) {

@@ -22,7 +22,7 @@ public class LuggageTagBleHelper {
     public static boolean isBluetoothAvailable(Context context) {
         try {
             return manager().b(context);
-        } catch (com.wellelio.nut.api.ble.b.a_2 e) {
+        } catch (com.wellelio.nut.api.ble.b.BluetoothUnavailableException e) {
             return false;
         }
     }

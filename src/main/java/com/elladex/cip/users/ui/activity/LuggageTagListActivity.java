@@ -68,8 +68,8 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
                 finish();
             }
         });
-        // The same toast appears whether the bleManager check returns false or throws a_2, so the
-        // scan screen opens only when the check returns true.
+        // The same toast appears whether the bleManager check returns false or throws
+        // BluetoothUnavailableException, so the scan screen opens only when the check returns true.
         headRightText .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +80,7 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
                     } else{
                         Toast.makeText(LuggageTagListActivity.this, "蓝牙未开启", Toast.LENGTH_SHORT).show();
                     }
-                } catch (com.wellelio.nut.api.ble.b.a_2 e) {
+                } catch (com.wellelio.nut.api.ble.b.BluetoothUnavailableException e) {
                     Toast.makeText(LuggageTagListActivity.this, "蓝牙未开启", Toast.LENGTH_SHORT).show();
                 }
             }

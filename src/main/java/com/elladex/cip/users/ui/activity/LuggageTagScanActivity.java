@@ -117,7 +117,7 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
             } else{
                 Toast.makeText(this, "蓝牙未开启", Toast.LENGTH_SHORT).show();
             }
-        } catch (com.wellelio.nut.api.ble.b.a_2 e) {
+        } catch (com.wellelio.nut.api.ble.b.BluetoothUnavailableException e) {
             Toast.makeText(this, "蓝牙未开启", Toast.LENGTH_SHORT).show();
         }
     }
