@@ -1,8 +1,8 @@
 package com.wellelio.nut.api;
 
 /**
- * Hears that the tag manager (b_2) is bound to the BLE service, so that scans and connects can
- * start.
+ * Hears that the tag manager (TagManager) is bound to the BLE service, so that scans and connects
+ * can start.
  */
 public interface ServiceBoundListener {
 

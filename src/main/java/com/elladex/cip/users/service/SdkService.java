@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -36,7 +35,7 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     private int connectSound = 0, disconnectSound = 1, callSound = 2;
     private SoundPool soundPool;
     private HashMap<Integer, Integer> soundIds;
-    com.wellelio.nut.api.b_2 bleManager;
+    com.wellelio.nut.api.TagManager bleManager;
 
     @Nullable
     @Override
@@ -56,10 +55,10 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
         super.onCreate();
         // Three listener registrations here; onDestroy removes the same three, so keep the lists
         // in step.
-        bleManager = com.wellelio.nut.api.b_2.a((Context) this);
-        bleManager.a((com.wellelio.nut.api.a.ConnectionListener) this);
-        bleManager.a((com.wellelio.nut.api.a.TagEventListener) this);
-        bleManager.a((com.wellelio.nut.api.ServiceBoundListener) this);
+        bleManager = com.wellelio.nut.api.TagManager.getInstance(this);
+        bleManager.addConnectionListener(this);
+        bleManager.addTagEventListener(this);
+        bleManager.addServiceBoundListener(this);
 
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         soundIds = new HashMap<>();
@@ -95,11 +94,12 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
             LuggageTagDetailsActivity.active = false;
         } else {
             try {
-                // A notice is shown only when showDisconnectAlert is also set. When bleManager.b
-                // returns false, the notice says that system Bluetooth is off.
-                if (bleManager.b((Context) this) && (TrvokcipApp.showDisconnectAlert)) {
+                // A notice is shown only when showDisconnectAlert is also set. When
+                // bleManager.isBluetoothEnabled returns false, the notice says that system Bluetooth
+                // is off.
+                if (bleManager.isBluetoothEnabled(this) && (TrvokcipApp.showDisconnectAlert)) {
                     this.showNotification(device, "行李牌已断开连接");
-                } else if (!bleManager.b((Context) this)) {
+                } else if (!bleManager.isBluetoothEnabled(this)) {
                     showNotification(device, "系统蓝牙未开启，行李牌将无法正常工作");
                 }
             } catch (com.wellelio.nut.api.ble.b.BluetoothUnavailableException ex) {
@@ -167,9 +167,9 @@ public class SdkService extends Service implements com.wellelio.nut.api.ServiceB
     @Override
     public void onDestroy() {
         // Removes the listeners in the same order onCreate added them.
-        bleManager.b((com.wellelio.nut.api.a.ConnectionListener) this);
-        bleManager.b((com.wellelio.nut.api.a.TagEventListener) this);
-        bleManager.b((com.wellelio.nut.api.ServiceBoundListener) this);
+        bleManager.removeConnectionListener(this);
+        bleManager.removeTagEventListener(this);
+        bleManager.removeServiceBoundListener(this);
         super.onDestroy();
     }
 }

@@ -3,7 +3,7 @@ package com.wellelio.nut.api.a;
 import com.wellelio.nut.api.model.BleDevice;
 
 /**
- * Hears the tags a scan finds (b_2.a() starts one).
+ * Hears the tags a scan finds (TagManager.startScan() starts one).
  */
 public interface ScanListener {
 

@@ -3,17 +3,17 @@ package com.elladex.cip.users.ui.activity;
 import android.content.Context;
 
 import com.ralmebex.App;
-import com.wellelio.nut.api.b_2;
+import com.wellelio.nut.api.TagManager;
 import com.wellelio.nut.api.model.BleDevice;
 
 /**
- * Static shortcuts to the app's luggage-tag manager (b_2), for screens that do not keep one in a
- * field.
+ * Static shortcuts to the app's luggage-tag manager (TagManager), for screens that do not keep one
+ * in a field.
  */
 public class LuggageTagBleHelper {
 
-    private static b_2 manager() {
-        return b_2.a(App.getAppContext());
+    private static TagManager manager() {
+        return TagManager.getInstance(App.getAppContext());
     }
 
     /**
@@ -21,18 +21,18 @@ public class LuggageTagBleHelper {
      */
     public static boolean isBluetoothAvailable(Context context) {
         try {
-            return manager().b(context);
+            return manager().isBluetoothEnabled(context);
         } catch (com.wellelio.nut.api.ble.b.BluetoothUnavailableException e) {
             return false;
         }
     }
 
     public static void connect(Context context, BleDevice device, boolean autoConnect) {
-        b_2.a(context).connect(device, autoConnect);
+        TagManager.getInstance(context).connect(device, autoConnect);
     }
 
     public static void disconnect(Context context, BleDevice device) {
-        b_2.a(context).disconnect(device);
+        TagManager.getInstance(context).disconnect(device);
     }
 
     /**
@@ -43,26 +43,26 @@ public class LuggageTagBleHelper {
     }
 
     public static void addListener(com.wellelio.nut.api.ServiceBoundListener listener) {
-        manager().a(listener);
+        manager().addServiceBoundListener(listener);
     }
 
     public static void addListener(com.wellelio.nut.api.a.ConnectionListener listener) {
-        manager().a(listener);
+        manager().addConnectionListener(listener);
     }
 
     public static void addListener(com.wellelio.nut.api.a.TagEventListener listener) {
-        manager().a(listener);
+        manager().addTagEventListener(listener);
     }
 
     public static void removeListener(com.wellelio.nut.api.ServiceBoundListener listener) {
-        manager().b(listener);
+        manager().removeServiceBoundListener(listener);
     }
 
     public static void removeListener(com.wellelio.nut.api.a.ConnectionListener listener) {
-        manager().b(listener);
+        manager().removeConnectionListener(listener);
     }
 
     public static void removeListener(com.wellelio.nut.api.a.TagEventListener listener) {
-        manager().b(listener);
+        manager().removeTagEventListener(listener);
     }
 }

@@ -38,7 +38,7 @@ import rx.Observable;
 public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerActivity<LuggageTag> {
 
     private LuggageTagApi repository;
-    private com.wellelio.nut.api.b_2 bleManager;
+    private com.wellelio.nut.api.TagManager bleManager;
     RecyclerView recyclerView;
     LuggageTagAdapter adapter;
     private RelativeLayout factoryContainer;
@@ -53,7 +53,7 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
         setContentView(R.layout.activity_luggagetag_list);
 
         repository = ApiServiceFactory.createLuggageTagApi();
-        bleManager = com.wellelio.nut.api.b_2.a((Context) this);
+        bleManager = com.wellelio.nut.api.TagManager.getInstance(this);
 
         factoryContainer = (RelativeLayout) findViewById(R.id.factory_container);
 
@@ -74,7 +74,7 @@ public class LuggageTagListActivity extends TrvokcipBaseLuggageTagListRecyclerAc
             @Override
             public void onClick(View view) {
                 try {
-                    if(bleManager.b(LuggageTagListActivity.this)){
+                    if(bleManager.isBluetoothEnabled(LuggageTagListActivity.this)){
                         Intent intent = new Intent(LuggageTagListActivity.this, LuggageTagScanActivity.class);
                         startActivity(intent);
                     } else{

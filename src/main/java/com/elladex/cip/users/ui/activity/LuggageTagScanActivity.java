@@ -36,7 +36,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.wellelio.nut.api.ServiceBoundListener, com.wellelio.nut.api.a.ScanListener{
     private AreaFlightApi scanner;
-    private com.wellelio.nut.api.b_2 bleManager;
+    private com.wellelio.nut.api.TagManager bleManager;
     private RelativeLayout factoryContainer;
     RecyclerView recyclerView;
     ImageView  searchingIcon;
@@ -55,7 +55,7 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
         setContentView(R.layout.activity_scan_luggagetag_list);
 
         scanner = ApiServiceFactory.createAccountApi();
-        bleManager = com.wellelio.nut.api.b_2.a((Context) this);
+        bleManager = com.wellelio.nut.api.TagManager.getInstance(this);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view11);
         searchingIcon = (ImageView) findViewById(R.id.activity_luggagetag_list_scan_searching_icon);
         layoutManager = new LinearLayoutManager(this);
@@ -110,10 +110,9 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
 
     private void startBleScan(){
         try {
-            // The cast picks the Context overload; this activity is also a listener.
-            if(bleManager.b((Context) this)){
-                bleManager.b();
-                bleManager.a();
+            if(bleManager.isBluetoothEnabled(this)){
+                bleManager.stopScan();
+                bleManager.startScan();
             } else{
                 Toast.makeText(this, "蓝牙未开启", Toast.LENGTH_SHORT).show();
             }
@@ -183,19 +182,18 @@ public class LuggageTagScanActivity extends TrvokcipBaseActivity implements com.
     protected void onStart() {
         super.onStart();
         // Listeners registered here are removed in onStop, so callbacks arrive only while the
-        // activity is started. The casts pick the overload, since this class implements both
-        // interfaces.
-        bleManager.a((com.wellelio.nut.api.a.ScanListener) this);
-        bleManager.a((com.wellelio.nut.api.ServiceBoundListener) this);
+        // activity is started.
+        bleManager.addScanListener(this);
+        bleManager.addServiceBoundListener(this);
         startBleScan();
 
     }
 
     @Override
     protected void onStop() {
-        bleManager.b();
-        bleManager.b((com.wellelio.nut.api.a.ScanListener) this);
-        bleManager.b((com.wellelio.nut.api.ServiceBoundListener) this);
+        bleManager.stopScan();
+        bleManager.removeScanListener(this);
+        bleManager.removeServiceBoundListener(this);
         super.onStop();
     }
 

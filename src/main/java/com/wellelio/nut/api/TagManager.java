@@ -24,13 +24,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's side of the tag service: one instance per process (a(Context)), bound to BleService
- * and talking to it by Messenger. It passes the service's reports on to the listeners on the main
- * thread and remembers each tag seen, by device id.
+ * The app's side of the tag service: one instance per process (getInstance(Context)), bound to
+ * BleService and talking to it by Messenger. It passes the service's reports on to the listeners on
+ * the main thread and remembers each tag seen, by device id.
  */
-public class b_2 {
+public class TagManager {
 
-    private static b_2 instance;
+    private static TagManager instance;
 
     private final Context context;
     private Messenger service;
@@ -43,14 +43,14 @@ public class b_2 {
     private final List<com.wellelio.nut.api.a.ScanListener> scanListeners = new ArrayList<>();
 
     /** The manager; the first call binds the service. */
-    public static synchronized b_2 a(Context context) {
+    public static synchronized TagManager getInstance(Context context) {
         if (instance == null) {
-            instance = new b_2(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+            instance = new TagManager(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
         return instance;
     }
 
-    private b_2(Context context) {
+    private TagManager(Context context) {
         this.context = context;
         replyMessenger = new Messenger(new Handler(Looper.getMainLooper()) {
             @Override
@@ -79,7 +79,7 @@ public class b_2 {
         }
     };
 
-    public void a(ServiceBoundListener listener) {
+    public void addServiceBoundListener(ServiceBoundListener listener) {
         if (!boundListeners.contains(listener)) {
             boundListeners.add(listener);
             if (service != null) {
@@ -88,37 +88,37 @@ public class b_2 {
         }
     }
 
-    public void b(ServiceBoundListener listener) {
+    public void removeServiceBoundListener(ServiceBoundListener listener) {
         boundListeners.remove(listener);
     }
 
-    public void a(com.wellelio.nut.api.a.ConnectionListener listener) {
+    public void addConnectionListener(com.wellelio.nut.api.a.ConnectionListener listener) {
         if (!connectionListeners.contains(listener)) {
             connectionListeners.add(listener);
         }
     }
 
-    public void b(com.wellelio.nut.api.a.ConnectionListener listener) {
+    public void removeConnectionListener(com.wellelio.nut.api.a.ConnectionListener listener) {
         connectionListeners.remove(listener);
     }
 
-    public void a(com.wellelio.nut.api.a.TagEventListener listener) {
+    public void addTagEventListener(com.wellelio.nut.api.a.TagEventListener listener) {
         if (!eventListeners.contains(listener)) {
             eventListeners.add(listener);
         }
     }
 
-    public void b(com.wellelio.nut.api.a.TagEventListener listener) {
+    public void removeTagEventListener(com.wellelio.nut.api.a.TagEventListener listener) {
         eventListeners.remove(listener);
     }
 
-    public void a(com.wellelio.nut.api.a.ScanListener listener) {
+    public void addScanListener(com.wellelio.nut.api.a.ScanListener listener) {
         if (!scanListeners.contains(listener)) {
             scanListeners.add(listener);
         }
     }
 
-    public void b(com.wellelio.nut.api.a.ScanListener listener) {
+    public void removeScanListener(com.wellelio.nut.api.a.ScanListener listener) {
         scanListeners.remove(listener);
     }
 
@@ -127,7 +127,7 @@ public class b_2 {
      *
      * @throws com.wellelio.nut.api.ble.b.BluetoothUnavailableException when the device has no Bluetooth adapter
      */
-    public boolean b(Context context) throws com.wellelio.nut.api.ble.b.BluetoothUnavailableException {
+    public boolean isBluetoothEnabled(Context context) throws com.wellelio.nut.api.ble.b.BluetoothUnavailableException {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
         if (adapter == null) {
@@ -137,14 +137,14 @@ public class b_2 {
     }
 
     /** Starts a scan that reports every tag seen to the scan listeners (for up to 2 minutes). */
-    public void a() {
+    public void startScan() {
         Bundle data = new Bundle();
         data.putBoolean("single_scan_enable", true);
         send(4, data);
     }
 
     /** Ends that scan; the service goes back to its own background scans. */
-    public void b() {
+    public void stopScan() {
         Bundle data = new Bundle();
         data.putBoolean("single_scan_enable", false);
         send(4, data);
