@@ -36,7 +36,6 @@ import com.ralmebex.rx.RxBus;
 import com.ralmebex.widget.ForegroundLinearLayout;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -106,7 +105,7 @@ public class AccidentInsFormActivity extends FormBaseActivity {
                 mLabelBirthDay.getText2().getText().toString()
         ).compose(bindViews())
                 .doOnNext(infoWrapper -> ToastUtil2.show(((PolicyResult) infoWrapper.info).desc))
-                .filter((Func1<InfoWrapper, Boolean>) infoWrapper -> ((PolicyResult) infoWrapper.info).isValid())
+                .filter(infoWrapper -> ((PolicyResult) infoWrapper.info).isValid())
                 .subscribe(infoWrapper -> {
                     RxBus.getInstance().post(new CouponHolder());
                     onSubmitSuccess();
@@ -260,7 +259,7 @@ public class AccidentInsFormActivity extends FormBaseActivity {
 
         // A VoucherHolder event reloads the profile values into the form.
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) object -> object instanceof VoucherHolder)
+                .filter(object -> object instanceof VoucherHolder)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(voucherHolder -> {
                     initViews();
@@ -269,7 +268,7 @@ public class AccidentInsFormActivity extends FormBaseActivity {
 
         // An OrderHolder event opens the insurance list and closes this form.
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) object -> object instanceof OrderHolder)
+                .filter(object -> object instanceof OrderHolder)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(OrderHolder -> {
                     ActivityNavigator.openMyInsurance(this);

@@ -54,7 +54,6 @@ import com.yanzhenjie.permission.SettingService;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.File;
@@ -126,7 +125,7 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
         addSubscription(bankInfoService.searchBankList(UserSession.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> dismissBlockingProgress())
+                .doOnError(e -> dismissBlockingProgress())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<BankListResponse>() {
                     @Override
@@ -285,7 +284,7 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
         addSubscription(cardRightService.searchInstructionDetail(UserSession.getToken(), encryptedCardNumber, bankCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                .doOnError(e -> showNetworkError(e))
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<BankCardResult2>() {
                     @Override
@@ -507,7 +506,7 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
                 addSubscription(bankInfoService.getKey(UserSession.getToken(), "AES128-1")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                        .doOnError(e -> showNetworkError(e))
                         .onErrorResumeNext(Observable.empty())
                         .doOnNext(new Action1<ApiKeyResult>() {
                             @Override
@@ -605,7 +604,7 @@ public class BankRightSearchActivity extends TrvokcipBaseActivity {
      */
     private void showNetworkError(Throwable e) {
         Observable.just(e)
-                .filter((Func1<Throwable, Boolean>) ex -> ex instanceof IOException)
+                .filter(ex -> ex instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 10, Toast.LENGTH_SHORT).show());
     }

@@ -48,8 +48,6 @@ import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.SettingService;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
-import rx.functions.Action1;
-import rx.functions.Func1;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -252,7 +250,7 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
                         } else
                             Toast.makeText(BindCardActivity.this, response.mMsg, Toast.LENGTH_SHORT).show();
                     })
-                    .filter((Func1<ApiResponse<Object>, Boolean>) response -> response.isSuccess())
+                    .filter(response -> response.isSuccess())
                     .doOnNext(response -> {
                         // Reports RESULT_OK to whoever started this screen, then closes it.
                         setResult(Activity.RESULT_OK);
@@ -277,8 +275,8 @@ public class BindCardActivity extends TrvokcipBaseActivity implements FormBase.L
         presenter3 = new ContactForm(this);
         cardService = ApiServiceFactory.createHotelApi();
         // The value passed to the form has all spaces stripped, the same way onClick cleans it.
-        RxTextView.textChangeEvents(mEditCardBindNo).map(v -> v.text().toString().trim().replace(" ", "")).doOnNext((Action1<String>) presenter3::setPrimaryValue).subscribe();
-        RxTextView.textChangeEvents(mEditCardBindCaptcha).map(v -> v.text().toString().trim().replace(" ", "")).doOnNext((Action1<String>) presenter3::setSecondaryValue).subscribe();
+        RxTextView.textChangeEvents(mEditCardBindNo).map(v -> v.text().toString().trim().replace(" ", "")).doOnNext(presenter3::setPrimaryValue).subscribe();
+        RxTextView.textChangeEvents(mEditCardBindCaptcha).map(v -> v.text().toString().trim().replace(" ", "")).doOnNext(presenter3::setSecondaryValue).subscribe();
 
         // Tapping the scan icon first explains why the camera is needed. Permissions are requested
         // only on confirm, and cancel just closes the dialog.

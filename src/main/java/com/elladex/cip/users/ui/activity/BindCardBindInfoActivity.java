@@ -37,7 +37,6 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -107,7 +106,7 @@ public class BindCardBindInfoActivity extends TrvokcipBaseActivity implements Co
 		if(Validator.isPhoneValid(phoneNumber)) {
 			smsApi.sendSmsCode(body)
 				.compose(this.bindViews())
-				.doOnError((Action1<Throwable>) this::handleError)
+				.doOnError(this::handleError)
 				.onErrorResumeNext(Observable.empty())
 				.doOnNext(response -> {
 					if(response.mCode!=0) {
@@ -145,7 +144,7 @@ public class BindCardBindInfoActivity extends TrvokcipBaseActivity implements Co
 					verifaction_Code)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.doOnError((Action1<Throwable>) this::handleError)
+					.doOnError(this::handleError)
 					.onErrorResumeNext(Observable.empty()).doOnNext(new Action1<ApiResult>() {
 						@Override
 						public void call(ApiResult apiResult) {
@@ -169,7 +168,7 @@ public class BindCardBindInfoActivity extends TrvokcipBaseActivity implements Co
 
 	private void handleError(Throwable error) {
 		Observable.just(error)
-			.filter((Func1<Throwable, Boolean>) throwable -> {
+			.filter(throwable -> {
 				if(throwable instanceof IOException) {
 					return true;
 				}

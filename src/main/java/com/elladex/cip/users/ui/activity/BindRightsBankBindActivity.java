@@ -56,7 +56,6 @@ import com.yanzhenjie.permission.SettingService;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.File;
@@ -454,7 +453,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
         addSubscription(queryService.searchBankList(UserSession.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> dismissBlockingProgress())
+                .doOnError(e -> dismissBlockingProgress())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<BankListResponse>() {
                     @Override
@@ -517,7 +516,7 @@ public class BindRightsBankBindActivity extends TrvokcipBaseActivity {
 
     private void showNetworkError(Throwable it) {
         Observable.just(it)
-                .filter((Func1<Throwable, Boolean>) v -> v instanceof IOException)
+                .filter(v -> v instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 10, Toast.LENGTH_SHORT).show();

@@ -21,7 +21,6 @@ import com.ralmebex.App;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -55,7 +54,7 @@ public class BindRightsBankCardTypeListActivity extends TrvokcipBaseActivity {
         addSubscription(ApiServiceFactory.createOrderApi().selectInstructionCard(UserSession.getToken(), bankCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> {
+                .doOnError(e -> {
                     showNetworkError(e);
                 })
                 .onErrorResumeNext(Observable.empty())
@@ -102,7 +101,7 @@ public class BindRightsBankCardTypeListActivity extends TrvokcipBaseActivity {
 
     private void showNetworkError(final Throwable cause) {
         Observable.just(cause)
-                .filter((Func1<Throwable, Boolean>) t -> t instanceof IOException)
+                .filter(t -> t instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置17", Toast.LENGTH_SHORT).show();

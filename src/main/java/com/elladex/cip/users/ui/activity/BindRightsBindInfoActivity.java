@@ -37,7 +37,6 @@ import okhttp3.MediaType;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -97,7 +96,7 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
 
     private void showNetworkError(final Throwable cause) {
         Observable.just(cause)
-                .filter((Func1<Throwable, Boolean>) t -> t instanceof IOException)
+                .filter(t -> t instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置8", Toast.LENGTH_SHORT)
@@ -180,7 +179,7 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
                 addSubscription(bankApi.bindAllBankCard(UserSession.getToken(),bankCode,encryptedCardNumber,name,id,phone,code,cardType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError((Action1<Throwable>) e -> {
+                        .doOnError(e -> {
                             showNetworkError(e);
                         })
                         .onErrorResumeNext(Observable.empty())
@@ -248,7 +247,7 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str_json);
 
         if (Validator.isPhoneValid(phone)) {
-            smsApi.sendSmsCode(body).compose(bindViews()).doOnError((Action1<Throwable>) e -> {
+            smsApi.sendSmsCode(body).compose(bindViews()).doOnError(e -> {
                 showNetworkError(e);
             }).doOnNext(result -> {
                 if (!(result.mCode == 0)) {

@@ -23,7 +23,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -59,7 +58,7 @@ public class BindRightsCardTypeInfoActivity extends TrvokcipBaseActivity {
         addSubscription(ApiServiceFactory.createOrderApi().searchBankCardInfo(UserSession.getToken(), instructionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> {
+                .doOnError(e -> {
                     showNetworkError(e);
                 })
                 .onErrorResumeNext(Observable.empty())
@@ -120,7 +119,7 @@ public class BindRightsCardTypeInfoActivity extends TrvokcipBaseActivity {
 
     private void showNetworkError(final Throwable cause) {
         Observable.just(cause)
-                .filter((Func1<Throwable, Boolean>) t -> t instanceof IOException)
+                .filter(t -> t instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置17", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,6 @@ import com.ralmebex.rx.RxBus;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 
 /**
  * Lists my cards so one can be picked for an insurance form; "extra_insurance" chooses the form
@@ -56,7 +55,7 @@ public class CardChoseActivity extends TrvokcipBaseActivity {
             return;
         }
         finishSubscription = RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) event -> event instanceof OrderHolder)
+                .filter(event -> event instanceof OrderHolder)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> finish());
         addSubscription(finishSubscription);

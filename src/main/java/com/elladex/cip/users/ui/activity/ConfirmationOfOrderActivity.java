@@ -275,7 +275,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
         addSubscription(orderApi.getShipInfo(UserSession.getToken(),
                 MembershipManager.getUserInfo().membership.mobile,
                 nameEdit.getText().toString().trim().replace(" ", ""))
-                .subscribeOn(Schedulers.io()).doOnError((Action1<Throwable>) this::showNetworkError).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty())
+                .subscribeOn(Schedulers.io()).doOnError(this::showNetworkError).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<ApiResponse<Object>>()
                 {
                     @Override
@@ -383,9 +383,9 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         cardId
                 )
                 .subscribeOn(Schedulers.io())
-                .doOnError((Action1<Throwable>) this::showNetworkError)
+                .doOnError(this::showNetworkError)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> dismissProgress())
+                .doOnError(e -> dismissProgress())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<OrderResult>()
                 {
@@ -430,9 +430,9 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
         String lineCode = payType == 5 ? card.accompanyingLineCode : card.lineCode;
         this.addSubscription(orderApi.searchCouponByLineCode(UserSession.getToken(), lineCode, "1", "10", "1")
                 .subscribeOn(Schedulers.io())
-                .doOnError((Action1<Throwable>) this::showNetworkError)
+                .doOnError(this::showNetworkError)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> dismissProgress())
+                .doOnError(e -> dismissProgress())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<ApiResponse<List<CouponCard>>>()
                 {
@@ -1291,7 +1291,7 @@ public class ConfirmationOfOrderActivity extends TrvokcipBaseActivity implements
                         extraThree
                 )
                 .subscribeOn(Schedulers.io())
-                .doOnError((Action1<Throwable>) this::showNetworkError)
+                .doOnError(this::showNetworkError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<PaymentResponse>()

@@ -22,7 +22,6 @@ import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.util.Validator;
 import com.ralmebex.rx.RxBus;
 
-import rx.functions.Func1;
 
 /**
  * Flight delay insurance (航延险) form, the twin of AccidentInsFormActivity. It is opened for a
@@ -73,7 +72,7 @@ public class DelayInsFormActivity extends TrvokcipBaseActivity {
 
         // The membership update after a submitted form posts OrderHolder, which closes this form.
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) object -> object instanceof OrderHolder)
+                .filter(object -> object instanceof OrderHolder)
                 .subscribe(object -> finish()));
     }
 

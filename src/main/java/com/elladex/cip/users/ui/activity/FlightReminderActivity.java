@@ -32,7 +32,6 @@ import com.ralmebex.data.ApiResponse;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -187,7 +186,7 @@ public class FlightReminderActivity extends TrvokcipBaseActivity implements View
         // Errors go to handleError, which shows a message only for network failures; all other
         // errors end the stream without telling the user.
         addSubscription(flightInfoObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> handleError(e))
+                .doOnError(e -> handleError(e))
                 .onErrorResumeNext(Observable.empty()).doOnNext(new Action1<ApiResponse<List<FlightInfo>>>() {
                     @Override
                     public void call(ApiResponse<List<FlightInfo>> response) {
@@ -317,7 +316,7 @@ public class FlightReminderActivity extends TrvokcipBaseActivity implements View
         // Only IOException produces the toast, posted on the main thread; any other error is
         // ignored.
         Observable<Throwable> o = Observable.just(e);
-        o.filter((Func1<Throwable, Boolean>) t -> t instanceof IOException)
+        o.filter(t -> t instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置12", Toast.LENGTH_SHORT).show());
     }
@@ -330,7 +329,7 @@ public class FlightReminderActivity extends TrvokcipBaseActivity implements View
         String token = UserSession.getToken();
         Observable<ApiResult> apiResult = reminderService.deleteFlightRemind(token, reminders.get(position).ID);
         addSubscription(apiResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) e -> handleError(e))
+                .doOnError(e -> handleError(e))
                 .onErrorResumeNext(Observable.empty()).doOnNext(new Action1<ApiResult>() {
                     @Override
                     public void call(ApiResult apiResult) {

@@ -34,7 +34,6 @@ import com.ralmebex.ui.adapter.ObservableListAdapter;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -151,7 +150,7 @@ public class FlightReminderDetailsActivity extends TrvokcipBaseRecyclerActivity<
      * here.
      */
     private void handleError(Throwable error) {
-        Observable.just(error).filter((Func1<Throwable, Boolean>)(e -> e instanceof IOException)).observeOn(AndroidSchedulers.mainThread()).subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 15, 0).show());
+        Observable.just(error).filter(e -> e instanceof IOException).observeOn(AndroidSchedulers.mainThread()).subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 15, 0).show());
     }
 
     /**

@@ -22,7 +22,6 @@ import com.ralmebex.data.ApiResponse;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 
@@ -48,7 +47,7 @@ public class FlightReminderHistoryActivity extends TrvokcipBaseActivity implemen
         addSubscription(flightApi.queryFlightInfo(UserSession.getToken(), ispush, "1", "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>)this::handleError)
+                .doOnError(this::handleError)
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<ApiResponse<List<FlightInfo>>>() {
                     @Override
@@ -119,7 +118,7 @@ public class FlightReminderHistoryActivity extends TrvokcipBaseActivity implemen
     }
 
     private void handleError(Throwable error) {
-        Observable.just(error).filter((Func1<Throwable, Boolean>)(e -> e instanceof IOException)).observeOn(AndroidSchedulers.mainThread()).subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 3, 0).show());
+        Observable.just(error).filter(e -> e instanceof IOException).observeOn(AndroidSchedulers.mainThread()).subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 3, 0).show());
     }
 
 }

@@ -32,7 +32,6 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -158,7 +157,7 @@ public class FlightReminderSearchByNoActivity extends TrvokcipBaseActivity imple
     }
 
     private void handleError(Throwable error) {
-        Observable.just(error).filter((Func1<Throwable, Boolean>)(e -> e instanceof IOException)).observeOn(AndroidSchedulers.mainThread()).subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 3, 0).show());
+        Observable.just(error).filter(e -> e instanceof IOException).observeOn(AndroidSchedulers.mainThread()).subscribe(ex -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置" + 3, 0).show());
     }
     /**
      * A null calendar falls back to now; the picked date is written into mTextFlightDate.

@@ -56,7 +56,6 @@ import com.ralmebex.rx.RxBus;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.File;
@@ -205,7 +204,7 @@ public class MainActivity extends TrvokcipBaseActivity {
         // Any ResponseHolder posted on the bus opens the bind prompt.
         addSubscription(RxBus.getInstance()
                 .getObservable()
-                .filter((Func1<Object, Boolean>) item -> item instanceof ResponseHolder)
+                .filter(item -> item instanceof ResponseHolder)
                 .doOnNext(item -> showBindPrompt(item))
                 .subscribe());
 
@@ -302,7 +301,7 @@ public class MainActivity extends TrvokcipBaseActivity {
             new CityDatabase(this).ensureDatabaseCopied();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) throwable -> ToastUtil2.show("数据库初始化失败"))
+                .doOnError(throwable -> ToastUtil2.show("数据库初始化失败"))
                 .subscribe(o -> {}, throwable -> {}));
     }
 
@@ -332,7 +331,7 @@ public class MainActivity extends TrvokcipBaseActivity {
         // Stored card services are cleared before the returned items are inserted one by one, so
         // the table holds only the latest list. The token is read once, when this method runs.
         Observable serviceObservable = bindApi.getAreaServerTypes(UserSession.getToken())
-                .filter((Func1<ApiResponse<List<ServiceItem>>, Boolean>) ret -> ret.isSuccess())
+                .filter(ret -> ret.isSuccess())
                 .observeOn(Schedulers.io())
                 .doOnNext(ret -> {
                     ChoseItemDbHelper.getInstance().clearCardServices();
@@ -346,7 +345,7 @@ public class MainActivity extends TrvokcipBaseActivity {
                 });
 
         // Reload the card services each time a TicketHolder event is posted
-        addSubscription(RxBus.getInstance().getObservable().filter((Func1<Object, Boolean>) item -> item instanceof TicketHolder).doOnNext(new Action1<Object>() {
+        addSubscription(RxBus.getInstance().getObservable().filter(item -> item instanceof TicketHolder).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Every TicketHolder event reruns the same chain built above, with the token
@@ -467,7 +466,7 @@ public class MainActivity extends TrvokcipBaseActivity {
             }
         }).doOnNext(ret -> {
             clearUserInfo();
-        }).filter((Func1<ApiResponse<Object>, Boolean>) ret -> ret.isSuccess()).doOnNext(ret -> ActivityNavigator.openMyCard(this)).subscribe(ret -> {}, throwable -> {}));
+        }).filter(ret -> ret.isSuccess()).doOnNext(ret -> ActivityNavigator.openMyCard(this)).subscribe(ret -> {}, throwable -> {}));
     }
 
     /**

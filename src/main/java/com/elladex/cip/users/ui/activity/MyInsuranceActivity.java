@@ -46,7 +46,6 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -159,7 +158,7 @@ public class MyInsuranceActivity extends TrvokcipBaseActivity
                 ContextCompat.getColor(this, R.color.white));
 
         // A CouponHolder event lowers the stored remaining delay-insurance count by one
-        addSubscription(RxBus.getInstance().getObservable().filter((Func1<Object, Boolean>) o -> o instanceof CouponHolder)
+        addSubscription(RxBus.getInstance().getObservable().filter(o -> o instanceof CouponHolder)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     if (o instanceof CouponHolder) {

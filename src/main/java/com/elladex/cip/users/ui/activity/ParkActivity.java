@@ -17,7 +17,6 @@ import com.ralmebex.rx.RxBus;
 import com.ralmebex.ui.adapter.ObservableListAdapter;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class ParkActivity extends TrvokcipBaseRecyclerActivity<Airport> {
         // The lambda matches only ReceiptHolder, which ParkOrderFormActivity posts after a
         // successful booking. This list then finishes so the user does not come back to it.
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) event -> event instanceof ReceiptHolder)
+                .filter(event -> event instanceof ReceiptHolder)
                 .doOnNext(event -> this.finish())
                 .subscribe());
     }

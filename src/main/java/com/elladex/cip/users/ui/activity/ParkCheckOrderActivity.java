@@ -13,7 +13,6 @@ import com.elladex.cip.users.util.MembershipManager;
 import com.elladex.cip.users.util.UserSession;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * A routing screen with no content of its own. It looks up the member's valet order, opens its
@@ -47,7 +46,7 @@ public class ParkCheckOrderActivity extends TrvokcipBaseActivity {
         // status not -1 opens the detail. A failure or status -1 goes to the second branch, and
         // success with null data to the third. Status -1 is handled as "no active order".
         addSubscription(fetchApiObservable
-                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess()
+                .filter(apiResponse -> apiResponse.isSuccess()
                         && apiResponse.mData != null
                         && apiResponse.mData.status.getValue() != -1)
                 .doOnNext(apiResponse -> {
@@ -57,7 +56,7 @@ public class ParkCheckOrderActivity extends TrvokcipBaseActivity {
                 .subscribe(apiResponse -> { }, throwable -> { }));
 
         addSubscription(fetchApiObservable
-                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> !apiResponse.isSuccess()
+                .filter(apiResponse -> !apiResponse.isSuccess()
                         || (apiResponse.mData != null && apiResponse.mData.status.getValue() == -1))
                 .doOnNext(apiResponse -> {
                     // 创建新订单
@@ -67,7 +66,7 @@ public class ParkCheckOrderActivity extends TrvokcipBaseActivity {
                         throwable -> ActivityNavigator.startSingleChoseForResult(this, ServiceCategory.CITY)));
 
         addSubscription(fetchApiObservable
-                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess()
+                .filter(apiResponse -> apiResponse.isSuccess()
                         && apiResponse.mData == null)
                 .doOnNext(apiResponse -> {
                     // 创建新订单

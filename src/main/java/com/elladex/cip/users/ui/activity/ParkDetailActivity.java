@@ -41,7 +41,6 @@ import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.App;
 import com.ralmebex.rx.RxBus;
 
-import rx.functions.Func1;
 
 /**
  * 停车订单 忙碌界面
@@ -81,9 +80,9 @@ public class ParkDetailActivity extends TrvokcipBaseActivity  {
                         Toast.makeText(this, apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess())
+                .filter(apiResponse -> apiResponse.isSuccess())
                 .map(apiResponse -> apiResponse.mData)
-                .filter((Func1<ValetOrder, Boolean>) valetOrder -> valetOrder != null)
+                .filter(valetOrder -> valetOrder != null)
                 .map(valetOrder -> {
                     // Normalize before applyOrder so the title strip and the fragment see the
                     // adjusted status.
@@ -205,7 +204,7 @@ public class ParkDetailActivity extends TrvokcipBaseActivity  {
 
         // A BillHolder event triggers a refetch of the order.
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) event -> event instanceof BillHolder)
+                .filter(event -> event instanceof BillHolder)
                 .doOnNext(event -> fetchOrder())
                 .subscribe());
     }

@@ -36,7 +36,6 @@ import com.elladex.cip.users.util.UserSession;
 import com.ralmebex.rx.RxBus;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
-import rx.functions.Func1;
 
 /**
  * 停车 预约订单 表单页面
@@ -128,7 +127,7 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
                         Toast.makeText(this, apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess())
+                .filter(apiResponse -> apiResponse.isSuccess())
                 .doOnNext(order -> {
                     ActivityNavigator.startParkDetail(this);
                 })
@@ -147,7 +146,7 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
                 MembershipManager.getMembershipInfo().id)
                 .doOnSubscribe(() -> showProgressDialog(""))
                 .doAfterTerminate(() -> dismissProgressDialog())
-                .filter((Func1<ApiResponse<ValetOrder>, Boolean>) apiResponse -> apiResponse.isSuccess() && apiResponse.mData != null)
+                .filter(apiResponse -> apiResponse.isSuccess() && apiResponse.mData != null)
                 .map(apiResponse -> apiResponse.mData)
                 .doOnNext(valetOrder -> {
                     fillOrder(valetOrder);

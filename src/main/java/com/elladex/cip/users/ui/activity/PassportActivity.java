@@ -106,7 +106,7 @@ public class PassportActivity extends TrvokcipBaseActivity {
                 passportRepository
                         .getSysTimes()
                         .subscribeOn(Schedulers.io())
-                        .doOnError((Action1<Throwable>) error ->
+                        .doOnError(error ->
                                 PassportActivity.this.handleNetworkError(error)
                         )
                         .observeOn(AndroidSchedulers.mainThread())
@@ -232,7 +232,7 @@ public class PassportActivity extends TrvokcipBaseActivity {
                 qrCodeRepository
                         .getSignKey()
                         .subscribeOn(Schedulers.io())
-                        .doOnError((Action1<Throwable>) error ->
+                        .doOnError(error ->
                                 PassportActivity.this.handleNetworkError(error)
                         )
                         .observeOn(AndroidSchedulers.mainThread())

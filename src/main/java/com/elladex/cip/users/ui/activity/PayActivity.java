@@ -75,7 +75,6 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiver.PayResultListener {
@@ -541,7 +540,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                         }
                     }
                 }).doOnCompleted(this::dismissLoading)
-                .doOnError((Action1<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     dismissLoading();
                     showNetworkError(throwable);
                 })
@@ -551,7 +550,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
 
     private void observeUnionPayState() {
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) item -> item instanceof AmountInput)
+                .filter(item -> item instanceof AmountInput)
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object item) {
@@ -664,7 +663,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                 cardPrice,//cardPrice
                 payKind,//payKind
                 cardId, reserveType, rightsCode, rightsCount, rightsKm, proLineCode).subscribeOn(Schedulers.io())
-                .doOnError((Action1<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     showNetworkError(throwable);
                 })
                 .observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.empty()).doOnNext(new Action1<PaymentResponse>() {
@@ -732,7 +731,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                 payAmountText + "",//payAmt
                 reserveNo + "", channel)
                 .compose(bindViews())
-                .doOnError((Action1<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     showNetworkError(throwable);
                 })
                 .doOnNext(new Action1<PaymentResponse>() {
@@ -915,7 +914,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
         addSubscription(buildPayObservable(discountAmount, couponCode, withAmount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError((Action1<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     showNetworkError(throwable);
                 })
                 .onErrorResumeNext(Observable.empty())
@@ -1348,7 +1347,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                         Toast.makeText(this, response.mMsg, Toast.LENGTH_SHORT).show();
                     }
                 })
-                .filter((Func1<com.elladex.cip.users.model.ApiResponse<Object>, Boolean>) response -> response.isSuccess())
+                .filter(response -> response.isSuccess())
                 .doOnNext(response -> {
                     RxBus.getInstance().post(new StatementHolder());
                 })
@@ -1366,7 +1365,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
     }
 
     private void showNetworkError(Throwable throwable) {
-        Observable.just(throwable).filter((Func1<Throwable, Boolean>) error -> error instanceof IOException)
+        Observable.just(throwable).filter(error -> error instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(error -> {
             Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置16", Toast.LENGTH_SHORT).show();
         });

@@ -26,7 +26,6 @@ import com.ralmebex.rx.RxBus;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -109,7 +108,7 @@ public class PointzunxiangActivity extends TrvokcipBaseActivity {
         super.onResume();
         // Refresh the shown points whenever a membership update event arrives.
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) item -> item instanceof VoucherHolder)
+                .filter(item -> item instanceof VoucherHolder)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> refreshPoints()));
         // The subscription is made before the service starts, so an event it posts right away can

@@ -39,7 +39,6 @@ import com.torvonor.filterdropmenu.library.contract.SelectionState;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -348,7 +347,7 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
                     }
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .filter((Func1<List, Boolean>) list -> !CollectionUtil.isEmpty(list))
+                        .filter(list -> !CollectionUtil.isEmpty(list))
                         .subscribe(list -> SimpleItemListActivity.this.onCitiesLoaded(list)));
                 break;
             case PASSAGE:
@@ -360,7 +359,7 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
                     }
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .filter((Func1<List, Boolean>) list -> !CollectionUtil.isEmpty(list))
+                        .filter(list -> !CollectionUtil.isEmpty(list))
                         .subscribe(list -> SimpleItemListActivity.this.onCitiesLoaded(list)));
                 break;
             case ALL_SERVICE:
@@ -372,7 +371,7 @@ public class SimpleItemListActivity extends TrvokcipBaseRecyclerActivity<Airport
                     }
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .filter((Func1<List, Boolean>) list -> !CollectionUtil.isEmpty(list))
+                        .filter(list -> !CollectionUtil.isEmpty(list))
                         .subscribe(list -> SimpleItemListActivity.this.onCitiesLoaded(list)));
                 break;
             default:

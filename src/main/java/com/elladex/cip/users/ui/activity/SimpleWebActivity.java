@@ -63,7 +63,6 @@ import com.elladex.cip.users.wxapi.ShareData;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -1307,9 +1306,9 @@ public class SimpleWebActivity extends TrvokcipBaseActivity {
     }
 
     private void handleNetworkError(Throwable e) {
-        Observable.just(e).filter((Func1<Throwable, Boolean>) (p -> {
+        Observable.just(e).filter(p -> {
             return p instanceof IOException;
-        })).observeOn(AndroidSchedulers.mainThread()).subscribe(p -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(p -> {
             Toast.makeText(com.ralmebex.App.getAppContext(), "当前网络不可用，请检查网络设置13", Toast.LENGTH_SHORT).show();
         });
     }

@@ -62,7 +62,6 @@ import com.ralmebex.App;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -1240,7 +1239,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                         UserSession.getToken(), line_code
                 )
                         .subscribeOn(Schedulers.io())
-                        .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                        .doOnError(e -> showNetworkError(e))
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorResumeNext(Observable.empty())
                         .doOnNext(new Action1<ApiResponse2>() {
@@ -1274,7 +1273,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                         ""
                 )
                         .subscribeOn(Schedulers.io())
-                        .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                        .doOnError(e -> showNetworkError(e))
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorResumeNext(Observable.empty())
                         .doOnNext(new Action1<OrderResult>() {
@@ -1333,7 +1332,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
 
     private void showNetworkError(Throwable e) {
         Observable.just(e)
-                .filter((Func1<Throwable, Boolean>) e1 -> e1 instanceof IOException)
+                .filter(e1 -> e1 instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e2 -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置13", Toast.LENGTH_SHORT).show());
     }
@@ -1365,7 +1364,7 @@ public class SimpleWebCarActivity extends TrvokcipBaseActivity {
                         SimpleWebCarActivity.this.servicePoint
                 )
                         .subscribeOn(Schedulers.io())
-                        .doOnError((Action1<Throwable>) e -> {
+                        .doOnError(e -> {
                             showNetworkError(e);
                         })
                         .observeOn(AndroidSchedulers.mainThread())
