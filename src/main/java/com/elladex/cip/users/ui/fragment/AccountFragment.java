@@ -42,7 +42,6 @@ import com.loopeer.android.librarys.imagegroupview.model.SquareImage;
 import com.loopeer.android.librarys.imagegroupview.view.SingleImageView;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +158,7 @@ public class AccountFragment extends BaseFragment {
         accountRepository = ApiServiceFactory.createMobileApi();
         if (UserSession.isLoggedIn()) {
             addSubscription(accountRepository.getMyMember(UserSession.getToken())
-                    .filter((Func1<ApiResponse<AccountInfo>, Boolean>) ApiResponse::isSuccess)
+                    .filter(ApiResponse::isSuccess)
                     .doOnNext(response -> {
                         // Only code 0 updates the screen; any other code leaves all views
                         // unchanged.
@@ -339,7 +338,7 @@ public class AccountFragment extends BaseFragment {
 
         // Only VoucherHolder events reach updateVipState; every other bus event is dropped.
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) event -> event instanceof VoucherHolder)
+                .filter(event -> event instanceof VoucherHolder)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     updateVipState();

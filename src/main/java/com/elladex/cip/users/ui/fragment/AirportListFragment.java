@@ -39,7 +39,6 @@ import com.torvonor.training.quickscroll.library.QuickSideBarView;
 import com.torvonor.training.quickscroll.library.QuickSideBarListener;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,7 +119,7 @@ public class AirportListFragment extends BaseFragment implements QuickSideBarLis
         readArguments();
         // close the page when a ReceiptHolder event arrives on the bus
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) event -> event instanceof ReceiptHolder)
+                .filter(event -> event instanceof ReceiptHolder)
                 .doOnNext(event -> {
                     ((Activity) getContext()).finish();
                 })

@@ -16,7 +16,6 @@ import com.elladex.cip.users.util.CardReceivePrefs;
 import com.elladex.cip.users.util.UserSession;
 import com.elladex.cip.users.model.ApiResponse;
 
-import rx.functions.Func1;
 
 /**
  * Cancels a valet order after the user confirms in a dialog. Subclasses call showCancelConfirm.
@@ -56,7 +55,7 @@ public class CancelOrderFragment extends BaseFragment {
                                                 Toast.makeText(getContext(), f.mMsg, Toast.LENGTH_SHORT).show();
                                             }
                                         })
-                                        .filter((Func1<ApiResponse<Object>, Boolean>) f -> f.isSuccess())
+                                        .filter(f -> f.isSuccess())
                                         .doOnNext(f -> {
                                             // The city is the one last saved through
                                             // CardReceivePrefs.

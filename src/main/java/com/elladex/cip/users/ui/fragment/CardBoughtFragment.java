@@ -40,8 +40,6 @@ import com.torvonor.filterdropmenu.library.SingleChoiceMenu;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -137,9 +135,9 @@ public class CardBoughtFragment extends BaseFragment implements RefreshCallback,
         addSubscription(service.getCitys(UserSession.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter((Func1<CityListResponse, Boolean>) cityListResponse -> cityListResponse.result == 0)
+                .filter(cityListResponse -> cityListResponse.result == 0)
                 .doOnNext(cityListResponse -> applyCityData(cityListResponse))
-                .doOnError((Action1<Throwable>) throwable -> showError(throwable))
+                .doOnError(throwable -> showError(throwable))
                 .onErrorResumeNext(Observable.empty())
                 .subscribe());
 
@@ -212,13 +210,13 @@ public class CardBoughtFragment extends BaseFragment implements RefreshCallback,
                 selectedService == null ? null : selectedService.value,
                 "",
                 selectedCity == null ? "-1" : selectedCity.value)
-                .filter((Func1<ApiResponse<CardTypeGroup>, Boolean>) cardTypeResponse -> cardTypeResponse.isSuccess())
+                .filter(cardTypeResponse -> cardTypeResponse.isSuccess())
                 .map(cardTypeResponse -> ResponseUtil.getCards(cardTypeResponse))
                 .doOnNext(cardProducts -> self.setCards(cardProducts))
                 .doOnNext(adapter)
                 .doOnNext(cardProducts -> self.showContent(cardProducts))
                 .doAfterTerminate(() -> refreshController.stopRefreshing())
-                .doOnError((Action1<Throwable>) throwable -> showError(throwable))
+                .doOnError(throwable -> showError(throwable))
                 .onErrorResumeNext(Observable.empty())
                 .subscribe());
     }
@@ -255,7 +253,7 @@ public class CardBoughtFragment extends BaseFragment implements RefreshCallback,
     private void showError(Throwable throwable) {
         // Only IOException produces the toast; other errors are dropped.
         Observable.just(throwable)
-                .filter((Func1<Throwable, Boolean>) e -> e instanceof IOException)
+                .filter(e -> e instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(throwable1 -> Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置6", Toast.LENGTH_SHORT).show());
     }

@@ -36,7 +36,6 @@ import com.ralmebex.rx.RxBus;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func1;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -174,7 +173,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         repository= ApiServiceFactory.createTicketApi();
         // A picked area arrives as a KeyValuePair. The key is the display name and the value is
         // the area id.
-        addSubscription(RxBus.getInstance().getObservable().filter((Func1<Object, Boolean>) o -> o instanceof KeyValuePair).subscribe((o) -> {{
+        addSubscription(RxBus.getInstance().getObservable().filter(o -> o instanceof KeyValuePair).subscribe((o) -> {{
             // Set in the same handler as currentRequest, so currentRequest is non-null whenever
             // firstLoad is false.
             firstLoad = false;

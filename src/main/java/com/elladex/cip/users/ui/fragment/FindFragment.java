@@ -27,7 +27,6 @@ import com.ralmebex.data.ApiResponse;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
@@ -54,7 +53,7 @@ public class FindFragment extends BaseFragment {
     private void loadFindData() {
         // The "6,2" argument matches the two Type values that the response is split on below.
         cardApi.searchCarouselFigures(UserSession.getToken(),"1","6,2","-1")
-                .doOnError((Action1<Throwable>) e -> {
+                .doOnError(e -> {
                     dismissLoading();
                     showNetworkError(e);
                 })
@@ -113,7 +112,7 @@ public class FindFragment extends BaseFragment {
 
     private void showNetworkError(Throwable e) {
         // Only an IOException shows the toast. Other errors are dropped here.
-        Observable.just(e).filter((Func1<Throwable, Boolean>) e1 -> ((e1 instanceof IOException))).observeOn(AndroidSchedulers.mainThread())
+        Observable.just(e).filter(e1 -> ((e1 instanceof IOException))).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e12 -> {
                     // Uses the application context, so the toast does not depend on the fragment
                     // still being attached.

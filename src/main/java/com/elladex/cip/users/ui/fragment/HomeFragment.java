@@ -88,7 +88,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -210,7 +209,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
     private void loadFlightReminders() {
         api.queryFlightInfo(UserSession.getToken(), "1", "1", "10")
-                .doOnError((Action1<Throwable>) e -> showNetworkError(e))
+                .doOnError(e -> showNetworkError(e))
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<ApiResponse<List<FlightInfo>>>() {
                     @Override
@@ -644,7 +643,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener {
 
     private void showNetworkError(Throwable e) {
         Observable.just(e)
-                .filter((Func1<Throwable, Boolean>) ex -> ex instanceof IOException)
+                .filter(ex -> ex instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ex -> {
                     Toast.makeText(App.getAppContext(), "当前网络不可用，请检查网络设置11", Toast.LENGTH_SHORT)

@@ -339,7 +339,7 @@ public class LoginFragment extends SmsVerifyFragment {
     private void fetchTokens() {
         addSubscription(accountManager.getSysTimes()
                 .subscribeOn(Schedulers.io())
-                .doOnError((Action1<Throwable>) this::handleNetworkError)
+                .doOnError(this::handleNetworkError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<Countdown>() {
@@ -357,7 +357,7 @@ public class LoginFragment extends SmsVerifyFragment {
 
         addSubscription(sessionStore.getSignKey()
                 .subscribeOn(Schedulers.io())
-                .doOnError((Action1<Throwable>) this::handleNetworkError)
+                .doOnError(this::handleNetworkError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<ApiKeyResult>() {
@@ -513,7 +513,7 @@ public class LoginFragment extends SmsVerifyFragment {
      */
     private void handleNetworkError(Throwable err) {
         Observable.just(err)
-                .filter((Func1<Throwable, Boolean>) e2 -> e2 instanceof IOException)
+                .filter(e2 -> e2 instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(err2 -> {
                     Toast.makeText(App.getAppContext(),

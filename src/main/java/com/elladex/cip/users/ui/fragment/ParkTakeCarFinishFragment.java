@@ -33,7 +33,6 @@ import com.elladex.cip.users.util.UserSession;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.ralmebex.rx.RxBus;
 
-import rx.functions.Func1;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,7 +86,7 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
                                 Toast.makeText(getContext(), apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                         }
                 )
-                .filter((Func1<ApiResponse<Object>, Boolean>) ApiResponse::isSuccess)
+                .filter(ApiResponse::isSuccess)
                 .doOnNext(data -> RxBus.getInstance()
                         .post(new StatementHolder()))
                 .doOnNext(data -> ActivityNavigator.openMyConsume(getContext()))
@@ -109,7 +108,7 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
                                     Toast.makeText(getContext(), apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                             }
                     )
-                    .filter((Func1<com.ralmebex.data.ApiResponse<Object>, Boolean>) apiResponse -> apiResponse.isSuccess())
+                    .filter(apiResponse -> apiResponse.isSuccess())
                     .doOnNext(data -> pay())
                     .subscribe(data -> {
                     }, throwable -> Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show())
@@ -141,7 +140,7 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
                                 Toast.makeText(getContext(), apiResponse.mMsg, Toast.LENGTH_SHORT).show();
                         }
                 )
-                .filter((Func1<com.ralmebex.data.ApiResponse<List<ParkingProduct>>, Boolean>) apiResponse -> apiResponse.isSuccess() && apiResponse.mData != null && apiResponse.mData.size() > 0)
+                .filter(apiResponse -> apiResponse.isSuccess() && apiResponse.mData != null && apiResponse.mData.size() > 0)
                 .map(apiResponse -> apiResponse.mData.get(0))
                 .map(data -> {
                     // The name comes from the order, and cardCode from the field at the time the
@@ -178,7 +177,7 @@ public class ParkTakeCarFinishFragment extends ParkTakeCaringFinishBaseFragment 
         // Finishes the host activity when a StatementHolder event is seen. The host must be an
         // Activity.
         addSubscription(RxBus.getInstance().getObservable()
-                .filter((Func1<Object, Boolean>) event -> event instanceof StatementHolder)
+                .filter(event -> event instanceof StatementHolder)
                 .doOnNext(event -> ((Activity) getContext()).finish())
                 .subscribe()
         );

@@ -36,7 +36,6 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -174,7 +173,7 @@ public class PassportFragment extends BaseFragment {
         //此fragment的token为系统时间
         addSubscription(passportApi.getSysTimes()
                 .subscribeOn(Schedulers.io())
-                .doOnError((Action1<Throwable>) PassportFragment.this::showNetworkError)
+                .doOnError(PassportFragment.this::showNetworkError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<Countdown>() {
@@ -221,7 +220,7 @@ public class PassportFragment extends BaseFragment {
     public void fetchPassportKey() {
         addSubscription(userApi.getSignKey()
                 .subscribeOn(Schedulers.io())
-                .doOnError((Action1<Throwable>) PassportFragment.this::showNetworkError)
+                .doOnError(PassportFragment.this::showNetworkError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
                 .doOnNext(new Action1<ApiKeyResult>() {
@@ -241,7 +240,7 @@ public class PassportFragment extends BaseFragment {
 
     private void showNetworkError(Throwable throwable) {
         Observable.just(throwable)
-                .filter((Func1<Throwable, Boolean>) throwable1 -> throwable1 instanceof IOException)
+                .filter(throwable1 -> throwable1 instanceof IOException)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(throwable1 -> Toast.makeText(
                         App.getAppContext(),

@@ -41,8 +41,6 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.security.MessageDigest;
@@ -154,7 +152,7 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
                 .doOnNext(memberResponse -> {
 
 
-                }).filter((Func1<ApiResponse, Boolean>) ApiResponse::isSuccess)
+                }).filter(ApiResponse::isSuccess)
                 .doOnNext(memberResponse -> {
                     UserSession.save((MemberToken) memberResponse.mData);
                     UserSession.notifyLoginChanged();
@@ -277,7 +275,7 @@ public class RegisterFragment extends BaseFragment implements CountDownTextView.
             return observable.subscribeOn(Schedulers.io())
                     .doOnSubscribe(() -> showProgress(""))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError((Action1<Throwable>) throwable -> throwable.printStackTrace())
+                    .doOnError(throwable -> throwable.printStackTrace())
                     .doOnTerminate(() -> {
                         RegisterFragment.this.hasPresenter();
                     });

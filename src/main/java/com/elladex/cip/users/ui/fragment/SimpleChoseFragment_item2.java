@@ -40,7 +40,6 @@ import com.torvonor.training.quickscroll.library.QuickSideBarView;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -236,7 +235,7 @@ public class SimpleChoseFragment_item2 extends BaseFragment
         // Any ReceiptHolder posted on the bus finishes the host, which must be an Activity for the
         // cast to hold.
         this.addSubscription(
-                RxBus.getInstance().getObservable().filter((Func1<Object, Boolean>) obj -> {
+                RxBus.getInstance().getObservable().filter(obj -> {
                     return obj instanceof ReceiptHolder;
                 }).doOnNext(obj -> {
                     ((Activity) getContext()).finish();

@@ -21,7 +21,6 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import java.security.MessageDigest;
@@ -57,7 +56,7 @@ public abstract class SmsVerifyFragment extends BaseFragment implements CountDow
     };
 
     // Shows progress while the request runs, delivers on the main thread and hides progress afterwards
-    private final Observable.Transformer transformer = (Observable.Transformer<Object, Object>) observable -> observable.subscribeOn(Schedulers.io()).doOnSubscribe(() -> showProgress("")).observeOn(AndroidSchedulers.mainThread()).doOnError((Action1<Throwable>) Throwable::printStackTrace).doOnTerminate(() -> {
+    private final Observable.Transformer transformer = (Observable.Transformer<Object, Object>) observable -> observable.subscribeOn(Schedulers.io()).doOnSubscribe(() -> showProgress("")).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).doOnTerminate(() -> {
         hideProgress();
     });
 
