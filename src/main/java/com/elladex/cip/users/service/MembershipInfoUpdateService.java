@@ -18,7 +18,6 @@ import com.ralmebex.rx.RxBus;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class MembershipInfoUpdateService extends IntentService {
@@ -48,7 +47,7 @@ public class MembershipInfoUpdateService extends IntentService {
                             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .filter((Func1<AccountInfo, Boolean>) accountInfo -> accountInfo != null)
+                    .filter(accountInfo -> accountInfo != null)
                     .subscribe(accountInfo -> {
                         postBankCardEvent(accountInfo);
                         MembershipManager.setUserInfo(accountInfo);
