@@ -20,7 +20,6 @@ import com.elladex.cip.users.forms.FormBase;
 import com.elladex.cip.users.model.FlightInfo;
 import com.elladex.cip.users.ui.activity.base.TrvokcipBaseActivity;
 import com.elladex.cip.users.ui.dialog.BottomDateTimeDialog;
-import com.elladex.cip.users.util.CharCheck;
 import com.elladex.cip.users.util.DateUtils;
 import com.elladex.cip.users.util.ToastUtil2;
 import com.elladex.cip.users.util.UserSession;
@@ -128,18 +127,7 @@ public class FlightReminderSearchByNoActivity extends TrvokcipBaseActivity imple
         mTextFlightDate.setHint(dateStr);
 
         // accepts only characters passing CharCheck and turns them to upper case
-        InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
-            // Every inserted character is checked: invalid ones are dropped and lower case is
-            // turned to upper case, so pasting "ca12" gives "CA12". Input that needs no change, as
-            // on deletion, passes through.
-            StringBuilder out = new StringBuilder();
-            for (int i = start; i < end; i++) {
-                if (CharCheck.isLetterOrDigit(source.charAt(i))) {
-                    out.append(Character.toUpperCase(source.charAt(i)));
-                }
-            }
-            return out.toString().contentEquals(source.subSequence(start, end)) ? null : out.toString();
-        };
+        InputFilter inputFilter = FlightSearchByNoActivity::filterFlightNo;
         this.mTextFlightNo.setFilters(new InputFilter[]{inputFilter});
     }
 

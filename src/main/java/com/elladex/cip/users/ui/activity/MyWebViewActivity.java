@@ -275,9 +275,6 @@ public class MyWebViewActivity extends TrvokcipBaseActivity {
                         view.loadUrl(url);
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
-                    return true;
-                }
                 return true;
             } catch (Exception e) {
 

@@ -206,17 +206,7 @@ public class ParkOrderFormActivity extends TrvokcipBaseActivity implements FormB
 
 
         //限制航班号码
-        InputFilter filter = (source, start, end, dest, dstart, dend) -> {
-            // Every inserted character is checked: invalid ones are dropped and lower case is
-            // turned to upper case. Input that needs no change passes through.
-            StringBuilder out = new StringBuilder();
-            for (int i = start; i < end; i++) {
-                if (CharCheck.isLetterOrDigit(source.charAt(i))) {
-                    out.append(Character.toUpperCase(source.charAt(i)));
-                }
-            }
-            return out.toString().contentEquals(source.subSequence(start, end)) ? null : out.toString();
-        };
+        InputFilter filter = FlightSearchByNoActivity::filterFlightNo;
         mEditParkOrderFlightNo.setFilters(new InputFilter[]{filter});
     }
 

@@ -154,7 +154,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=(View)inflater.inflate(R.layout.layout_discovery_page,container,false);
-        ButterKnife.bind(this, v);
+        ButterKnife.bind(v);
         return v;
     }
 

@@ -28,12 +28,10 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
     private CipApi dataSource;
     private int couponType;
     /**
-     * Static fields are shared by every instance. The last factory call decides them for all
-     * fragments, existing ones included. requestPage reads the filters from the arguments.
+     * Static, so shared by every instance: the last factory call decides it for all fragments,
+     * existing ones included. requestPage reads the filters from the arguments.
      */
     private static int couponType2;
-    private static String couponFilterA = "";
-    private static String couponFilterB = "";
     private CommonDialog dialog;
 
     @Override
@@ -103,8 +101,6 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
         args.putString("coupon_filter_a", couponFilterA);
         args.putString("coupon_filter_b", couponFilterB);
         MyCoupon308Fragment.couponType2 = couponType;
-        MyCoupon308Fragment.couponFilterA = couponFilterA;
-        MyCoupon308Fragment.couponFilterB = couponFilterB;
 
         MyCoupon308Fragment fragment = new MyCoupon308Fragment();
         fragment.dialog = dialog;
@@ -124,8 +120,6 @@ public class MyCoupon308Fragment extends BaseFragment implements PagedApi<Coupon
         args.putString("coupon_filter_a", couponFilterA);
         args.putString("coupon_filter_b", couponFilterB);
         MyCoupon308Fragment.couponType2 = couponType;
-        MyCoupon308Fragment.couponFilterA = couponFilterA;
-        MyCoupon308Fragment.couponFilterB = couponFilterB;
 
         MyCoupon308Fragment fragment = new MyCoupon308Fragment();
         fragment.setArguments(args);
