@@ -36,9 +36,9 @@ public class MembershipInfoUpdateService extends IntentService {
                             configRepository.getMyCardInfo("4.2.7", UserSession.getToken()),
                             (accountInfoResponse, cardAccountInfoResponse) -> {
                                 final AccountInfo accountInfo = accountInfoResponse.mData;
-                                accountInfo.setAuthData(accountInfoResponse.mData.authData);
                                 final AccountInfo cardAccountInfo = cardAccountInfoResponse.mData;
                                 if (accountInfo != null) {
+                                    accountInfo.setAuthData(accountInfoResponse.mData.authData);
                                     cardAccountInfo.setMembership(accountInfo.membership);
                                     cardAccountInfo.setAuthData(accountInfoResponse.mData.authData);
                                     return cardAccountInfo;

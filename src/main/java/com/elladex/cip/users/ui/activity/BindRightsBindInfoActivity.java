@@ -249,7 +249,7 @@ public class BindRightsBindInfoActivity extends TrvokcipBaseActivity implements 
         if (Validator.isPhoneValid(phone)) {
             smsApi.sendSmsCode(body).compose(bindViews()).doOnError(e -> {
                 showNetworkError(e);
-            }).doOnNext(result -> {
+            }).onErrorResumeNext(Observable.empty()).doOnNext(result -> {
                 if (!(result.mCode == 0)) {
                     ToastUtil2.show(result.mMsg);
                 }

@@ -130,8 +130,8 @@ public class CardQrCodeActivity_ extends TrvokcipBaseActivity {
     }
 
     /**
-     * With no card, extra_code is shown as given. For viewType "1" and an unlimited card,
-     * qrCodeMsg is shown only until the passport is ready. Every other case shows the card uuid.
+     * With no card, extra_code is shown as given. For viewType "1" and an unlimited card, the
+     * signed qrCodeMsg is shown once the passport is ready. Every other case shows the card uuid.
      */
     void updateQrCode(){
         if(card == null)
@@ -140,9 +140,9 @@ public class CardQrCodeActivity_ extends TrvokcipBaseActivity {
             if(viewType.equals("1")) {
 
                 if(card.isUnlimited()){
-                    // When the passport is ready, nothing is loaded here and the image waits for a
-                    // refresh broadcast.
-                    if(PassportCache.isEmpty())
+                    // The signed code built on the card list is shown until a refresh broadcast
+                    // builds a new one.
+                    if(!PassportCache.isEmpty())
                         QrCodeHelper.loadImage(mImgMyCardCode, qrCodeMsg);
                 }
                 else

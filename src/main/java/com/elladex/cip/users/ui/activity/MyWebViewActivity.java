@@ -162,8 +162,19 @@ public class MyWebViewActivity extends TrvokcipBaseActivity {
      * js与mobile通信的桥梁
      */
     public class JsBridge {
+        /**
+         * Contacts and payments answer only pages of the host that this screen was opened with.
+         */
+        private boolean fromOpeningHost() {
+            String host = Uri.parse(currentUrl).getHost();
+            return host != null && host.equals(Uri.parse(originalUrl).getHost());
+        }
+
         @JavascriptInterface
         public void h5toAndroid() {
+            if (!fromOpeningHost()) {
+                return;
+            }
             Uri uri = Uri.parse("content://contacts/people");
             Intent intent = new Intent(Intent.ACTION_PICK, uri);
             startActivityForResult(intent, 0);
@@ -181,6 +192,9 @@ public class MyWebViewActivity extends TrvokcipBaseActivity {
 
         @JavascriptInterface
         public void womenKing38(String code, String price, String card_name) {
+            if (!fromOpeningHost()) {
+                return;
+            }
             DebugLog.logInfo("JsInterface", "code>>>>>" + code);
             DebugLog.logInfo("JsInterface", "price>>>>>" + price);
             DebugLog.logInfo("JsInterface", "card_name>>>>>" + card_name);
@@ -210,6 +224,9 @@ public class MyWebViewActivity extends TrvokcipBaseActivity {
                                           String OrderId, String LinePrice, final String
                                                   cardPrice, String ReserveType, String
                                                   PayAction) {
+            if (!fromOpeningHost()) {
+                return;
+            }
             Intent intent = new Intent(MyWebViewActivity.this, PayActivity.class);
             intent.putExtra("extra_order_no", "" + OrderId);
             intent.putExtra("EXTRA_CARD_PRICE", "" + cardPrice);

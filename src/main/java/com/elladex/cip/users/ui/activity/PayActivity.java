@@ -703,7 +703,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                             paymentChannel = channelUnion;
 
                             Intent rsi = new Intent(PayActivity.this, SimpleWebActivity.class);
-                            rsi.putExtra("extra_web_url", "http://pay.example:8027/unionwappay/unionWapPay.html?Amt=" + payAmountText + "&orderId=" + response.getData().paymentUUID);
+                            rsi.putExtra("extra_web_url", "https://pay.example:8027/unionwappay/unionWapPay.html?Amt=" + payAmountText + "&orderId=" + response.getData().paymentUUID);
                             rsi.putExtra("extra_web_for_order", true);
                             rsi.putExtra(Intent.EXTRA_TITLE, "");
                             rsi.putExtra("isCloseAllPage", true);
@@ -769,7 +769,7 @@ public class PayActivity extends TrvokcipBaseActivity implements WeixinPayReceiv
                             paymentChannel = channelUnion;
 
                             Intent rsi = new Intent(PayActivity.this, SimpleWebActivity.class);
-                            rsi.putExtra("extra_web_url", "http://pay.example:8027/unionwappay/unionWapPay.html?Amt=" + payAmountText + "&orderId=" + response.getData().paymentUUID);
+                            rsi.putExtra("extra_web_url", "https://pay.example:8027/unionwappay/unionWapPay.html?Amt=" + payAmountText + "&orderId=" + response.getData().paymentUUID);
                             rsi.putExtra("extra_web_for_order", true);
                             rsi.putExtra(Intent.EXTRA_TITLE, "");
                             rsi.putExtra("isCloseAllPage", true);

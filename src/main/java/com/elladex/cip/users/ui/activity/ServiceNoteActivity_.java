@@ -1,6 +1,7 @@
 package com.elladex.cip.users.ui.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,11 +93,13 @@ public class ServiceNoteActivity_ extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_note);
         ButterKnife.bind(this);
         loadServiceNote();
     }
 
-    protected ServiceNoteActivity_() {
-        super(null);
+    protected ServiceNoteActivity_(Context context, String noteCode) {
+        super(context);
+        this.noteCode = noteCode;
     }
 }

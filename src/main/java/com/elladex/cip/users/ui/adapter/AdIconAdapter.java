@@ -26,6 +26,12 @@ public class AdIconAdapter extends RecyclerView.Adapter {
     private List<AdImage> items;
     private List<AdImage> headerItems;
 
+    public AdIconAdapter(Context context, List<AdImage> items, List<AdImage> headerItems) {
+        this.context = context;
+        this.items = items;
+        this.headerItems = headerItems;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 gets the header layout and any other type gets a single grid cell, matching

@@ -493,17 +493,22 @@ public class MyCardAdapter extends StackAdapter<CardProduct> {
                 //dstart: 要将source插入到dest原内容的开始位置。
                 //dend: 要将source插入到dest原内容的结束位置。
                 //合并string
-                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length()));
-                if (inRange(min, max, input)) {
+                String text = dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length());
+                if (text.isEmpty()) {
+                    return null;
+                }
+                int input = Integer.parseInt(text);
+                if (inRange(min, max, input) && !text.startsWith("0")) {
                     return null;
                 }
             } catch (NumberFormatException nfe) {
 
             }
-            // Returning "" drops the typed characters. Empty text and values beyond int range land
-            // here via NumberFormatException. A deletion still applies because its source is
-            // already empty. Example: with min 1, typing "0" into an empty field is refused.
-            return "";
+            // Returning the replaced part of dest refuses the edit, a deletion included; the field
+            // may still be cleared. Values beyond int range land here via NumberFormatException.
+            // Example: with min 1, typing "0" into an empty field, or deleting the 1 of "10", is
+            // refused.
+            return dest.subSequence(dstart, dend);
         }
 
         /**

@@ -96,6 +96,13 @@ public class ParkOrderSuccessFragment extends ParkOrderBaseFragment
         locationHelper.registerListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        locationHelper.locationClient.unRegisterLocationListener(this);
+        locationHelper.locationClient.stop();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

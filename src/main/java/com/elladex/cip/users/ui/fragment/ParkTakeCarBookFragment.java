@@ -97,6 +97,13 @@ public class ParkTakeCarBookFragment extends CancelOrderFragment implements BDLo
         locationHelper.registerListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        locationHelper.locationClient.unRegisterLocationListener(this);
+        locationHelper.locationClient.stop();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -71,6 +71,13 @@ public class ParkTakeCaringFragment extends ParkTakeCaringFinishBaseFragment imp
         locationHelper.registerListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        locationHelper.locationClient.unRegisterLocationListener(this);
+        locationHelper.locationClient.stop();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -66,6 +66,13 @@ public class ParkWaitCarFragment extends ParkWaitStopCarBaseFragment implements 
         locationHelper.registerListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        locationHelper.locationClient.unRegisterLocationListener(this);
+        locationHelper.locationClient.stop();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

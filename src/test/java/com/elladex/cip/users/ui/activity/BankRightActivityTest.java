@@ -7,6 +7,7 @@ import android.widget.GridView;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
+import com.elladex.cip.users.util.CrashLogFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -149,5 +150,19 @@ public class BankRightActivityTest extends ServerTest {
         row(types.mRecyclerView, "工银理财金借记卡").performClick();
         BindRightsCardTypeInfoActivity info = open(BindRightsCardTypeInfoActivity.class, shadowOf(types).getNextStartedActivity());
         assertTrue(shows(info.getWindow().getDecorView(), "持卡人本人每年可免费使用2次快速安检通道。"));
+    }
+
+    @Test
+    public void aCodeThatCannotBeSentIsNoCrash() throws Exception {
+        server.on("membership.svc/smscode_general", request -> {
+            throw new IllegalStateException("no SMS gateway");
+        });
+        BindRightsBindInfoActivity info = open(BindRightsBindInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindRightsBindInfoActivity.class)
+                        .putExtra("cardID", "6253300012345678").putExtra("bankCode", "ICBC"));
+        info.edit_id_auth_phoneNumber.setText("13900139000");
+        info.text_sign_captcha.performClick();
+        settle();
+        assertEquals("", new CrashLogFile(info).read());
     }
 }

@@ -219,6 +219,14 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
     }
 
     @Test
+    public void theUnionWebPaymentPageIsOpenedOverHttps() throws Exception {
+        PayActivity pay = payScreen();
+        pay.findViewById(R.id.btn_pay_union_pay).performClick();
+        settle();
+        assertTrue(next().getStringExtra("extra_web_url").startsWith("https://pay.example:8027/"));
+    }
+
+    @Test
     public void aUnionPayCardsRankDiscountIsCheckedBeforeTheTradeNumber() throws Exception {
         PayActivity pay = payScreen();
         pay.findViewById(R.id.btn_pay_upay).performClick();

@@ -9,16 +9,19 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
+import android.text.InputFilter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
 import com.elladex.cip.users.model.MemberToken;
+import com.elladex.cip.users.ui.adapter.MyCardAdapter;
 import com.elladex.cip.users.ui.fragment.MyCardFragment;
 import com.elladex.cip.users.util.PassportCache;
 import com.elladex.cip.users.util.UserSession;
@@ -278,5 +281,19 @@ public class MyCardActivityTest extends ServerTest {
         settle();
         assertEquals("2", member.profile.get("bank_show").getAsString());
         assertEquals("已关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCompanionCountIsNeitherLeftAtZeroNorGivenALeadingZero() {
+        EditText count = new EditText(RuntimeEnvironment.getApplication());
+        count.setFilters(new InputFilter[]{new MyCardAdapter.NumberRangeFilter(1, 999)});
+        count.setText("10");
+        count.getText().delete(0, 1);
+        assertEquals("10", count.getText().toString());
+        count.setText("105");
+        count.getText().delete(0, 1);
+        assertEquals("105", count.getText().toString());
+        count.getText().clear();
+        assertEquals("", count.getText().toString());
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,20 @@ public class MyWebViewActivityTest extends ServerTest {
         assertEquals("O5", pay.getStringExtra("extra_order_no"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageOfAnotherHostGetsNoContactsOrPayment() {
+        String url = "http://127.0.0.1:18761/h5/AppOrder/src/OrderDetail.html?token=t&order_no=O1";
+        MyWebViewActivity page = Robolectric.buildActivity(MyWebViewActivity.class,
+                new Intent().putExtra("extra_web_url", url)).setup().get();
+        WebView web = page.findViewById(R.id.safety_web_view_safety);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example/pay.html", null);
+        MyWebViewActivity.JsBridge js = (MyWebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("android");
+
+        js.h5toAndroid();
+        js.womenKing38("101", "998", "年卡");
+        js.OpenVIPGoToPayAndroid("c1", "100", "100", "0", "", "0", "O5", "L5", "100", "1", "4");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

@@ -28,11 +28,14 @@ import com.elladex.cip.users.ui.fragment.ParkTakeCarFinishFragment;
 import com.elladex.cip.users.ui.fragment.ParkTakeCaringFragment;
 import com.elladex.cip.users.ui.fragment.ParkWaitCarFragment;
 import com.elladex.cip.users.util.CardReceivePrefs;
+import com.elladex.cip.users.util.LocationHelper;
 import com.elladex.cip.users.util.MembershipManager;
 import com.elladex.cip.users.util.UserSession;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,6 +86,15 @@ public class ParkCheckOrderActivityTest extends ServerTest {
 
     private static Fragment shown(ParkDetailActivity detail) {
         return detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Leaves the page shown and tells whether the location that it started still runs. */
+    private static boolean stillLocatingAfterLeaving(ParkDetailActivity detail) throws Exception {
+        Fragment page = shown(detail);
+        detail.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        Field helper = page.getClass().getDeclaredField("locationHelper");
+        helper.setAccessible(true);
+        return ((LocationHelper) helper.get(page)).locationClient.isStarted();
     }
 
 
@@ -263,6 +275,9 @@ public class ParkCheckOrderActivityTest extends ServerTest {
             if (state[0].equals("9")) {
                 assertTrue(shows(detail.getWindow().getDecorView(), "49小时30分钟"));
             }
+            if (state[0].equals("3") || state[0].equals("4") || state[0].equals("9")) {
+                assertFalse(stillLocatingAfterLeaving(detail));
+            }
             if (state[0].equals("12")) {
                 // an order that is over opens the airports of the city again
                 assertTrue(detail.isFinishing());
@@ -298,6 +313,7 @@ public class ParkCheckOrderActivityTest extends ServerTest {
         settle();
         assertTrue(shown(detail) instanceof ParkTakeCarBookFragment);
         assertTrue(shows(detail.getWindow().getDecorView(), "2030-01-01 08:00"));
+        assertFalse(stillLocatingAfterLeaving(detail));
     }
 
     @Test

@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
 import com.elladex.cip.users.model.CardProduct;
 import com.elladex.cip.users.ui.fragment.PassportFragment;
+import com.elladex.cip.users.util.PassportCache;
 import com.elladex.cip.users.service.ApkDownloadManagerService;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import server.Members;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,8 +83,20 @@ public class RemainingScreensTest extends ServerTest {
 
         CardProduct card = new CardProduct();
         card.name = "全国贵宾厅年卡";
+        card.count = 1000000;
+        PassportCache.save("1", "2", "k");
         CardQrCodeActivity_ code = Robolectric.buildActivity(CardQrCodeActivity_.class, new Intent()
                 .putExtra("extra_card", card).putExtra("viewType", "1").putExtra("qrCodeMsg", "APP0403088800120ABCDEF12")).setup().get();
+        settle();
         assertTrue(shows(code.getWindow().getDecorView(), "全国贵宾厅年卡"));
+        assertNotNull(((ImageView) code.findViewById(R.id.img_my_card_code)).getDrawable());
+
+        // the older service note, a dialog over the card code screen
+        Members.Member member = signIn("13800000031", "secret");
+        MyCardActivityTest.bindCard(member, "8800100000000001", "613527");
+        ServiceNoteActivity_ note = new ServiceNoteActivity_(code, member.cards.get(0).getAsJsonObject().get("new_code").getAsString());
+        note.show();
+        settle();
+        assertEquals("13800000031", ((TextView) note.findViewById(R.id.text_note_user)).getText().toString());
     }
 }
