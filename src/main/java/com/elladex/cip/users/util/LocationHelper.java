@@ -62,4 +62,11 @@ public class LocationHelper {
             locationClient.registerLocationListener(listener);
         }
     }
+
+    public void stopLocation(BDLocationListener listener) {
+        if(locationClient != null){
+            locationClient.unRegisterLocationListener(listener);
+            locationClient.stop();
+        }
+    }
 }

@@ -98,8 +98,7 @@ public class ParkOrderSuccessFragment extends ParkOrderBaseFragment
 
     @Override
     public void onDestroy() {
-        locationHelper.locationClient.unRegisterLocationListener(this);
-        locationHelper.locationClient.stop();
+        locationHelper.stopLocation(this);
         super.onDestroy();
     }
 

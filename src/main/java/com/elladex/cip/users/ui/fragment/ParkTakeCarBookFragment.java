@@ -99,8 +99,7 @@ public class ParkTakeCarBookFragment extends CancelOrderFragment implements BDLo
 
     @Override
     public void onDestroy() {
-        locationHelper.locationClient.unRegisterLocationListener(this);
-        locationHelper.locationClient.stop();
+        locationHelper.stopLocation(this);
         super.onDestroy();
     }
 

@@ -73,8 +73,7 @@ public class ParkTakeCaringFragment extends ParkTakeCaringFinishBaseFragment imp
 
     @Override
     public void onDestroy() {
-        locationHelper.locationClient.unRegisterLocationListener(this);
-        locationHelper.locationClient.stop();
+        locationHelper.stopLocation(this);
         super.onDestroy();
     }
 

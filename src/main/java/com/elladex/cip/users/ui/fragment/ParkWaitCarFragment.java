@@ -68,8 +68,7 @@ public class ParkWaitCarFragment extends ParkWaitStopCarBaseFragment implements 
 
     @Override
     public void onDestroy() {
-        locationHelper.locationClient.unRegisterLocationListener(this);
-        locationHelper.locationClient.stop();
+        locationHelper.stopLocation(this);
         super.onDestroy();
     }
 
