@@ -35,7 +35,8 @@ public abstract class BaseFragmentPage<T> extends ContextPage implements DataLoa
         super(context);
         this.config = api;
 
-        // The loader exists from construction until release() sets it to null.
+        // The loader exists from construction until release() sets it to null; ViewFragmentPage
+        // makes a new one for a view attached after that.
         initLoader();
     }
 
@@ -51,7 +52,7 @@ public abstract class BaseFragmentPage<T> extends ContextPage implements DataLoa
         this.dynamicMode = dynamicMode;
     }
 
-    private void initLoader() {
+    protected void initLoader() {
         loader = new DataLoader<>(this, this, this);
     }
 

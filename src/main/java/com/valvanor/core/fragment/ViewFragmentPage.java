@@ -77,9 +77,12 @@ public class ViewFragmentPage<T> extends BaseFragmentPage<T> implements ViewLife
 
     /**
      * A new refresh controller is made for each attached view, and this page then listens to it
-     * for refresh.
+     * for refresh. A view attached after release() also gets a new loader.
      */
     protected void attachToView(View contentView) {
+        if (loader == null) {
+            initLoader();
+        }
         dynamicHelper = ViewStateHelper.createRefresh(context, R.id.factory_container);
         dynamicHelper.bindView(contentView, dynamicTag);
 

@@ -46,7 +46,7 @@ public class ApkDownloadManagerService extends Service {
                 .toString();
         apkFileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
         startDownload(apkUrl, apkFileName);
-        return super.onStartCommand(intent, 0, 0);
+        return START_NOT_STICKY;
     }
 
     private void startDownload(String apkUrl, String apkFileName) {

@@ -37,7 +37,7 @@ public class MembershipInfoUpdateService extends IntentService {
                             (accountInfoResponse, cardAccountInfoResponse) -> {
                                 final AccountInfo accountInfo = accountInfoResponse.mData;
                                 final AccountInfo cardAccountInfo = cardAccountInfoResponse.mData;
-                                if (accountInfo != null) {
+                                if (accountInfo != null && cardAccountInfo != null) {
                                     accountInfo.setAuthData(accountInfoResponse.mData.authData);
                                     cardAccountInfo.setMembership(accountInfo.membership);
                                     cardAccountInfo.setAuthData(accountInfoResponse.mData.authData);

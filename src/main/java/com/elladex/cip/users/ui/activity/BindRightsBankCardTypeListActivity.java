@@ -55,6 +55,7 @@ public class BindRightsBankCardTypeListActivity extends TrvokcipBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
+                    dismissProgress();
                     showNetworkError(e);
                 })
                 .onErrorResumeNext(Observable.empty())

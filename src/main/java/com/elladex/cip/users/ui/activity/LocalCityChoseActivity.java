@@ -521,6 +521,7 @@ public class LocalCityChoseActivity extends TrvokcipBaseActivity
         protected void onDestroy() {
                 if (locationService != null) {
                         locationService.unregisterListener(locationListener);
+                        locationService.stop();
                 }
                 super.onDestroy();
         }

@@ -56,6 +56,7 @@ public class SuggestionActivity extends TrvokcipBaseActivity {
             try {
                 jsonObject.put("access_token", UserSession.getToken());
                 jsonObject.put("opinion", mEditSuggestion.getText().toString().trim());
+                jsonObject.put("contact", mEditContact.getText().toString().trim());
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }

@@ -107,7 +107,7 @@ public class UnionCodeActivity extends TrvokcipBaseActivity implements UnionVipC
         mBtUnionConfirm.setEnabled(false);
         mTextPayTitle.setText(union_title);
         mTextPrice.setText(union_price);
-        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(19);
+        InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(23);
         mEditUnionCode.setFilters(new InputFilter[]{lengthFilter});
         mEditUnionCode.addTextChangedListener(new TextWatcher() {
             int beforeLength = 0, // 改变前的字符串长度

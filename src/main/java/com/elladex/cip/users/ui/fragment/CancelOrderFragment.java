@@ -65,6 +65,7 @@ public class CancelOrderFragment extends BaseFragment {
                                     ((Activity) getContext()).finish();
                                 })
                                         .doAfterTerminate(() -> {
+                                            hideProgress();
                                             onCancelled();
                                         })
                                         .subscribe(f -> {

@@ -12,6 +12,7 @@ import com.elladex.cip.users.util.CrashLogFile;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Members;
 
@@ -150,6 +151,16 @@ public class BankRightActivityTest extends ServerTest {
         row(types.mRecyclerView, "工银理财金借记卡").performClick();
         BindRightsCardTypeInfoActivity info = open(BindRightsCardTypeInfoActivity.class, shadowOf(types).getNextStartedActivity());
         assertTrue(shows(info.getWindow().getDecorView(), "持卡人本人每年可免费使用2次快速安检通道。"));
+    }
+
+    @Test
+    public void cardTypesThatCannotBeLoadedLeaveNoProgressUp() throws Exception {
+        server.on("utility.svc/InstructionCardSelect", request -> {
+            throw new IllegalStateException("bank host down");
+        });
+        open(BindRightsBankCardTypeListActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindRightsBankCardTypeListActivity.class)
+                .putExtra("EXTRA_BANK_CODE", "ICBC").putExtra("EXTRA_BANK_NAME", "工商银行"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -227,6 +227,15 @@ public class ConfirmationOfOrderActivityTest extends ServerTest {
     }
 
     @Test
+    public void aNineteenDigitUnionPayCardNumberIsKeptWhole() throws Exception {
+        PayActivity pay = payScreen();
+        pay.findViewById(R.id.btn_pay_upay).performClick();
+        EditText number = start(UnionCodeActivity.class, next()).findViewById(R.id.mEditUnionCode);
+        number.setText("6222000000000000123");
+        assertEquals("6222 0000 0000 0000 123", number.getText().toString());
+    }
+
+    @Test
     public void aUnionPayCardsRankDiscountIsCheckedBeforeTheTradeNumber() throws Exception {
         PayActivity pay = payScreen();
         pay.findViewById(R.id.btn_pay_upay).performClick();

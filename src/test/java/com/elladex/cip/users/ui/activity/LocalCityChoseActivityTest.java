@@ -1,5 +1,6 @@
 package com.elladex.cip.users.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -8,14 +9,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.elladex.cip.users.R;
 import com.elladex.cip.users.ServerTest;
 import com.elladex.cip.users.TrvokcipApp;
+import com.elladex.cip.users.service.LocationHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +76,25 @@ public class LocalCityChoseActivityTest extends ServerTest {
         assertTrue(shows(main.get().findViewById(R.id.tx_tb_main_city), "上海"));
         assertTrue(shows(home, "T2国内贵宾厅"));
         assertFalse(shows(home, "T3国内贵宾厅"));
+    }
+
+    @Test
+    public void leavingBeforeAFixStopsTheLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        List<BDLocation> fixes = new ArrayList<>();
+        BDAbstractLocationListener listener = new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                fixes.add(location);
+            }
+        };
+        ActivityController<LocalCityChoseActivity> cities = Robolectric.buildActivity(LocalCityChoseActivity.class).create();
+        LocationHelper location = ((TrvokcipApp) RuntimeEnvironment.getApplication()).locationService;
+        location.registerListener(listener);
+        cities.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        location.unregisterListener(listener);
+        assertTrue(fixes.isEmpty());
     }
 
     @Test

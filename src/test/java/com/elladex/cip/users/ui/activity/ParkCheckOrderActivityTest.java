@@ -225,6 +225,21 @@ public class ParkCheckOrderActivityTest extends ServerTest {
     }
 
     @Test
+    public void aCancelTheServerRefusesTakesDownItsProgress() throws Exception {
+        signedIn();
+        JsonObject order = booked();
+        ParkDetailActivity detail = Robolectric.buildActivity(ParkDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ParkDetailActivity.class)).setup().get();
+        settle();
+        // the driver has taken the car meanwhile
+        order.addProperty("status", "5");
+        click(detail.findViewById(R.id.button_cancel_order_wait));
+        confirm();
+        assertEquals("当前状态不能取消订单", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void detailShowsTheStateTheServerReports() throws Exception {
         signedIn();
         JsonObject order = booked();

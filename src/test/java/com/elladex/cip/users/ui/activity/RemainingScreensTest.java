@@ -1,6 +1,7 @@
 package com.elladex.cip.users.ui.activity;
 
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -59,7 +60,9 @@ public class RemainingScreensTest extends ServerTest {
     public void theDownloadedUpdateIsHandedToTheInstaller() {
         Context app = RuntimeEnvironment.getApplication();
         Intent start = new Intent(app, ApkDownloadManagerService.class).putExtra("extra_apk_url", "http://127.0.0.1:18761/apk/app-4.3.0.apk");
-        Robolectric.buildService(ApkDownloadManagerService.class, start).create().startCommand(0, 1);
+        ApkDownloadManagerService service = Robolectric.buildService(ApkDownloadManagerService.class, start).create().get();
+        // once killed, it is not started again with no intent
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(start, 0, 1));
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
         assertEquals("http://127.0.0.1:18761/apk/app-4.3.0.apk", request.getUri().toString());

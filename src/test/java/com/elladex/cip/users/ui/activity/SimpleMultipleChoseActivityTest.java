@@ -2,6 +2,7 @@ package com.elladex.cip.users.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -60,6 +61,11 @@ public class SimpleMultipleChoseActivityTest extends ServerTest {
         ActivityNavigator.openCityPicker(main);
         Intent chose = shadowOf(main).getNextStartedActivity();
         CtripCityChooseActivity chooser = Robolectric.buildActivity(CtripCityChooseActivity.class, chose).setup().get();
+        settle();
+        // the city page's view made again, as after a detach, lists the cities again
+        Fragment page = chooser.getSupportFragmentManager().findFragmentById(R.id.container);
+        chooser.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        chooser.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         settle();
         View root = chooser.getWindow().getDecorView();
         assertFalse(posted.stream().anyMatch(o -> o instanceof CityHolder));

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,9 +49,16 @@ public class AccountFragmentTest extends ServerTest {
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
         settle();
         ((EditText) suggestion.findViewById(R.id.edit_suggestion)).setText("候机厅很舒服");
+        ((EditText) suggestion.findViewById(R.id.edit_contact)).setText("13600000003");
+        String[] contact = new String[1];
+        server.on("sms_code/info.svc/AddopinionInfo", request -> {
+            contact[0] = request.param("contact");
+            return StandInServer.ok(null);
+        });
         suggestion.findViewById(R.id.mTv_submit).performClick();
         settle();
         assertEquals("成功提交，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("13600000003", contact[0]);
         assertTrue(suggestion.isFinishing());
 
         tap(main, R.id.account_grid_4, 2);
