@@ -51,9 +51,10 @@ public class AccountFragmentTest extends ServerTest {
         ((EditText) suggestion.findViewById(R.id.edit_suggestion)).setText("候机厅很舒服");
         ((EditText) suggestion.findViewById(R.id.edit_contact)).setText("13600000003");
         String[] contact = new String[1];
+        StandInServer.Endpoint opinion = server.endpoint("sms_code/info.svc/AddopinionInfo");
         server.on("sms_code/info.svc/AddopinionInfo", request -> {
             contact[0] = request.param("contact");
-            return StandInServer.ok(null);
+            return opinion.answer(request);
         });
         suggestion.findViewById(R.id.mTv_submit).performClick();
         settle();
